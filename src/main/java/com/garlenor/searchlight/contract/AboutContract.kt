@@ -1,0 +1,31 @@
+package com.garlenor.searchlight.contract
+
+import com.garlenor.searchlight.presenter.IBasePresenter
+import com.garlenor.searchlight.view.IBaseView
+
+/**
+ * Pairs this View with a Presenter that declares nothing beyond IBasePresenter.
+ */
+interface AboutContract {
+    interface View : IBaseView {
+        fun showProgress3()
+
+        fun hideProgress3()
+
+        fun showAboutContent()
+
+        fun showVersionInfo()
+
+        fun showLicenses()
+
+        fun showPrivacyPolicy()
+
+        fun showTerms()
+
+        fun showRateApp()
+
+        fun showContactSupport()
+    }
+
+    interface Presenter : IBasePresenter<View>
+}

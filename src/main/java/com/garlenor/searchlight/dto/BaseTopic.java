@@ -1,0 +1,7 @@
+package com.garlenor.searchlight.dto;
+
+/**
+ * Package-private and empty; it declares no fields or behaviour.
+ */
+class BaseTopic {
+}

@@ -1,0 +1,5 @@
+package com.garlenor.searchlight.dto;
+
+public interface DashBoardSequence {
+    float getSequenceNo();
+}

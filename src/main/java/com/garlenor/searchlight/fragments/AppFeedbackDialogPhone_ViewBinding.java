@@ -1,0 +1,43 @@
+package com.garlenor.searchlight.fragments;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garlenor.searchlight.R;
+
+/**
+ * Binds the five text views of the feedback dialog with no listeners. a() nulls them and throws
+ * IllegalStateException if they were already cleared.
+ */
+public final class AppFeedbackDialogPhone_ViewBinding implements Unbinder {
+  private AppFeedbackDialogPhone target;
+
+  @UiThread
+  public AppFeedbackDialogPhone_ViewBinding(AppFeedbackDialogPhone target, View source) {
+    this.target = target;
+
+    target.mTitle = Utils.c(source, R.id.appfeedback_title, "field 'mTitle'", TextView.class);
+    target.mSubTitle = Utils.c(source, R.id.appfeedback_subtitle, "field 'mSubTitle'", TextView.class);
+    target.mClose = Utils.c(source, R.id.appfeedback_close, "field 'mClose'", TextView.class);
+    target.mThumbsUp = Utils.c(source, R.id.appfeedback_thumbs_up, "field 'mThumbsUp'", TextView.class);
+    target.mThumbsDown = Utils.c(source, R.id.appfeedback_thumb_down, "field 'mThumbsDown'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    AppFeedbackDialogPhone target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitle = null;
+    target.mSubTitle = null;
+    target.mClose = null;
+    target.mThumbsUp = null;
+    target.mThumbsDown = null;
+  }
+}

@@ -1,0 +1,139 @@
+package com.garlenor.searchlight.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garlenor.searchlight.R;
+import com.garlenor.searchlight.view.ObservableScrollView;
+import com.garlenor.searchlight.views.JobScoreView;
+import com.garlenor.searchlight.views.MuseoSansTextView;
+
+/**
+ * Binds the views of AutomatedJobDetailFragment and wires one click handler; unbind() undoes both.
+ * The class is not final, so a subclass binding may extend it.
+ */
+public class AutomatedJobDetailFragment_ViewBinding implements Unbinder {
+  /**
+   * Held so unbind() clears the same fragment. It is null after unbinding, which is how a second
+   * unbind() is detected.
+   */
+  private AutomatedJobDetailFragment target;
+
+  /**
+   * Kept only so unbind() can remove the click listener from this same view.
+   */
+  private View actionMoreAboutCompanyView;
+
+  @UiThread
+  public AutomatedJobDetailFragment_ViewBinding(final AutomatedJobDetailFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.mActionSaveView = Utils.c(source, R.id.action_save, "field 'mActionSaveView'", TextView.class);
+    target.mBottomActionSaveView = Utils.c(source, R.id.bottomActionSave, "field 'mBottomActionSaveView'", TextView.class);
+    target.mActionOpenUserJobUrl = Utils.c(source, R.id.action_open_user_job_url, "field 'mActionOpenUserJobUrl'", TextView.class);
+    target.mConnectionsLayout = Utils.c(source, R.id.connections_layout, "field 'mConnectionsLayout'", LinearLayout.class);
+    target.mActionArchiveView = Utils.c(source, R.id.action_archive, "field 'mActionArchiveView'", MuseoSansTextView.class);
+    target.mBottomActionArchiveView = Utils.c(source, R.id.bottomActionArchive, "field 'mBottomActionArchiveView'", MuseoSansTextView.class);
+    target.mJobDescTitle = Utils.c(source, R.id.job_desc_title, "field 'mJobDescTitle'", TextView.class);
+    target.mJobDescription = Utils.c(source, R.id.job_desc, "field 'mJobDescription'", TextView.class);
+    target.mJobConnectionsTitle = Utils.c(source, R.id.job_connection_title, "field 'mJobConnectionsTitle'", TextView.class);
+    target.mJobLocationView = Utils.c(source, R.id.joblocation, "field 'mJobLocationView'", TextView.class);
+    target.mJobAboutCompanyTitle = Utils.c(source, R.id.job_about_company_title, "field 'mJobAboutCompanyTitle'", TextView.class);
+    target.mJobAboutCompanyDesc = Utils.c(source, R.id.job_about_company_desc, "field 'mJobAboutCompanyDesc'", TextView.class);
+    // This view is both stored in a field and given a click handler, so it is fetched once here
+    // and reused below.
+    view = Utils.a(source, R.id.action_auto_more_about_company, "field 'mActionMoreAboutCompany' and method 'onActionMoreAboutCompany'");
+    target.mActionMoreAboutCompany = Utils.a(view, R.id.action_auto_more_about_company, "field 'mActionMoreAboutCompany'", TextView.class);
+    actionMoreAboutCompanyView = view;
+    // The listener captures target, so detaching it in unbind() drops that reference too.
+    // DebouncingOnClickListener ignores a rapid repeat click, so one double tap does not run the
+    // handler twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onActionMoreAboutCompany();
+      }
+    });
+    target.mCompanySpace = Utils.c(source, R.id.company_space, "field 'mCompanySpace'", TextView.class);
+    target.mCompanyProgress = Utils.c(source, R.id.action_auto_progress, "field 'mCompanyProgress'", ProgressBar.class);
+    target.mMainConnections = Utils.c(source, R.id.main_connections, "field 'mMainConnections'", CardView.class);
+    target.mMainAboutCompany = Utils.c(source, R.id.main_auto_about_company, "field 'mMainAboutCompany'", CardView.class);
+    target.mOpp_N_Interest_Save_Buttontop = Utils.c(source, R.id.auto_oppo_n_interest_save_buttontop, "field 'mOpp_N_Interest_Save_Buttontop'", LinearLayout.class);
+    target.mOpp_N_Interest_Save_Buttonbottom = Utils.c(source, R.id.auto_oppo_N_interest_save_buttonbottom, "field 'mOpp_N_Interest_Save_Buttonbottom'", LinearLayout.class);
+    target.mJobSpace = Utils.c(source, R.id.job_space, "field 'mJobSpace'", MuseoSansTextView.class);
+    target.mAutoOppoScrollView = Utils.c(source, R.id.auto_oppo_scrollview, "field 'mAutoOppoScrollView'", ObservableScrollView.class);
+    target.mOpp_N_Interest_Save_ButtonBottom_Placeholder = Utils.c(source, R.id.auto_oppo_N_interest_save_buttonbottom_placeholder, "field 'mOpp_N_Interest_Save_ButtonBottom_Placeholder'", LinearLayout.class);
+    target.mMapDirection = Utils.c(source, R.id.auto_detail_map_item_directions, "field 'mMapDirection'", CardView.class);
+    target.mMapDirectionTitle = Utils.c(source, R.id.auto_map_item_title, "field 'mMapDirectionTitle'", TextView.class);
+    target.mMapDirectionDistance = Utils.c(source, R.id.auto_map_item_distance, "field 'mMapDirectionDistance'", TextView.class);
+    target.mMapDirectionImageView = Utils.c(source, R.id.auto_map_item_image, "field 'mMapDirectionImageView'", ImageView.class);
+    target.mMapDirectionProgress = Utils.c(source, R.id.auto_map_item_progress, "field 'mMapDirectionProgress'", ProgressBar.class);
+    target.mBtnMapGetDirections = Utils.c(source, R.id.btn_auto_map_get_directions, "field 'mBtnMapGetDirections'", TextView.class);
+    target.mJobScoreView = Utils.c(source, R.id.job_score, "field 'mJobScoreView'", JobScoreView.class);
+    target.mJobTitleView = Utils.c(source, R.id.jobtitle, "field 'mJobTitleView'", TextView.class);
+    target.mCompanyNameView = Utils.c(source, R.id.company_name, "field 'mCompanyNameView'", TextView.class);
+  }
+
+  /**
+   * Subclasses that override this must call super so the fields and the listener are still
+   * cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AutomatedJobDetailFragment target = this.target;
+    // Calling unbind() twice is an error, not a no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first; the fields below are reached through the local copy.
+    this.target = null;
+
+    target.mActionSaveView = null;
+    target.mBottomActionSaveView = null;
+    target.mActionOpenUserJobUrl = null;
+    target.mConnectionsLayout = null;
+    target.mActionArchiveView = null;
+    target.mBottomActionArchiveView = null;
+    target.mJobDescTitle = null;
+    target.mJobDescription = null;
+    target.mJobConnectionsTitle = null;
+    target.mJobLocationView = null;
+    target.mJobAboutCompanyTitle = null;
+    target.mJobAboutCompanyDesc = null;
+    target.mActionMoreAboutCompany = null;
+    target.mCompanySpace = null;
+    target.mCompanyProgress = null;
+    target.mMainConnections = null;
+    target.mMainAboutCompany = null;
+    target.mOpp_N_Interest_Save_Buttontop = null;
+    target.mOpp_N_Interest_Save_Buttonbottom = null;
+    target.mJobSpace = null;
+    target.mAutoOppoScrollView = null;
+    target.mOpp_N_Interest_Save_ButtonBottom_Placeholder = null;
+    target.mMapDirection = null;
+    target.mMapDirectionTitle = null;
+    target.mMapDirectionDistance = null;
+    target.mMapDirectionImageView = null;
+    target.mMapDirectionProgress = null;
+    target.mBtnMapGetDirections = null;
+    target.mJobScoreView = null;
+    target.mJobTitleView = null;
+    target.mCompanyNameView = null;
+
+    // The listener must be removed here, or the view keeps calling into the unbound fragment.
+    actionMoreAboutCompanyView.setOnClickListener(null);
+    actionMoreAboutCompanyView = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.garlenor.searchlight.fragments;
+
+import com.garlenor.searchlight.FireBaseTrackingImpl;
+import com.garlenor.searchlight.contract.BatchFeedbackContract;
+import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
+
+/**
+ * Assigns the fragment's fields directly, so they must be reachable from this package. Arguments
+ * are stored without null checks.
+ */
+public final class BatchFeedbackFragment_MembersInjector {
+  public static void injectPresenter(BatchFeedbackFragment instance,
+      BatchFeedbackContract.Presenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectLocalStorageManager(BatchFeedbackFragment instance,
+      LocalStorageManager localStorageManager) {
+    instance.localStorageManager = localStorageManager;
+  }
+
+  public static void injectFireBaseTracking(BatchFeedbackFragment instance,
+      FireBaseTrackingImpl fireBaseTrackingImpl) {
+    instance.fireBaseTrackingImpl = fireBaseTrackingImpl;
+  }
+}

@@ -1,0 +1,22 @@
+package com.garlenor.searchlight.fragments;
+
+import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
+import com.garlenor.searchlight.presenter.DocumentListPresenter;
+
+/**
+ * Assigns DocumentListFragment's injected fields directly, so they can't be private.
+ */
+public final class DocumentListFragment_MembersInjector {
+  /**
+   * The injected presenter goes to the field documentPresenter.
+   */
+  public static void injectDocumentPresenter(DocumentListFragment documentListFragment,
+      DocumentListPresenter presenter) {
+    documentListFragment.documentPresenter = presenter;
+  }
+
+  public static void injectLocalStorageManager(DocumentListFragment documentListFragment,
+      LocalStorageManager localStorageManager) {
+    documentListFragment.localStorageManager = localStorageManager;
+  }
+}

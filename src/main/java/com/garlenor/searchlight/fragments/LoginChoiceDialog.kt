@@ -1,0 +1,16 @@
+package com.garlenor.searchlight.fragments
+
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class LoginChoiceDialog : BottomSheetDialogFragment() {
+
+    /**
+     * lateinit, so reading it before it is assigned throws.
+     */
+    @BindView
+    lateinit var mLoginOptionListView : RecyclerView
+
+    companion object
+}

@@ -1,0 +1,94 @@
+package com.garlenor.searchlight.fragments;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garlenor.searchlight.R;
+import com.garlenor.searchlight.views.MuseoSansEditText;
+import com.garlenor.searchlight.views.MuseoSansTextView;
+
+/**
+ * Holds the fragment whose view fields are filled from the layout here and nulled in unbind. A
+ * non-null target means the binding is still active.
+ */
+public class ProfileStep3Fragment_ViewBinding implements Unbinder {
+    private ProfileStep3Fragment target;
+
+    /**
+     * Must run on the UI thread. Source must be the fragment's inflated layout, since every id
+     * below is looked up in it and given the stated class.
+     */
+    @UiThread
+    public ProfileStep3Fragment_ViewBinding(ProfileStep3Fragment target, View source) {
+        this.target = target;
+
+        target.mCompanyEditText = Utils.c(source, R.id.company_edit_text, "field 'mCompanyEditText'", MuseoSansEditText.class);
+        target.mCompanyLabel = Utils.c(source, R.id.company_label, "field 'mCompanyLabel'", MuseoSansTextView.class);
+        target.mAddCompanyButton = Utils.c(source, R.id.add_company_button, "field 'mAddCompanyButton'", ImageButton.class);
+        target.mCompanyRecyclerView = Utils.c(source, R.id.company_recycler_view, "field 'mCompanyRecyclerView'", RecyclerView.class);
+
+        target.txtTypeOfJobLabel = Utils.c(source, R.id.txt_type_of_job_label, "field 'txtTypeOfJobLabel'", MuseoSansTextView.class);
+        target.dropDownTypeOfJob = Utils.c(source, R.id.drop_down_type_of_job, "field 'dropDownTypeOfJob'", MuseoSansEditText.class);
+
+        target.txtTypeOfDesireHourLabel = Utils.c(source, R.id.txt_type_of_desire_hour_label, "field 'txtTypeOfDesireHourLabel'", MuseoSansTextView.class);
+        target.dropDownDesireHours = Utils.c(source, R.id.drop_down_desire_hours, "field 'dropDownDesireHours'", MuseoSansEditText.class);
+
+        target.txtOfWeeklyDesireHourLabel = Utils.c(source, R.id.txt_of_weekly_desire_hour_label, "field 'txtOfWeeklyDesireHourLabel'", MuseoSansTextView.class);
+        target.dropDownDesireWeeklyHours = Utils.c(source, R.id.drop_down_desire_weekly_hours, "field 'dropDownDesireWeeklyHours'", MuseoSansEditText.class);
+        target.weeklyDesiredHoursLayout = Utils.c(source, R.id.weeklyDesiredHours_layout, "field 'weeklyDesiredHoursLayout'", LinearLayout.class);
+
+        target.mSkillsLabel = Utils.c(source, R.id.skills_label, "field 'mSkillsLabel'", MuseoSansTextView.class);
+        target.mSkillAutoCompleteTextView = Utils.c(source, R.id.skill_autocomplete_text, "field 'mSkillAutoCompleteTextView'", AutoCompleteTextView.class);
+        target.mAddSkillButton = Utils.c(source, R.id.add_skill_button, "field 'mAddSkillButton'", ImageButton.class);
+
+        target.skillList = Utils.c(source, R.id.skill_list, "field 'skillList'", RecyclerView.class);
+
+        target.spaceInCaseOfPartTimeDropdown = Utils.c(source, R.id.space_in_case_of_part_time_dropdown, "field 'spaceInCaseOfPartTimeDropdown'", Space.class);
+
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ProfileStep3Fragment target = this.target;
+        // A second unbind throws instead of running again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields, so any later unbind call hits the check above.
+        this.target = null;
+
+        // Dropping every view reference lets the views be released once the fragment's view is
+        // gone. Any field added to the constructor needs a matching line here.
+        target.mCompanyEditText = null;
+        target.mCompanyLabel = null;
+        target.mAddCompanyButton = null;
+        target.mCompanyRecyclerView = null;
+
+        target.txtTypeOfJobLabel = null;
+        target.dropDownTypeOfJob = null;
+
+        target.txtTypeOfDesireHourLabel = null;
+        target.dropDownDesireHours = null;
+
+        target.txtOfWeeklyDesireHourLabel = null;
+        target.dropDownDesireWeeklyHours = null;
+        target.weeklyDesiredHoursLayout = null;
+
+        target.mSkillsLabel = null;
+        target.mSkillAutoCompleteTextView = null;
+        target.mAddSkillButton = null;
+        target.skillList = null;
+
+        target.spaceInCaseOfPartTimeDropdown = null;
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.garlenor.searchlight.presenter;
+
+import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
+import com.garlenor.searchlight.data.remote.RestManager;
+
+/**
+ * Sets fields after construction, so the presenter's constructor must not read restManager or
+ * localStorageManager.
+ */
+public final class AddContactPresenter_MembersInjector {
+  public static void injectRestManager(
+      AddContactPresenter instance, RestManager restManager) {
+    instance.restManager = restManager;
+  }
+
+  public static void injectLocalStorageManager(
+      AddContactPresenter instance, LocalStorageManager localStorageManager) {
+    instance.localStorageManager = localStorageManager;
+  }
+}

@@ -1,0 +1,19 @@
+package com.garlenor.searchlight.presenter;
+
+import com.garlenor.searchlight.data.async.Async;
+import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
+
+/**
+ * Takes no RestManager. This presenter receives only local storage and async through field
+ * injection.
+ */
+public final class CallScheduleSuccessPresenter_MembersInjector {
+  public static void injectLocalStorageManager(
+      CallScheduleSuccessPresenter instance, LocalStorageManager localStorageManager) {
+    instance.localStorageManager = localStorageManager;
+  }
+
+  public static void injectAsync(CallScheduleSuccessPresenter instance, Async async) {
+    instance.async = async;
+  }
+}

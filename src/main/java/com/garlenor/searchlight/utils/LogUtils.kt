@@ -1,0 +1,21 @@
+package com.garlenor.searchlight.utils
+
+import timber.log.Timber
+
+/**
+ * Debug logging helpers built on Timber.
+ */
+class LogUtils {
+    companion object {
+        /**
+         * An empty tag leaves Timber to choose its own default tag.
+         */
+        fun debug( tag: String, log:String){
+            if( tag.isNotEmpty()) {Timber.tag(tag).a(log)} else Timber.a(log)
+        }
+
+        fun debugWithException( exception: Exception, tag: String, log:String){
+            if(tag.isNotEmpty()){ Timber.tag(tag).a(log) }else Timber.a( exception,log)
+        }
+    }
+}

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler
  */
 interface BaseSchedulerProvider {
 
-  fun getMainThreadScheduler(): Scheduler
+  val mainThreadScheduler: Scheduler
 
-  fun getIoScheduler(): Scheduler
+  val ioScheduler: Scheduler
 }

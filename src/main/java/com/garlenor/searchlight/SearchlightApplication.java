@@ -252,7 +252,7 @@ public class SearchlightApplication extends MultiDexApplication implements Appli
         // Built first because onActivityStarted reads appComponent once the callbacks are
         // registered below.
         initComponent();
-        Timber.a(new ReleaseTree());
+        Timber.plant(new ReleaseTree());
         rxBus = new GarleNorRxBus();
         // Icon font modules are registered once, before any activity draws an icon.
         Iconify.with(new FontAwesomeModule())
@@ -266,7 +266,7 @@ public class SearchlightApplication extends MultiDexApplication implements Appli
                 .with(new IoniconsModule());
         MultiDex.install(this);
         TypefaceUtil.getInstance().initialize(getAssets());
-        CsDrawableSettings.a(this, "com.garlenor.searchlight");
+        CsDrawableSettings.init(this, "com.garlenor.searchlight");
         registerActivityLifecycleCallbacks(this);
         TooLargeTool.startLogging(this);
     }

@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers
  * needed.
  */
 open class ThreadSchedulerProvider : BaseSchedulerProvider {
-  override fun getMainThreadScheduler(): Scheduler {
+  override val mainThreadScheduler: Scheduler get() {
     return AndroidSchedulers.mainThread()
   }
 
-  override fun getIoScheduler(): Scheduler {
+  override val ioScheduler: Scheduler get() {
     return Schedulers.io()
   }
 }

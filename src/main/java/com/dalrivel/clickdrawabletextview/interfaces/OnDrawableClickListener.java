@@ -14,5 +14,5 @@ public interface OnDrawableClickListener {
      * @param clickedView The clicked View
      * @param target      The clicked drawable
      */
-    void a(View clickedView, DrawablePosition target);
+    void onClick(View clickedView, DrawablePosition target);
 }

@@ -2,7 +2,7 @@ package com.garlenor.searchlight.activities;
 
 import android.graphics.Typeface;
 
-import com.garlenor.searchlight.contract.SuccessCallContract$Presenter;
+import com.garlenor.searchlight.contract.SuccessCallContract;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
@@ -10,7 +10,7 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
  * those fields cannot be private.
  */
 public final class ActivitySelfScheduling_MembersInjector {
-  public static void injectPresenter(ActivitySelfScheduling instance, SuccessCallContract$Presenter presenter) {
+  public static void injectPresenter(ActivitySelfScheduling instance, SuccessCallContract.Presenter presenter) {
     instance.callSuccessPresenter = presenter;
   }
 

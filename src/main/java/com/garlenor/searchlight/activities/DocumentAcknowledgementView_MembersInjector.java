@@ -1,6 +1,6 @@
 package com.garlenor.searchlight.activities;
 
-import com.garlenor.searchlight.contract.DocumentAcknowledgementContract$Presenter;
+import com.garlenor.searchlight.contract.DocumentAcknowledgementContract;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
@@ -14,7 +14,7 @@ public final class DocumentAcknowledgementView_MembersInjector {
   }
 
   public static void injectPresenter(DocumentAcknowledgementView instance,
-      DocumentAcknowledgementContract$Presenter presenter) {
+      DocumentAcknowledgementContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -1,13 +1,13 @@
 package com.garlenor.searchlight.activities;
 
-import com.garlenor.searchlight.contract.ForgotPasswordContract$Presenter;
+import com.garlenor.searchlight.contract.ForgotPasswordContract;
 
 /**
  * Sets ForgotPasswordActivity's presenter field directly.
  */
 public final class ForgotPasswordActivity_MembersInjector {
   public static void injectPresenter(ForgotPasswordActivity instance,
-      ForgotPasswordContract$Presenter presenter) {
+      ForgotPasswordContract.Presenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -22,7 +22,7 @@ import com.garlenor.searchlight.FireBaseTrackingImpl;
 import com.garlenor.searchlight.R;
 import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.adapters.JobProfileFragmentViewPagerAdapter;
-import com.garlenor.searchlight.contract.JobProfileActivityContract$ProfileActivityView;
+import com.garlenor.searchlight.contract.JobProfileActivityContract;
 import com.garlenor.searchlight.data.error.RetrofitException;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 import com.garlenor.searchlight.dto.AllStepsResponse;
@@ -38,7 +38,7 @@ import java.util.LinkedHashMap;
 
 import javax.inject.Inject;
 
-public class JobProfileActivity extends BaseActivity implements JobProfileActivityContract$ProfileActivityView, ViewPager.OnPageChangeListener {
+public class JobProfileActivity extends BaseActivity implements JobProfileActivityContract.ProfileActivityView, ViewPager.OnPageChangeListener {
 
     private JobProfileFragmentViewPagerAdapter pagerAdapter;
 

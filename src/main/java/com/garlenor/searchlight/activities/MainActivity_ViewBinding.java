@@ -37,29 +37,29 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.topToolBar = Utils.c(source, R.id.topToolBar, "field 'topToolBar'", Toolbar.class);
+    target.topToolBar = Utils.findRequiredViewAsType(source, R.id.topToolBar, "field 'topToolBar'", Toolbar.class);
     // findViewById returns null when the layout has no separator1 view, so code using separator
     // has to handle null.
     target.separator = source.findViewById(R.id.separator1);
-    target.trackImage = Utils.c(source, R.id.trackImage, "field 'trackImage'", ImageView.class);
-    target.audioTrackName = Utils.c(source, R.id.audioTrackName, "field 'audioTrackName'", MuseoSansTextView.class);
-    target.seekbar = Utils.c(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
-    target.current_time = Utils.c(source, R.id.current_time, "field 'current_time'", MuseoSansTextView.class);
-    target.total_time = Utils.c(source, R.id.total_time, "field 'total_time'", MuseoSansTextView.class);
-    target.seekControl = Utils.c(source, R.id.seekControl, "field 'seekControl'", RelativeLayout.class);
-    target.playpause = Utils.c(source, R.id.play_pause, "field 'playpause'", ImageView.class);
-    target.stop = Utils.c(source, R.id.stop, "field 'stop'", ImageView.class);
-    target.audioProgressBar1 = Utils.c(source, R.id.audioProgressBar1, "field 'audioProgressBar1'", ProgressBar.class);
-    target.mAudioProgressBar = Utils.c(source, R.id.audioProgressBar, "field 'mAudioProgressBar'", RelativeLayout.class);
-    target.audio_container = Utils.c(source, R.id.audio_container, "field 'audio_container'", LinearLayout.class);
-    target.mBottomNavigationView = Utils.c(source, R.id.bottom_navigation_view, "field 'mBottomNavigationView'", BottomNavigationViewEx.class);
-    target.bottomContainer = Utils.c(source, R.id.bottomContainer, "field 'bottomContainer'", LinearLayout.class);
-    target.mProgressBar = Utils.c(source, R.id.progressBar, "field 'mProgressBar'", RelativeLayout.class);
-    target.mDrawerLayout = Utils.c(source, R.id.drawer, "field 'mDrawerLayout'", DrawerLayout.class);
-    target.mNavigationView = Utils.c(source, R.id.navigation_view, "field 'mNavigationView'", NavigationView.class);
-    target.mTutorialOption = Utils.c(source, R.id.tutorial_option, "field 'mTutorialOption'", TextView.class);
-    target.mLogOutOption = Utils.c(source, R.id.log_out_option, "field 'mLogOutOption'", TextView.class);
-    target.mNavDrawerItems = Utils.c(source, R.id.nav_dr_items, "field 'mNavDrawerItems'", RecyclerView.class);
+    target.trackImage = Utils.findRequiredViewAsType(source, R.id.trackImage, "field 'trackImage'", ImageView.class);
+    target.audioTrackName = Utils.findRequiredViewAsType(source, R.id.audioTrackName, "field 'audioTrackName'", MuseoSansTextView.class);
+    target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", SeekBar.class);
+    target.current_time = Utils.findRequiredViewAsType(source, R.id.current_time, "field 'current_time'", MuseoSansTextView.class);
+    target.total_time = Utils.findRequiredViewAsType(source, R.id.total_time, "field 'total_time'", MuseoSansTextView.class);
+    target.seekControl = Utils.findRequiredViewAsType(source, R.id.seekControl, "field 'seekControl'", RelativeLayout.class);
+    target.playpause = Utils.findRequiredViewAsType(source, R.id.play_pause, "field 'playpause'", ImageView.class);
+    target.stop = Utils.findRequiredViewAsType(source, R.id.stop, "field 'stop'", ImageView.class);
+    target.audioProgressBar1 = Utils.findRequiredViewAsType(source, R.id.audioProgressBar1, "field 'audioProgressBar1'", ProgressBar.class);
+    target.mAudioProgressBar = Utils.findRequiredViewAsType(source, R.id.audioProgressBar, "field 'mAudioProgressBar'", RelativeLayout.class);
+    target.audio_container = Utils.findRequiredViewAsType(source, R.id.audio_container, "field 'audio_container'", LinearLayout.class);
+    target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_view, "field 'mBottomNavigationView'", BottomNavigationViewEx.class);
+    target.bottomContainer = Utils.findRequiredViewAsType(source, R.id.bottomContainer, "field 'bottomContainer'", LinearLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", RelativeLayout.class);
+    target.mDrawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer, "field 'mDrawerLayout'", DrawerLayout.class);
+    target.mNavigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'mNavigationView'", NavigationView.class);
+    target.mTutorialOption = Utils.findRequiredViewAsType(source, R.id.tutorial_option, "field 'mTutorialOption'", TextView.class);
+    target.mLogOutOption = Utils.findRequiredViewAsType(source, R.id.log_out_option, "field 'mLogOutOption'", TextView.class);
+    target.mNavDrawerItems = Utils.findRequiredViewAsType(source, R.id.nav_dr_items, "field 'mNavDrawerItems'", RecyclerView.class);
   }
 
   /**

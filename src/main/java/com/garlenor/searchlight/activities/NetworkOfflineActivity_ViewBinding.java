@@ -24,11 +24,11 @@ public class NetworkOfflineActivity_ViewBinding implements Unbinder {
   public NetworkOfflineActivity_ViewBinding(NetworkOfflineActivity target, View source) {
     this.target = target;
 
-    target.topToolBar = Utils.c(source, 2131297466, "field 'topToolBar'", Toolbar.class);
-    target.imageView = Utils.c(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.noInternetConnectionTitleLabel = Utils.c(source, R.id.no_internet_connection_title_label, "field 'noInternetConnectionTitleLabel'", MuseoSansTextView.class);
-    target.noInternetConnectionMessageLabel = Utils.c(source, R.id.no_internet_connection_message_label, "field 'noInternetConnectionMessageLabel'", MuseoSansTextView.class);
-    target.noInternetConnectionButton = Utils.c(source, R.id.no_internet_connection_button, "field 'noInternetConnectionButton'", MuseoSansTextView.class);
+    target.topToolBar = Utils.findRequiredViewAsType(source, 2131297466, "field 'topToolBar'", Toolbar.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.noInternetConnectionTitleLabel = Utils.findRequiredViewAsType(source, R.id.no_internet_connection_title_label, "field 'noInternetConnectionTitleLabel'", MuseoSansTextView.class);
+    target.noInternetConnectionMessageLabel = Utils.findRequiredViewAsType(source, R.id.no_internet_connection_message_label, "field 'noInternetConnectionMessageLabel'", MuseoSansTextView.class);
+    target.noInternetConnectionButton = Utils.findRequiredViewAsType(source, R.id.no_internet_connection_button, "field 'noInternetConnectionButton'", MuseoSansTextView.class);
   }
 
   /**

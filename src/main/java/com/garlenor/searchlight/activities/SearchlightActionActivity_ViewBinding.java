@@ -25,18 +25,18 @@ public class SearchlightActionActivity_ViewBinding implements Unbinder {
   public SearchlightActionActivity_ViewBinding(SearchlightActionActivity target, View source) {
     this.target = target;
 
-    target.mNegativeActionWithIcon = Utils.c(source, R.id.negativeActionWithIcon, "field 'mNegativeActionWithIcon'", MuseoSansTextView.class);
-    target.mActivityTitle = Utils.c(source, R.id.activityTitle, "field 'mActivityTitle'", MuseoSansTextView.class);
-    target.mPositiveActionWithIcon = Utils.c(source, R.id.positiveActionWithIcon, "field 'mPositiveActionWithIcon'", MuseoSansTextView.class);
-    target.mAction_buttonsWithIcon = Utils.c(source, R.id.action_buttonsWithIcon, "field 'mAction_buttonsWithIcon'", RelativeLayout.class);
-    target.mNegativeAction = Utils.c(source, R.id.negativeAction, "field 'mNegativeAction'", MuseoSansTextView.class);
-    target.mPositiveAction = Utils.c(source, R.id.positiveAction, "field 'mPositiveAction'", MuseoSansTextView.class);
-    target.mAction_buttons = Utils.c(source, R.id.action_buttons, "field 'mAction_buttons'", LinearLayout.class);
-    target.topButton = Utils.c(source, R.id.topButton, "field 'topButton'", LinearLayout.class);
+    target.mNegativeActionWithIcon = Utils.findRequiredViewAsType(source, R.id.negativeActionWithIcon, "field 'mNegativeActionWithIcon'", MuseoSansTextView.class);
+    target.mActivityTitle = Utils.findRequiredViewAsType(source, R.id.activityTitle, "field 'mActivityTitle'", MuseoSansTextView.class);
+    target.mPositiveActionWithIcon = Utils.findRequiredViewAsType(source, R.id.positiveActionWithIcon, "field 'mPositiveActionWithIcon'", MuseoSansTextView.class);
+    target.mAction_buttonsWithIcon = Utils.findRequiredViewAsType(source, R.id.action_buttonsWithIcon, "field 'mAction_buttonsWithIcon'", RelativeLayout.class);
+    target.mNegativeAction = Utils.findRequiredViewAsType(source, R.id.negativeAction, "field 'mNegativeAction'", MuseoSansTextView.class);
+    target.mPositiveAction = Utils.findRequiredViewAsType(source, R.id.positiveAction, "field 'mPositiveAction'", MuseoSansTextView.class);
+    target.mAction_buttons = Utils.findRequiredViewAsType(source, R.id.action_buttons, "field 'mAction_buttons'", LinearLayout.class);
+    target.topButton = Utils.findRequiredViewAsType(source, R.id.topButton, "field 'topButton'", LinearLayout.class);
     // container is bound with the id from the Material library's R class, and SendMessageActivity
     // looks up its fragment under that same id, so the two must stay the same.
-    target.container = Utils.c(source, com.google.android.material.R.id.container, "field 'container'", FrameLayout.class);
-    target.mProgressBar = Utils.c(source, R.id.progressBar, "field 'mProgressBar'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, com.google.android.material.R.id.container, "field 'container'", FrameLayout.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", FrameLayout.class);
   }
 
   /**

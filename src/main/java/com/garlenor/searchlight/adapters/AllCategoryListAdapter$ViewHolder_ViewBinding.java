@@ -24,10 +24,10 @@ public class AllCategoryListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.category_name = Utils.c(source, R.id.category_name, "field 'category_name'", MuseoSansTextView.class);
-    target.category_count = Utils.c(source, R.id.category_count, "field 'category_count'", MuseoSansTextView.class);
-    target.arrow = Utils.c(source, R.id.arrow, "field 'arrow'", MuseoSansTextView.class);
-    target.category_container = Utils.c(source, R.id.category_container, "field 'category_container'", RelativeLayout.class);
+    target.category_name = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'category_name'", MuseoSansTextView.class);
+    target.category_count = Utils.findRequiredViewAsType(source, R.id.category_count, "field 'category_count'", MuseoSansTextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", MuseoSansTextView.class);
+    target.category_container = Utils.findRequiredViewAsType(source, R.id.category_container, "field 'category_container'", RelativeLayout.class);
   }
 
   @Override

@@ -24,9 +24,9 @@ public class ContactsListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.contactName = Utils.c(source, R.id.contact_name, "field 'contactName'", MuseoSansTextView.class);
-    target.actionEmail = Utils.c(source, R.id.action_email, "field 'actionEmail'", ImageView.class);
-    target.actionPhone = Utils.c(source, R.id.action_phone, "field 'actionPhone'", ImageView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.contact_name, "field 'contactName'", MuseoSansTextView.class);
+    target.actionEmail = Utils.findRequiredViewAsType(source, R.id.action_email, "field 'actionEmail'", ImageView.class);
+    target.actionPhone = Utils.findRequiredViewAsType(source, R.id.action_phone, "field 'actionPhone'", ImageView.class);
   }
 
   @Override

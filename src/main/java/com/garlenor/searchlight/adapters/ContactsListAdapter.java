@@ -79,9 +79,9 @@ public class ContactsListAdapter extends BaseAdapter implements Filterable {
                     UserContact[] userContacts;
                     try {
                         // Runs on the filter's worker thread, so the server search is awaited here
-                        Observable<UserContact.List> observable = restManager.searchContacts(query.toString()).b();
+                        Observable<UserContact.List> observable = restManager.searchContacts(query.toString()).cache();
                         if(observable!=null) {
-                            userContacts = observable.a().getUserContactList();
+                            userContacts = observable.blockingFirst().getUserContactList();
                             // A null or empty server list becomes an empty array, so in this case
                             // publishResults receives an array rather than null.
                             if (userContacts != null && userContacts.length > 0) {

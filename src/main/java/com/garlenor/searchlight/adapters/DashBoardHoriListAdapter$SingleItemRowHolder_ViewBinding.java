@@ -25,9 +25,9 @@ public class DashBoardHoriListAdapter$SingleItemRowHolder_ViewBinding implements
       DashBoardHoriListAdapter.SingleItemRowHolder target, View source) {
     this.target = target;
 
-    target.itemImage = Utils.c(source, R.id.itemImage, "field 'itemImage'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tvTitle, "field 'tvTitle'", RobotoTextView.class);
-    target.mCardView = Utils.c(source, R.id.category_card, "field 'mCardView'", CardView.class);
+    target.itemImage = Utils.findRequiredViewAsType(source, R.id.itemImage, "field 'itemImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", RobotoTextView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.category_card, "field 'mCardView'", CardView.class);
   }
 
   @Override

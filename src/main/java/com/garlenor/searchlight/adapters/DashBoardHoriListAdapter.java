@@ -58,9 +58,9 @@ public class DashBoardHoriListAdapter extends RecyclerView.Adapter<DashBoardHori
         // The request is built from this row's image URL and targets itemImage. image_back is
         // passed to both b and a before into.
         RequestCreator picassoRequestCreator = Picasso.with(context).load(singleItem.getImageURL());
-        picassoRequestCreator.a();
-        picassoRequestCreator.b(R.drawable.image_back);
-        picassoRequestCreator.a(R.drawable.image_back);
+        picassoRequestCreator.fit();
+        picassoRequestCreator.placeholder(R.drawable.image_back);
+        picassoRequestCreator.error(R.drawable.image_back);
         picassoRequestCreator.into(holder.itemImage);
 
         holder.mCardView.setOnClickListener(new View.OnClickListener() {

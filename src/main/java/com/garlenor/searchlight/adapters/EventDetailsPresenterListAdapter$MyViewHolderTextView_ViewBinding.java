@@ -22,8 +22,8 @@ public class EventDetailsPresenterListAdapter$MyViewHolderTextView_ViewBinding i
       EventDetailsPresenterListAdapter.MyViewHolderTextView target, View source) {
     this.target = target;
 
-    target.image = Utils.c(source, R.id.persnser_overview_presenter_item_image, "field 'image'", MuseoSansTextView.class);
-    target.name = Utils.c(source, R.id.persnser_overview_presenter_item_name, "field 'name'", MuseoSansTextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.persnser_overview_presenter_item_image, "field 'image'", MuseoSansTextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.persnser_overview_presenter_item_name, "field 'name'", MuseoSansTextView.class);
   }
 
   @Override

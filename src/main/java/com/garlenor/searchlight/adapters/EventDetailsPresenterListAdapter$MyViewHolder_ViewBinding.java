@@ -24,8 +24,8 @@ public class EventDetailsPresenterListAdapter$MyViewHolder_ViewBinding implement
       EventDetailsPresenterListAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.c(source, R.id.persnser_overview_presenter_item_image, "field 'image'", CircleImageView.class);
-    target.name = Utils.c(source, R.id.persnser_overview_presenter_item_name, "field 'name'", MuseoSansTextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.persnser_overview_presenter_item_image, "field 'image'", CircleImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.persnser_overview_presenter_item_name, "field 'name'", MuseoSansTextView.class);
   }
 
   @Override

@@ -25,13 +25,13 @@ public class EventUpcomingListAdapter$EventViewHolder_ViewBinding implements Unb
       EventUpcomingListAdapter.EventViewHolder target, View source) {
     this.target = target;
 
-    target.presenterImage = Utils.c(source, R.id.persnser_overview_presenter_item_image, "field 'presenterImage'", MuseoSansTextView.class);
-    target.eventName = Utils.c(source, R.id.fav_list_cell_name, "field 'eventName'", RobotoTextView.class);
-    target.eventDateTime = Utils.c(source, R.id.fav_list_cell_date, "field 'eventDateTime'", RobotoTextView.class);
-    target.eventLocation = Utils.c(source, R.id.fav_list_cell_location, "field 'eventLocation'", RobotoTextView.class);
-    target.mainEventItemContainer = Utils.c(source, R.id.fav_list_cell_main_container, "field 'mainEventItemContainer'", LinearLayout.class);
-    target.eventExclusive = Utils.c(source, R.id.event_exclusive_tag, "field 'eventExclusive'", RobotoTextView.class);
-    target.eventVirtual = Utils.c(source, R.id.event_detail_virtual_tag, "field 'eventVirtual'", RobotoTextView.class);
+    target.presenterImage = Utils.findRequiredViewAsType(source, R.id.persnser_overview_presenter_item_image, "field 'presenterImage'", MuseoSansTextView.class);
+    target.eventName = Utils.findRequiredViewAsType(source, R.id.fav_list_cell_name, "field 'eventName'", RobotoTextView.class);
+    target.eventDateTime = Utils.findRequiredViewAsType(source, R.id.fav_list_cell_date, "field 'eventDateTime'", RobotoTextView.class);
+    target.eventLocation = Utils.findRequiredViewAsType(source, R.id.fav_list_cell_location, "field 'eventLocation'", RobotoTextView.class);
+    target.mainEventItemContainer = Utils.findRequiredViewAsType(source, R.id.fav_list_cell_main_container, "field 'mainEventItemContainer'", LinearLayout.class);
+    target.eventExclusive = Utils.findRequiredViewAsType(source, R.id.event_exclusive_tag, "field 'eventExclusive'", RobotoTextView.class);
+    target.eventVirtual = Utils.findRequiredViewAsType(source, R.id.event_detail_virtual_tag, "field 'eventVirtual'", RobotoTextView.class);
   }
 
   @Override

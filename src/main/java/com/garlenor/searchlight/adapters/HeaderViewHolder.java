@@ -64,12 +64,12 @@ public class HeaderViewHolder extends GroupViewHolder {
   }
 
   @Override
-  public void b() {
+  public void expand() {
     showCaretUp();
   }
 
   @Override
-  public void a() {
+  public void collapse() {
     showCaretDown();
   }
 }

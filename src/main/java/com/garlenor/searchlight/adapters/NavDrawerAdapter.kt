@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garlenor.searchlight.R
 import com.garlenor.searchlight.dto.DrawerNavItem
-import kotlinx.android.synthetic.main.drawer_nav_item_layout.view.*
+import android.widget.TextView
 
 class NavDrawerAdapter(private val context: Context, private val navItems: ArrayList<DrawerNavItem>, private val callbacks: NavDrawerCallbacks?) : RecyclerView.Adapter<NavDrawerAdapter.NavDrawerViewHolder>() {
 
@@ -39,19 +39,19 @@ class NavDrawerAdapter(private val context: Context, private val navItems: Array
 
     inner class NavDrawerViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
         fun bind(navItem: DrawerNavItem) {
-                rootView.nav_title.text = navItem.getNavItemTitle()
+                rootView.findViewById<TextView>(R.id.nav_title).text = navItem.getNavItemTitle()
                 // Only the item with id 33 shows a badge, and only for a nonzero count. The else
                 // hides it so a recycled row never keeps an old badge.
                 if (navItem.getNavItemId() == 33 && navItem.getNotificationCount() != 0) {
-                    rootView.noti_count.text = navItem.getNotificationCount().toString()
-                    rootView.noti_count.visibility = View.VISIBLE
+                    rootView.findViewById<TextView>(R.id.noti_count).text = navItem.getNotificationCount().toString()
+                    rootView.findViewById<TextView>(R.id.noti_count).visibility = View.VISIBLE
                 } else {
-                    rootView.noti_count.visibility = View.GONE
+                    rootView.findViewById<TextView>(R.id.noti_count).visibility = View.GONE
                 }
 
                 // The old row is unmarked before this one is marked. Rebinding waits for the next
                 // layout pass, and by then selectedPosition holds the new index.
-                rootView.nav_item.setOnClickListener {
+                rootView.findViewById<View>(R.id.nav_item).setOnClickListener {
                     if (selectedPosition != -1) {
                         navItems[selectedPosition].isSelected = false
                         notifyItemChanged(selectedPosition)

@@ -23,9 +23,9 @@ public class TargetContactsListAdapter$ContactWhoCanHelpViewHolder_ViewBinding i
       TargetContactsListAdapter.ContactWhoCanHelpViewHolder target, View source) {
     this.target = target;
 
-    target.contactName = Utils.c(source, R.id.contactName, "field 'contactName'", MuseoSansTextView.class);
-    target.actionEmail = Utils.c(source, R.id.actionEmail, "field 'actionEmail'", ImageView.class);
-    target.actionPhone = Utils.c(source, R.id.actionPhone, "field 'actionPhone'", ImageView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.contactName, "field 'contactName'", MuseoSansTextView.class);
+    target.actionEmail = Utils.findRequiredViewAsType(source, R.id.actionEmail, "field 'actionEmail'", ImageView.class);
+    target.actionPhone = Utils.findRequiredViewAsType(source, R.id.actionPhone, "field 'actionPhone'", ImageView.class);
   }
 
   /**

@@ -23,8 +23,8 @@ public class TargetContactsListAdapter$HeaderViewHolder_ViewBinding implements U
       TargetContactsListAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.headerLabel = Utils.c(source, R.id.headerLabel, "field 'headerLabel'", TextView.class);
-    target.actionAddContact = Utils.c(source, R.id.actionAddContact, "field 'actionAddContact'", MuseoSansTextView.class);
+    target.headerLabel = Utils.findRequiredViewAsType(source, R.id.headerLabel, "field 'headerLabel'", TextView.class);
+    target.actionAddContact = Utils.findRequiredViewAsType(source, R.id.actionAddContact, "field 'actionAddContact'", MuseoSansTextView.class);
   }
 
   /**

@@ -22,10 +22,10 @@ public class TargetContactsListAdapter$SuggestedContactViewHolder_ViewBinding im
       TargetContactsListAdapter.SuggestedContactViewHolder target, View source) {
     this.target = target;
 
-    target.contactName = Utils.c(source, R.id.contactName, "field 'contactName'", MuseoSansTextView.class);
-    target.contactDetails = Utils.c(source, R.id.contactDetails, "field 'contactDetails'", MuseoSansTextView.class);
-    target.contactLocation = Utils.c(source, R.id.contactLocation, "field 'contactLocation'", MuseoSansTextView.class);
-    target.contactSave = Utils.c(source, R.id.contactSave, "field 'contactSave'", MuseoSansTextView.class);
+    target.contactName = Utils.findRequiredViewAsType(source, R.id.contactName, "field 'contactName'", MuseoSansTextView.class);
+    target.contactDetails = Utils.findRequiredViewAsType(source, R.id.contactDetails, "field 'contactDetails'", MuseoSansTextView.class);
+    target.contactLocation = Utils.findRequiredViewAsType(source, R.id.contactLocation, "field 'contactLocation'", MuseoSansTextView.class);
+    target.contactSave = Utils.findRequiredViewAsType(source, R.id.contactSave, "field 'contactSave'", MuseoSansTextView.class);
   }
 
   /**

@@ -22,7 +22,7 @@ public class TargetContactsListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.targetContactsEmptyLabel = Utils.c(source, R.id.targetContactsEmptyLabel, "field 'targetContactsEmptyLabel'", MuseoSansTextView.class);
+    target.targetContactsEmptyLabel = Utils.findRequiredViewAsType(source, R.id.targetContactsEmptyLabel, "field 'targetContactsEmptyLabel'", MuseoSansTextView.class);
   }
 
   /**

@@ -22,9 +22,9 @@ public class TargetJobsListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.jobTitle = Utils.c(source, R.id.jobTitle, "field 'jobTitle'", MuseoSansTextView.class);
-    target.jobLocation = Utils.c(source, R.id.jobLocation, "field 'jobLocation'", MuseoSansTextView.class);
-    target.actionSave = Utils.c(source, R.id.actionSave, "field 'actionSave'", MuseoSansTextView.class);
+    target.jobTitle = Utils.findRequiredViewAsType(source, R.id.jobTitle, "field 'jobTitle'", MuseoSansTextView.class);
+    target.jobLocation = Utils.findRequiredViewAsType(source, R.id.jobLocation, "field 'jobLocation'", MuseoSansTextView.class);
+    target.actionSave = Utils.findRequiredViewAsType(source, R.id.actionSave, "field 'actionSave'", MuseoSansTextView.class);
   }
 
   /**

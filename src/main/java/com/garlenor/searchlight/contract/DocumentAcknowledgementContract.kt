@@ -12,7 +12,7 @@ interface DocumentAcknowledgementContract {
      * The type argument is the nullable View, as in the other contracts, so the presenter is
      * written against a View? rather than a View.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * The bundle is nullable, so the submission must proceed or fail sensibly when no
          * configuration is passed.

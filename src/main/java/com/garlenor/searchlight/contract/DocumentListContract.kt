@@ -16,7 +16,7 @@ interface DocumentListContract {
 
      * Interface definition for a implementations of presenters performing presentation logic on document lists for access by controllers
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * Open a document
          *

@@ -16,7 +16,7 @@ interface EventDetailsContract {
      * Declares nothing of its own. Everything comes from IBasePresenter, typed to the nullable
      * View below.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

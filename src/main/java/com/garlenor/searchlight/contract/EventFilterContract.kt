@@ -12,7 +12,7 @@ interface EventFilterContract {
     /**
      * No methods beyond IBasePresenter.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

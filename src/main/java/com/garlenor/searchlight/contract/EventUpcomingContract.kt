@@ -15,7 +15,7 @@ interface EventUpcomingContract {
     /**
      * No methods beyond IBasePresenter.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

@@ -10,7 +10,7 @@ interface FeedbackContract {
     /**
      * No methods beyond IBasePresenter.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

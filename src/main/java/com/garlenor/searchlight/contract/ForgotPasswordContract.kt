@@ -10,7 +10,7 @@ interface ForgotPasswordContract {
     /**
      * Presenter for Forgot Password
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * Method to send reset password
          */

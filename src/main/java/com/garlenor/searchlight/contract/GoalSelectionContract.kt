@@ -11,7 +11,7 @@ interface GoalSelectionContract {
     /**
      * Presenter for goals selection
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

@@ -11,7 +11,7 @@ interface HandpickedContract {
     /**
      * Presenter interface to show handpicked opportunities and accepts data from a view
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * Open a handpicked opportunity from the list
          *

@@ -17,7 +17,7 @@ interface LoginContract {
     /**
      * Presenter for login screen
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * Attempt to login
          */

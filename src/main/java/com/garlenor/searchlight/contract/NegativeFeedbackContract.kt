@@ -11,7 +11,7 @@ interface NegativeFeedbackContract {
     /**
      * Presenter to receive actions from the view(s) and model calls
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * Submit a negative feedback
          *

@@ -10,7 +10,7 @@ interface NoteDetailContract {
     /**
      * No methods beyond IBasePresenter.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

@@ -12,7 +12,7 @@ interface NoteReminderListContract {
     /**
      * Presenter actions for note reminders list
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

@@ -4,7 +4,7 @@ import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
 
 interface OpportunityContract {
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         fun loadOpportunityList()
         fun loadOpportunityDetails(opportunityId: Int)
     }

@@ -5,7 +5,7 @@ import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
 
 interface OpportunityNotificationListContract {
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

@@ -13,7 +13,7 @@ interface SendMessageContract {
     /**
      * Presenter for sending an email message
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * Send an email to a contact item
          * @param contact contact to send email to

@@ -11,7 +11,7 @@ interface SentMessagesContract {
     /**
      * Presenter for an implementation of an IBaseView for sent messages list.
      */
-    interface Presenter : IBasePresenter<View?>
+    interface Presenter : IBasePresenter<View>
 
     /**
      * View for presenter implementation for sent messages list

@@ -15,7 +15,7 @@ interface SuccessCallContract {
     /**
      * Interface definition for a presenter using a configuration bundle
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /** Load the call summary using the configuration  */
         fun loadCallSummary(configurationBundle: ConfigurationBundle?)
     }

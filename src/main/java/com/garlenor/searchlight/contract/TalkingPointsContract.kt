@@ -11,7 +11,7 @@ interface TalkingPointsContract {
     /**
      * No methods beyond IBasePresenter.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

@@ -8,7 +8,7 @@ interface TargetTipsContract {
     /**
      * targetId is a non-null Int, so callers need a resolved target before loading its tip.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
         /**
          * Load tip for a target
          *

@@ -13,7 +13,7 @@ interface TargetsListContract {
      * updateTargetAt needs a position valid in the current list. showTargets takes an ArrayList of
      * nullable targets despite its parameter being named tasks.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

@@ -11,7 +11,7 @@ interface UpdateAppContract {
      * No presenter methods. Versions reach the view as nullable Strings, so the view must handle a
      * missing installed or update version.
      */
-    interface Presenter : IBasePresenter<View?> {
+    interface Presenter : IBasePresenter<View> {
     }
 
     /**

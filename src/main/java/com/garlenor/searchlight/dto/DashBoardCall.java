@@ -41,7 +41,7 @@ public class DashBoardCall extends DashBoardBaseObject implements DashBoardSeque
      */
     private String mDedicatedCoachName;
 
-    private CoachDto coachDto;
+    private Coach coachDto;
 
     public DashBoardCall() {
     }
@@ -59,7 +59,7 @@ public class DashBoardCall extends DashBoardBaseObject implements DashBoardSeque
         return isCallNotAvaliable;
     }
 
-    public CoachDto getCoachDto() {
+    public Coach getCoachDto() {
         return coachDto;
     }
 
@@ -122,7 +122,7 @@ public class DashBoardCall extends DashBoardBaseObject implements DashBoardSeque
         isCallNotAvaliable = callNotAvaliable;
     }
 
-    public void setCoachDto(CoachDto coachDto) {
+    public void setCoachDto(Coach coachDto) {
         this.coachDto = coachDto;
     }
 
@@ -205,7 +205,7 @@ public class DashBoardCall extends DashBoardBaseObject implements DashBoardSeque
         this.locationPreference = in.readInt();
         this.roomName = in.readString();
         this.mDedicatedCoachName = in.readString();
-        this.coachDto = in.readParcelable(CoachDto.class.getClassLoader());
+        this.coachDto = in.readParcelable(Coach.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<DashBoardCall> CREATOR = new Parcelable.Creator<DashBoardCall>() {

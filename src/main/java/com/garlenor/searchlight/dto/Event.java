@@ -31,7 +31,7 @@ public class Event implements Parcelable {
      * Null until it is set or present in the JSON. This list is never parceled.
      */
     @SerializedName("presenters")
-    private List<Presenter> presenters = null;
+    private List<PresenterDtoList> presenters = null;
     /**
      * This field has no SerializedName, so Gson matches it by its own name. It is not parceled, so
      * it reads back as 0.
@@ -152,7 +152,7 @@ public class Event implements Parcelable {
         return presenterNamesCommaSeparated;
     }
 
-    public List<Presenter> getPresenters() {
+    public List<PresenterDtoList> getPresenters() {
         return presenters;
     }
 
@@ -261,7 +261,7 @@ public class Event implements Parcelable {
         this.presenterNamesCommaSeparated = presenterNamesCommaSeparated;
     }
 
-    public void setPresenters(List<Presenter> presenters) {
+    public void setPresenters(List<PresenterDtoList> presenters) {
         this.presenters = presenters;
     }
 

@@ -75,7 +75,7 @@ public class EventDetails {
     @SerializedName("preEventMaterialDetails")
     private List<PreEventMaterialDetail> preEventMaterialDetails = null;
     @SerializedName("postEventMaterialDetails")
-    private List<PostEventMaterialDetail> postEventMaterialDetails = null;
+    private List<PreEventMaterialDetail> postEventMaterialDetails = null;
 
     public boolean getAttendanceMarkable() {
         return attendanceMarkable;
@@ -129,7 +129,7 @@ public class EventDetails {
         return locationName;
     }
 
-    public List<PostEventMaterialDetail> getPostEventMaterialDetails() {
+    public List<PreEventMaterialDetail> getPostEventMaterialDetails() {
         return postEventMaterialDetails;
     }
 
@@ -248,7 +248,7 @@ public class EventDetails {
         this.locationName = locationName;
     }
 
-    public void setPostEventMaterialDetails(List<PostEventMaterialDetail> postEventMaterialDetails) {
+    public void setPostEventMaterialDetails(List<PreEventMaterialDetail> postEventMaterialDetails) {
         this.postEventMaterialDetails = postEventMaterialDetails;
     }
 

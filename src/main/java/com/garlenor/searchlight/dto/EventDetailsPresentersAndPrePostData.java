@@ -26,7 +26,7 @@ public class EventDetailsPresentersAndPrePostData {
     @SerializedName("preEventMaterialDetails")
     private List<PreEventMaterialDetail> preEventMaterialDetails = null;
     @SerializedName("postEventMaterialDetails")
-    private List<PostEventMaterialDetail> postEventMaterialDetails = null;
+    private List<PreEventMaterialDetail> postEventMaterialDetails = null;
 
     /**
      * The getters box primitive fields, so they never return null.
@@ -47,7 +47,7 @@ public class EventDetailsPresentersAndPrePostData {
         return isPublished;
     }
 
-    public List<PostEventMaterialDetail> getPostEventMaterialDetails() {
+    public List<PreEventMaterialDetail> getPostEventMaterialDetails() {
         return postEventMaterialDetails;
     }
 
@@ -78,7 +78,7 @@ public class EventDetailsPresentersAndPrePostData {
         this.isPublished = isPublished;
     }
 
-    public void setPostEventMaterialDetails(List<PostEventMaterialDetail> postEventMaterialDetails) {
+    public void setPostEventMaterialDetails(List<PreEventMaterialDetail> postEventMaterialDetails) {
         this.postEventMaterialDetails = postEventMaterialDetails;
     }
 

@@ -44,7 +44,7 @@ public class FCMTokenUpdateService extends IntentService {
                 final String accessToken = localStorage.getAccessToken();
                 // No request is sent when there is no sync token or it equals the access token.
                 if (syncToken != null && !syncToken.equals(accessToken))
-                    restManager.downloadFile(syncToken).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
+                    restManager.downloadFile(syncToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
 
                         @Override
                         protected void onValue(ResponseBody value) {
@@ -72,7 +72,7 @@ public class FCMTokenUpdateService extends IntentService {
             } else {
                 // Sends the literal NO_DEVICE_ID in place of a token. setVersion is cleared
                 // whatever the result.
-                restManager.downloadFile("NO_DEVICE_ID").b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
+                restManager.downloadFile("NO_DEVICE_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
 
                     @Override
                     protected void onValue(ResponseBody value) {

@@ -26,24 +26,24 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
         // There is one assignment per bound field, and every field set here must also be cleared
         // in unbind.
-        target.company_info_title = Utils.c(source, R.id.company_info_title, "field 'company_info_title'", MuseoSansTextView.class);
-        target.txtCompanyNoInfoAvaliableLabel = Utils.c(source, R.id.txtCompanyNoInfoAvaliableLabel, "field 'txtCompanyNoInfoAvaliableLabel'", MuseoSansTextView.class);
-        target.company_basics_detail = Utils.c(source, R.id.company_basics_detail, "field 'company_basics_detail'", LinearLayout.class);
-        target.main_company_basics_detail = Utils.c(source, R.id.main_company_basics_detail, "field 'main_company_basics_detail'", LinearLayout.class);
-        target.txtCompanyDescriptionLabel = Utils.c(source, R.id.txtCompanyDescriptionLabel, "field 'txtCompanyDescriptionLabel'", MuseoSansTextView.class);
-        target.txtCompanyDescriptionValue = Utils.c(source, R.id.txtCompanyDescriptionValue, "field 'txtCompanyDescriptionValue'", MuseoSansTextView.class);
-        target.company_description = Utils.c(source, R.id.company_description, "field 'company_description'", LinearLayout.class);
-        target.txtCompanyMainCompetitorsLabel = Utils.c(source, R.id.txtCompanyMainCompetitorsLabel, "field 'txtCompanyMainCompetitorsLabel'", MuseoSansTextView.class);
-        target.mainCompititorsList = Utils.c(source, R.id.mainCompititorsList, "field 'mainCompititorsList'", LinearLayout.class);
-        target.company_main_competotors = Utils.c(source, R.id.company_main_competotors, "field 'company_main_competotors'", LinearLayout.class);
-        target.txtCompanyKeyPeopleLabel = Utils.c(source, R.id.txtCompanyKeyPeopleLabel, "field 'txtCompanyKeyPeopleLabel'", MuseoSansTextView.class);
-        target.companyPeopleList = Utils.c(source, R.id.companyPeopleList, "field 'companyPeopleList'", LinearLayout.class);
-        target.company_people = Utils.c(source, R.id.company_people, "field 'company_people'", LinearLayout.class);
+        target.company_info_title = Utils.findRequiredViewAsType(source, R.id.company_info_title, "field 'company_info_title'", MuseoSansTextView.class);
+        target.txtCompanyNoInfoAvaliableLabel = Utils.findRequiredViewAsType(source, R.id.txtCompanyNoInfoAvaliableLabel, "field 'txtCompanyNoInfoAvaliableLabel'", MuseoSansTextView.class);
+        target.company_basics_detail = Utils.findRequiredViewAsType(source, R.id.company_basics_detail, "field 'company_basics_detail'", LinearLayout.class);
+        target.main_company_basics_detail = Utils.findRequiredViewAsType(source, R.id.main_company_basics_detail, "field 'main_company_basics_detail'", LinearLayout.class);
+        target.txtCompanyDescriptionLabel = Utils.findRequiredViewAsType(source, R.id.txtCompanyDescriptionLabel, "field 'txtCompanyDescriptionLabel'", MuseoSansTextView.class);
+        target.txtCompanyDescriptionValue = Utils.findRequiredViewAsType(source, R.id.txtCompanyDescriptionValue, "field 'txtCompanyDescriptionValue'", MuseoSansTextView.class);
+        target.company_description = Utils.findRequiredViewAsType(source, R.id.company_description, "field 'company_description'", LinearLayout.class);
+        target.txtCompanyMainCompetitorsLabel = Utils.findRequiredViewAsType(source, R.id.txtCompanyMainCompetitorsLabel, "field 'txtCompanyMainCompetitorsLabel'", MuseoSansTextView.class);
+        target.mainCompititorsList = Utils.findRequiredViewAsType(source, R.id.mainCompititorsList, "field 'mainCompititorsList'", LinearLayout.class);
+        target.company_main_competotors = Utils.findRequiredViewAsType(source, R.id.company_main_competotors, "field 'company_main_competotors'", LinearLayout.class);
+        target.txtCompanyKeyPeopleLabel = Utils.findRequiredViewAsType(source, R.id.txtCompanyKeyPeopleLabel, "field 'txtCompanyKeyPeopleLabel'", MuseoSansTextView.class);
+        target.companyPeopleList = Utils.findRequiredViewAsType(source, R.id.companyPeopleList, "field 'companyPeopleList'", LinearLayout.class);
+        target.company_people = Utils.findRequiredViewAsType(source, R.id.company_people, "field 'company_people'", LinearLayout.class);
 
-        target.zoominfologo = Utils.c(source, R.id.zoominfologo, "field 'zoominfologo'", ImageView.class);
+        target.zoominfologo = Utils.findRequiredViewAsType(source, R.id.zoominfologo, "field 'zoominfologo'", ImageView.class);
 
-        target.mbottomZoomInfo = Utils.c(source, R.id.mbottomZoomInfo, "field 'mbottomZoomInfo'", RelativeLayout.class);
-        target.scrollMain = Utils.c(source, R.id.scrollMain, "field 'scrollMain'", ScrollView.class);
+        target.mbottomZoomInfo = Utils.findRequiredViewAsType(source, R.id.mbottomZoomInfo, "field 'mbottomZoomInfo'", RelativeLayout.class);
+        target.scrollMain = Utils.findRequiredViewAsType(source, R.id.scrollMain, "field 'scrollMain'", ScrollView.class);
 
     }
 

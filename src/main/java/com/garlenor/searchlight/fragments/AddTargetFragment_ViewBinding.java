@@ -27,22 +27,22 @@ public class AddTargetFragment_ViewBinding implements Unbinder {
     this.fragment = fragment;
 
     // region Fields binds
-    fragment.mTitleView = Utils.b(source, R.id.title, "field 'mTitleView'", MuseoSansTextView.class);
-    fragment.mJobUrlView = Utils.b(source, R.id.job_url, "field 'mJobUrlView'", FormEditText.class);
-    fragment.mJobTitleView = Utils.b(source, R.id.job_title, "field 'mJobTitleView'", FormEditText.class);
-    fragment.mJobCompanyView = Utils.b(source, R.id.company_name, "field 'mJobCompanyView'", FormEditText.class);
-    fragment.mLocationView = Utils.b(source, R.id.location, "field 'mLocationView'", PlacesAutoCompleteTextView.class);
-    fragment.mJobPostedDateView = Utils.b(source, R.id.date_posted, "field 'mJobPostedDateView'", MuseoSansTextView.class);
-    fragment.mJobDescriptionView = Utils.b(source, R.id.job_description, "field 'mJobDescriptionView'", FormEditText.class);
-    fragment.mCompanyNameView = Utils.b(source, R.id.company_name_contact, "field 'mCompanyNameView'", FormEditText.class);
-    fragment.mContactPhoto = Utils.b(source, R.id.contact_photo, "field 'mContactPhoto'", ImageView.class);
-    fragment.mContactFNameView = Utils.b(source, R.id.first_name, "field 'mContactFNameView'", FormEditText.class);
-    fragment.mContactLNameView = Utils.b(source, R.id.last_name, "field 'mContactLNameView'", FormEditText.class);
-    fragment.mContactTitleView = Utils.b(source, R.id.contact_title, "field 'mContactTitleView'", FormEditText.class);
-    fragment.mContactCompanyView = Utils.b(source, R.id.contact_company, "field 'mContactCompanyView'", FormEditText.class);
-    fragment.mContactEmailView = Utils.b(source, R.id.contact_email, "field 'mContactEmailView'", FormEditText.class);
-    fragment.mContactPhoneView = Utils.b(source, R.id.contact_phone, "field 'mContactPhoneView'", FormEditText.class);
-    fragment.mScanBusinessCardView = Utils.b(source, R.id.scan_business_card, "field 'mScanBusinessCardView'", MuseoSansTextView.class);
+    fragment.mTitleView = Utils.findOptionalViewAsType(source, R.id.title, "field 'mTitleView'", MuseoSansTextView.class);
+    fragment.mJobUrlView = Utils.findOptionalViewAsType(source, R.id.job_url, "field 'mJobUrlView'", FormEditText.class);
+    fragment.mJobTitleView = Utils.findOptionalViewAsType(source, R.id.job_title, "field 'mJobTitleView'", FormEditText.class);
+    fragment.mJobCompanyView = Utils.findOptionalViewAsType(source, R.id.company_name, "field 'mJobCompanyView'", FormEditText.class);
+    fragment.mLocationView = Utils.findOptionalViewAsType(source, R.id.location, "field 'mLocationView'", PlacesAutoCompleteTextView.class);
+    fragment.mJobPostedDateView = Utils.findOptionalViewAsType(source, R.id.date_posted, "field 'mJobPostedDateView'", MuseoSansTextView.class);
+    fragment.mJobDescriptionView = Utils.findOptionalViewAsType(source, R.id.job_description, "field 'mJobDescriptionView'", FormEditText.class);
+    fragment.mCompanyNameView = Utils.findOptionalViewAsType(source, R.id.company_name_contact, "field 'mCompanyNameView'", FormEditText.class);
+    fragment.mContactPhoto = Utils.findOptionalViewAsType(source, R.id.contact_photo, "field 'mContactPhoto'", ImageView.class);
+    fragment.mContactFNameView = Utils.findOptionalViewAsType(source, R.id.first_name, "field 'mContactFNameView'", FormEditText.class);
+    fragment.mContactLNameView = Utils.findOptionalViewAsType(source, R.id.last_name, "field 'mContactLNameView'", FormEditText.class);
+    fragment.mContactTitleView = Utils.findOptionalViewAsType(source, R.id.contact_title, "field 'mContactTitleView'", FormEditText.class);
+    fragment.mContactCompanyView = Utils.findOptionalViewAsType(source, R.id.contact_company, "field 'mContactCompanyView'", FormEditText.class);
+    fragment.mContactEmailView = Utils.findOptionalViewAsType(source, R.id.contact_email, "field 'mContactEmailView'", FormEditText.class);
+    fragment.mContactPhoneView = Utils.findOptionalViewAsType(source, R.id.contact_phone, "field 'mContactPhoneView'", FormEditText.class);
+    fragment.mScanBusinessCardView = Utils.findOptionalViewAsType(source, R.id.scan_business_card, "field 'mScanBusinessCardView'", MuseoSansTextView.class);
     // endregion
   }
 

@@ -306,7 +306,7 @@ public class AllContentFragment extends BaseFragment implements AllContentContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.garlenor.searchlight.views.MuseoSansEditText;
 import com.garlenor.searchlight.views.MuseoSansTextView;
 
 /**
- * Binds the fragment's views and listeners in the constructor and undoes both in a(). It keeps the
+ * Binds the fragment's views and listeners in the constructor and undoes both in unbind(). It keeps the
  * views that carry listeners so those listeners can be removed later.
  */
 public class AllContentFragment_ViewBinding implements Unbinder {
@@ -37,9 +37,9 @@ public class AllContentFragment_ViewBinding implements Unbinder {
 
     View view;
     // The search box is both a bound field and the source of text events, so it is kept for
-    // removing the watcher in a().
+    // removing the watcher in unbind().
     view = Utils.findRequiredView(source, R.id.articles_search, "field 'articlesSearch' and method 'afterEditTextChanged'");
-    target.articlesSearch = Utils.a(view, R.id.articles_search, "field 'articlesSearch'", MuseoSansEditText.class);
+    target.articlesSearch = Utils.castView(view, R.id.articles_search, "field 'articlesSearch'", MuseoSansEditText.class);
     articlesSearchView = view;
     // Only onTextChanged forwards to the fragment. It fires for programmatic setText too, as in
     // clearSearch.
@@ -58,24 +58,24 @@ public class AllContentFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(articlesSearchTextWatcher);
-    target.close = Utils.c(source, R.id.clear_search, "field 'close'", TextView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.clear_search, "field 'close'", TextView.class);
     view = Utils.findRequiredView(source, R.id.conclose, "field 'conclose' and method 'submit'");
-    target.conclose = Utils.a(view, R.id.conclose, "field 'conclose'", RelativeLayout.class);
+    target.conclose = Utils.castView(view, R.id.conclose, "field 'conclose'", RelativeLayout.class);
     concloseView = view;
     // Clicks on conclose go through a debounced listener to submit, which clears the search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.submit();
       }
     });
-    target.recyclerAllArticlesView = Utils.c(source, R.id.articles_recycler_view, "field 'recyclerAllArticlesView'", RecyclerView.class);
-    target.txt_no_articles = Utils.c(source, R.id.txt_no_articles, "field 'txt_no_articles'", MuseoSansTextView.class);
+    target.recyclerAllArticlesView = Utils.findRequiredViewAsType(source, R.id.articles_recycler_view, "field 'recyclerAllArticlesView'", RecyclerView.class);
+    target.txt_no_articles = Utils.findRequiredViewAsType(source, R.id.txt_no_articles, "field 'txt_no_articles'", MuseoSansTextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AllContentFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

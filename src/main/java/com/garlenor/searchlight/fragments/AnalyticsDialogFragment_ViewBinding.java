@@ -29,29 +29,29 @@ public final class AnalyticsDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnPostive, "field 'mBtnPositive' and method 'onYesButtonClick'");
-    target.mBtnPositive = Utils.a(view, R.id.btnPostive, "field 'mBtnPositive'", Button.class);
+    target.mBtnPositive = Utils.castView(view, R.id.btnPostive, "field 'mBtnPositive'", Button.class);
     positiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onYesButtonClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNegative, "field 'mBtnNegative' and method 'onNoButtonClick'");
-    target.mBtnNegative = Utils.a(view, R.id.btnNegative, "field 'mBtnNegative'", Button.class);
+    target.mBtnNegative = Utils.castView(view, R.id.btnNegative, "field 'mBtnNegative'", Button.class);
     negativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onNoButtonClick();
       }
     });
-    target.mTxtTitle = Utils.c(source, R.id.txtTitle, "field 'mTxtTitle'", MuseoSansTextView.class);
-    target.mTxtSubTitle = Utils.c(source, R.id.txtSubTitle, "field 'mTxtSubTitle'", MuseoSansTextView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'mTxtTitle'", MuseoSansTextView.class);
+    target.mTxtSubTitle = Utils.findRequiredViewAsType(source, R.id.txtSubTitle, "field 'mTxtSubTitle'", MuseoSansTextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AnalyticsDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds views only and sets no listeners, so a() just clears the fields.
+ * Binds views only and sets no listeners, so unbind() just clears the fields.
  */
 public final class AppFeedbackConfirmationDialogFragment_ViewBinding implements Unbinder {
   private AppFeedbackConfirmationDialogFragment target;
@@ -20,15 +20,15 @@ public final class AppFeedbackConfirmationDialogFragment_ViewBinding implements 
       AppFeedbackConfirmationDialogFragment target, View source) {
     this.target = target;
 
-    target.mOKBtn = Utils.c(source, com.garlenor.searchlight.R.id.ok_action, "field 'mOKBtn'", TextView.class);
-    target.mNoBtn = Utils.c(source, com.garlenor.searchlight.R.id.no_action, "field 'mNoBtn'", TextView.class);
+    target.mOKBtn = Utils.findRequiredViewAsType(source, com.garlenor.searchlight.R.id.ok_action, "field 'mOKBtn'", TextView.class);
+    target.mNoBtn = Utils.findRequiredViewAsType(source, com.garlenor.searchlight.R.id.no_action, "field 'mNoBtn'", TextView.class);
     // title and text resolve through butterknife.R, while ok_action and no_action use the app's R.
-    target.mTitle = Utils.c(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mSubText = Utils.c(source, R.id.text, "field 'mSubText'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mSubText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mSubText'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AppFeedbackConfirmationDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

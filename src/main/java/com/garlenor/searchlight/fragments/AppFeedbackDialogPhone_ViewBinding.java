@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.garlenor.searchlight.R;
 
 /**
- * Binds the five text views of the feedback dialog with no listeners. a() nulls them and throws
+ * Binds the five text views of the feedback dialog with no listeners. unbind() nulls them and throws
  * IllegalStateException if they were already cleared.
  */
 public final class AppFeedbackDialogPhone_ViewBinding implements Unbinder {
@@ -21,15 +21,15 @@ public final class AppFeedbackDialogPhone_ViewBinding implements Unbinder {
   public AppFeedbackDialogPhone_ViewBinding(AppFeedbackDialogPhone target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.c(source, R.id.appfeedback_title, "field 'mTitle'", TextView.class);
-    target.mSubTitle = Utils.c(source, R.id.appfeedback_subtitle, "field 'mSubTitle'", TextView.class);
-    target.mClose = Utils.c(source, R.id.appfeedback_close, "field 'mClose'", TextView.class);
-    target.mThumbsUp = Utils.c(source, R.id.appfeedback_thumbs_up, "field 'mThumbsUp'", TextView.class);
-    target.mThumbsDown = Utils.c(source, R.id.appfeedback_thumb_down, "field 'mThumbsDown'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.appfeedback_title, "field 'mTitle'", TextView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.appfeedback_subtitle, "field 'mSubTitle'", TextView.class);
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.appfeedback_close, "field 'mClose'", TextView.class);
+    target.mThumbsUp = Utils.findRequiredViewAsType(source, R.id.appfeedback_thumbs_up, "field 'mThumbsUp'", TextView.class);
+    target.mThumbsDown = Utils.findRequiredViewAsType(source, R.id.appfeedback_thumb_down, "field 'mThumbsDown'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AppFeedbackDialogPhone target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -104,7 +104,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         // The tour guide is shared through DashBoardFragment; dropping the reference keeps a later
         // configuration change from acting on the same guide again.
         var tourGuide = DashBoardFragment.activeTourGuide
-        tourGuide?.a()
+        tourGuide?.cleanUp()
         DashBoardFragment.activeTourGuide = null
 
     }
@@ -371,19 +371,19 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                 // without a header this get throws and the catch below skips the whole tour.
                 val padding = tourViews.get(0).height / 2
                 val toolTip = ToolTip()
-                        .b(null)
-                        .a(preferenceManager.getStringAt(R.string.tool_tip_search_opportunities))
-                        .b(Gravity.BOTTOM or Gravity.START)
-                        .a(Color.parseColor("#FE8709"))
-                        .a(userJobs.size > 0 && userJobs.isNotEmpty())
+                        .setTitle(null)
+                        .setDescription(preferenceManager.getStringAt(R.string.tool_tip_search_opportunities))
+                        .setGravity(Gravity.BOTTOM or Gravity.START)
+                        .setBackgroundColor(Color.parseColor("#FE8709"))
+                        .setHasNext(userJobs.size > 0 && userJobs.isNotEmpty())
 
                 // Shrinks the half height by a truncated fifth, e.g. padding 27 gives 27 + (-5) =
                 // 22, and padding 25 gives 20.
                 val tolerance = padding + ((-1 * padding) * 0.20).toInt()
-                val overlay = Overlay().b(true).a(Color.parseColor("#D8000000")).b(tolerance)
-                val chainTourGuide = ChainTourGuide.a(activity)
-                        .a(toolTip)
-                        .a(overlay)
+                val overlay = Overlay().disableClickThroughHole(true).setBackgroundColor(Color.parseColor("#D8000000")).setHoleRadius(tolerance)
+                val chainTourGuide = ChainTourGuide.init(activity)
+                        .setToolTip(toolTip)
+                        .setOverlay(overlay)
 
                 chainTourGuide.playLater(tourViews.get(0))
 
@@ -410,19 +410,19 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                         val initPadding = button.height / 2
                         val toolTip2 = ToolTip()
                         toolTip2
-                                .b(null)
-                                .a(preferenceManager.getStringAt(R.string.tool_tip_save_opportunities))
-                                .b(Gravity.BOTTOM or Gravity.START)
-                                .e(initPadding)
-                                .d(initPadding + initPadding / 2)
-                                .a(Color.parseColor("#FE8709"))
-                                .b(true)
-                                .a(false)
-                        val overlay2 = Overlay().a(Overlay.Style.Rectangle).a(Color.parseColor("#D8000000")).c(10).b(true).b(tolerance)
+                                .setTitle(null)
+                                .setDescription(preferenceManager.getStringAt(R.string.tool_tip_save_opportunities))
+                                .setGravity(Gravity.BOTTOM or Gravity.START)
+                                .setOffsetY(initPadding)
+                                .setOffsetX(initPadding + initPadding / 2)
+                                .setBackgroundColor(Color.parseColor("#FE8709"))
+                                .setShadow(true)
+                                .setHasNext(false)
+                        val overlay2 = Overlay().setStyle(Overlay.Style.Rectangle).setBackgroundColor(Color.parseColor("#D8000000")).setRoundedCornerRadius(10).disableClickThroughHole(true).setHoleRadius(tolerance)
 
-                        chainTourGuide2 = ChainTourGuide.a(activity)
-                                .a(toolTip2)
-                                .a(overlay2)
+                        chainTourGuide2 = ChainTourGuide.init(activity)
+                                .setToolTip(toolTip2)
+                                .setOverlay(overlay2)
 
                         chainTourGuide2.playLater(tourViews.get(1))
                     }
@@ -430,12 +430,12 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
 
                 if (chainTourGuide2 != null) {
                     val builder = Sequence.SequenceBuilder()
-                    builder.a(chainTourGuide, chainTourGuide2)
-                            .a(Overlay().b(tolerance))
-                            .a(null as Pointer?).a(Sequence.ContinueMethod.Overlay)
-                    val tutor = builder.a()
+                    builder.add(chainTourGuide, chainTourGuide2)
+                            .setDefaultOverlay(Overlay().setHoleRadius(tolerance))
+                            .setDefaultPointer(null as Pointer?).setContinueMethod(Sequence.ContinueMethod.Overlay)
+                    val tutor = builder.build()
 
-                    val chain = ChainTourGuide.a(mActivity)
+                    val chain = ChainTourGuide.init(mActivity)
                     chain.playInSequence(tutor)
 
                     // Stored in the shared field so onConfigurationChanged can reach the running
@@ -444,13 +444,13 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                 } else {
                     // The listener reads the tourGuide field when clicked, so it sees the guide
                     // assigned just below.
-                    overlay.a(View.OnClickListener { tourGuide?.a() })
-                    tourGuide = TourGuide.a(activity)
-                            .a(TourGuide.Technique.Click)
-                            .a(null as Pointer?)
-                            .a(toolTip)
-                            .a(overlay)
-                            .b(tourViews[0])
+                    overlay.setOnClickListener(View.OnClickListener { tourGuide?.cleanUp() })
+                    tourGuide = TourGuide.init(activity)
+                            .with(TourGuide.Technique.Click)
+                            .setPointer(null as Pointer?)
+                            .setToolTip(toolTip)
+                            .setOverlay(overlay)
+                            .playOn(tourViews[0])
                 }
 
             } else {
@@ -460,34 +460,34 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                 val padding = tourViews.get(1).height / 2
                 var toolTip = ToolTip()
                 toolTip
-                        .b(null)
-                        .a(preferenceManager.getStringAt(R.string.jobs_on_map_tutorial))
-                        .b(Gravity.TOP or Gravity.START)
-                        .a(Color.parseColor("#FE8709"))
-                        .f(Color.parseColor("#FFFFFF"))
-                        .b(true)
-                        .a(true)
+                        .setTitle(null)
+                        .setDescription(preferenceManager.getStringAt(R.string.jobs_on_map_tutorial))
+                        .setGravity(Gravity.TOP or Gravity.START)
+                        .setBackgroundColor(Color.parseColor("#FE8709"))
+                        .setTextColor(Color.parseColor("#FFFFFF"))
+                        .setShadow(true)
+                        .setHasNext(true)
 
                 // Keeps about 70% of the half height, truncated: padding 25 gives 25 - 7 = 18.
-                var overlay = Overlay().a(Color.parseColor("#D8000000")).b(padding - (padding * 0.30).toInt()).b(true)
-                val chainTourGuide = ChainTourGuide.a(activity)
-                        .a(toolTip)
-                        .a(overlay)
+                var overlay = Overlay().setBackgroundColor(Color.parseColor("#D8000000")).setHoleRadius(padding - (padding * 0.30).toInt()).disableClickThroughHole(true)
+                val chainTourGuide = ChainTourGuide.init(activity)
+                        .setToolTip(toolTip)
+                        .setOverlay(overlay)
 
                 chainTourGuide.playLater(tourViews[0])
 
                 toolTip = ToolTip()
-                        .b(null)
-                        .a(preferenceManager.getStringAt(R.string.tool_tip_search_opportunities))
-                        .b(Gravity.BOTTOM or Gravity.START)
-                        .a(Color.parseColor("#FE8709"))
-                        .a(userJobs.size > 0 && !userJobs.isEmpty())
+                        .setTitle(null)
+                        .setDescription(preferenceManager.getStringAt(R.string.tool_tip_search_opportunities))
+                        .setGravity(Gravity.BOTTOM or Gravity.START)
+                        .setBackgroundColor(Color.parseColor("#FE8709"))
+                        .setHasNext(userJobs.size > 0 && !userJobs.isEmpty())
 
                 val tolerance = padding + ((-1 * padding) * 0.20).toInt()
-                overlay = Overlay().b(true).a(Color.parseColor("#D8000000")).b(tolerance)
-                val searchChainTourGuide = ChainTourGuide.a(activity)
-                        .a(toolTip)
-                        .a(overlay)
+                overlay = Overlay().disableClickThroughHole(true).setBackgroundColor(Color.parseColor("#D8000000")).setHoleRadius(tolerance)
+                val searchChainTourGuide = ChainTourGuide.init(activity)
+                        .setToolTip(toolTip)
+                        .setOverlay(overlay)
 
                 searchChainTourGuide.playLater(tourViews.get(1))
 
@@ -511,19 +511,19 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                         val initPadding = button.height / 2
                         val toolTip2 = ToolTip()
                         toolTip2
-                                .b(null)
-                                .a(preferenceManager.getStringAt(R.string.tool_tip_save_opportunities))
-                                .b(Gravity.BOTTOM or Gravity.START)
-                                .e(initPadding)
-                                .d(initPadding + initPadding / 2)
-                                .a(Color.parseColor("#FE8709"))
-                                .b(true)
-                                .a(false)
-                        val overlay2 = Overlay().a(Overlay.Style.Rectangle).a(Color.parseColor("#D8000000")).c(10).b(true).b(tolerance)
+                                .setTitle(null)
+                                .setDescription(preferenceManager.getStringAt(R.string.tool_tip_save_opportunities))
+                                .setGravity(Gravity.BOTTOM or Gravity.START)
+                                .setOffsetY(initPadding)
+                                .setOffsetX(initPadding + initPadding / 2)
+                                .setBackgroundColor(Color.parseColor("#FE8709"))
+                                .setShadow(true)
+                                .setHasNext(false)
+                        val overlay2 = Overlay().setStyle(Overlay.Style.Rectangle).setBackgroundColor(Color.parseColor("#D8000000")).setRoundedCornerRadius(10).disableClickThroughHole(true).setHoleRadius(tolerance)
 
-                        chainTourGuide2 = ChainTourGuide.a(activity)
-                                .a(toolTip2)
-                                .a(overlay2)
+                        chainTourGuide2 = ChainTourGuide.init(activity)
+                                .setToolTip(toolTip2)
+                                .setOverlay(overlay2)
 
                         chainTourGuide2.playLater(tourViews[2])
                     }
@@ -531,19 +531,19 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                 var tutor: Sequence
                 if (chainTourGuide2 != null) {
                     val builder = Sequence.SequenceBuilder()
-                    builder.a(chainTourGuide, searchChainTourGuide, chainTourGuide2)
-                            .a(Overlay().b(tolerance))
-                            .a(null as Pointer?).a(Sequence.ContinueMethod.Overlay)
-                    tutor = builder.a()
+                    builder.add(chainTourGuide, searchChainTourGuide, chainTourGuide2)
+                            .setDefaultOverlay(Overlay().setHoleRadius(tolerance))
+                            .setDefaultPointer(null as Pointer?).setContinueMethod(Sequence.ContinueMethod.Overlay)
+                    tutor = builder.build()
 
                 } else {
                     val builder = Sequence.SequenceBuilder()
-                    builder.a(chainTourGuide, searchChainTourGuide)
-                            .a(Overlay().b(tolerance))
-                            .a(null as Pointer?).a(Sequence.ContinueMethod.Overlay)
-                    tutor = builder.a()
+                    builder.add(chainTourGuide, searchChainTourGuide)
+                            .setDefaultOverlay(Overlay().setHoleRadius(tolerance))
+                            .setDefaultPointer(null as Pointer?).setContinueMethod(Sequence.ContinueMethod.Overlay)
+                    tutor = builder.build()
                 }
-                val chain = ChainTourGuide.a(mActivity)
+                val chain = ChainTourGuide.init(mActivity)
                 chain.playInSequence(tutor)
                 DashBoardFragment.activeTourGuide = chain
             }

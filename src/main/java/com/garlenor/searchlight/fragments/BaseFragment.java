@@ -51,14 +51,14 @@ public abstract class BaseFragment extends Fragment implements IBaseView
      * Subscriptions added here live until onDestroy, not until the view is destroyed.
      */
     protected void addDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void disposeSubscriptions() {
         // Skipped once the container reports itself disposed.
         if(!disposables.isDisposed())
         {
-            disposables.a();
+            disposables.dispose();
         }
     }
 

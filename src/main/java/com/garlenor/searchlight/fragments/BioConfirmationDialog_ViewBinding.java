@@ -20,11 +20,11 @@ public final class BioConfirmationDialog_ViewBinding implements Unbinder {
   public BioConfirmationDialog_ViewBinding(BioConfirmationDialog target, View source) {
     this.target = target;
 
-    target.mBioTitle = Utils.c(source, R.id.biotitle, "field 'mBioTitle'", TextView.class);
-    target.mBioSubTitle = Utils.c(source, R.id.biosubtitle, "field 'mBioSubTitle'", TextView.class);
-    target.mBioCancel = Utils.c(source, R.id.biocancel, "field 'mBioCancel'", TextView.class);
-    target.mBioConfirm = Utils.c(source, R.id.bioconfirm, "field 'mBioConfirm'", TextView.class);
-    target.mBioImage = Utils.c(source, R.id.bioImage, "field 'mBioImage'", TextView.class);
+    target.mBioTitle = Utils.findRequiredViewAsType(source, R.id.biotitle, "field 'mBioTitle'", TextView.class);
+    target.mBioSubTitle = Utils.findRequiredViewAsType(source, R.id.biosubtitle, "field 'mBioSubTitle'", TextView.class);
+    target.mBioCancel = Utils.findRequiredViewAsType(source, R.id.biocancel, "field 'mBioCancel'", TextView.class);
+    target.mBioConfirm = Utils.findRequiredViewAsType(source, R.id.bioconfirm, "field 'mBioConfirm'", TextView.class);
+    target.mBioImage = Utils.findRequiredViewAsType(source, R.id.bioImage, "field 'mBioImage'", TextView.class);
   }
 
   @Override

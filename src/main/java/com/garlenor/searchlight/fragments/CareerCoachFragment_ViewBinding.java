@@ -28,18 +28,18 @@ public class CareerCoachFragment_ViewBinding implements Unbinder {
   public CareerCoachFragment_ViewBinding(final CareerCoachFragment target, View source) {
     this.target = target;
 
-    target.mCoachImage = Utils.c(source, R.id.coach_description, "field 'mCoachImage'", CircleImageView.class);
-    target.mCoachNameLabel = Utils.c(source, R.id.coach_name, "field 'mCoachNameLabel'", TextView.class);
-    target.mMessagesList = Utils.c(source, R.id.messages_list, "field 'mMessagesList'", ListView.class);
+    target.mCoachImage = Utils.findRequiredViewAsType(source, R.id.coach_description, "field 'mCoachImage'", CircleImageView.class);
+    target.mCoachNameLabel = Utils.findRequiredViewAsType(source, R.id.coach_name, "field 'mCoachNameLabel'", TextView.class);
+    target.mMessagesList = Utils.findRequiredViewAsType(source, R.id.messages_list, "field 'mMessagesList'", ListView.class);
     target.mNoMessages = Utils.findRequiredView(source, R.id.empty_messages_throttle, "field 'mNoMessages'");
-    target.mPromptLayout = Utils.c(source, R.id.prompt_container, "field 'mPromptLayout'", RelativeLayout.class);
-    target.mFormLayout = Utils.c(source, R.id.form_group, "field 'mFormLayout'", LinearLayout.class);
+    target.mPromptLayout = Utils.findRequiredViewAsType(source, R.id.prompt_container, "field 'mPromptLayout'", RelativeLayout.class);
+    target.mFormLayout = Utils.findRequiredViewAsType(source, R.id.form_group, "field 'mFormLayout'", LinearLayout.class);
     target.mCoachHeader = Utils.findRequiredView(source, R.id.opportunity_header, "field 'mCoachHeader'");
-    target.mMessageInput = Utils.c(source, R.id.message_input, "field 'mMessageInput'", MuseoSansEditText.class);
-    target.messageLoadProgress = Utils.c(source, R.id.messaage_loading_progress, "field 'messageLoadProgress'", ProgressBar.class);
-    target.noMessagesTextView = Utils.c(source, R.id.empty_messages, "field 'noMessagesTextView'", TextView.class);
-    target.messagePrompt = Utils.c(source, R.id.message_text_field, "field 'messagePrompt'", TextView.class);
-    target.careerCoachLabel = Utils.c(source, R.id.coach_header_label, "field 'careerCoachLabel'", TextView.class);
+    target.mMessageInput = Utils.findRequiredViewAsType(source, R.id.message_input, "field 'mMessageInput'", MuseoSansEditText.class);
+    target.messageLoadProgress = Utils.findRequiredViewAsType(source, R.id.messaage_loading_progress, "field 'messageLoadProgress'", ProgressBar.class);
+    target.noMessagesTextView = Utils.findRequiredViewAsType(source, R.id.empty_messages, "field 'noMessagesTextView'", TextView.class);
+    target.messagePrompt = Utils.findRequiredViewAsType(source, R.id.message_text_field, "field 'messagePrompt'", TextView.class);
+    target.careerCoachLabel = Utils.findRequiredViewAsType(source, R.id.coach_header_label, "field 'careerCoachLabel'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.send_coach_message_button, "field 'sendMessageButton' and method 'sentMessages'");
     target.sendMessageButton = view;

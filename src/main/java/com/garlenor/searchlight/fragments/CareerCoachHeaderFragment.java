@@ -94,9 +94,9 @@ public class CareerCoachHeaderFragment extends BaseFragment {
         showActivityProgress();
         app();
         restManager.getCoach()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<Coach>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<Coach>() {
                     @Override
                     protected void onSuccess(Coach coachResponse) {
                         hideActivityProgress();

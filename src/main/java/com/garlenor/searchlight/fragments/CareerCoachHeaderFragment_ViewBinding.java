@@ -20,9 +20,9 @@ public class CareerCoachHeaderFragment_ViewBinding implements Unbinder {
   public CareerCoachHeaderFragment_ViewBinding(CareerCoachHeaderFragment target, View source) {
     this.target = target;
 
-    target.mCoachImage = Utils.c(source, R.id.coach_description, "field 'mCoachImage'", CircleImageView.class);
-    target.mCoachNameLabel = Utils.c(source, R.id.coach_name, "field 'mCoachNameLabel'", TextView.class);
-    target.careerCoachLabel = Utils.c(source, R.id.coach_header_label, "field 'careerCoachLabel'", TextView.class);
+    target.mCoachImage = Utils.findRequiredViewAsType(source, R.id.coach_description, "field 'mCoachImage'", CircleImageView.class);
+    target.mCoachNameLabel = Utils.findRequiredViewAsType(source, R.id.coach_name, "field 'mCoachNameLabel'", TextView.class);
+    target.careerCoachLabel = Utils.findRequiredViewAsType(source, R.id.coach_header_label, "field 'careerCoachLabel'", TextView.class);
   }
 
   /**

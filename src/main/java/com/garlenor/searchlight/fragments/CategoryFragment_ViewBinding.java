@@ -22,8 +22,8 @@ public class CategoryFragment_ViewBinding implements Unbinder {
   @UiThread
   public CategoryFragment_ViewBinding(CategoryFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.mCategoryRecyclerView = Utils.c(source,R.id.category_recycler_view,"field 'mCategoryRecyclerView'",RecyclerView.class);
-    fragment.mNoCategoryFound = Utils.c(source,R.id.no_category_found,"field 'mNoCategoryFound'",MuseoSansTextView.class);
+    fragment.mCategoryRecyclerView = Utils.findRequiredViewAsType(source,R.id.category_recycler_view,"field 'mCategoryRecyclerView'",RecyclerView.class);
+    fragment.mNoCategoryFound = Utils.findRequiredViewAsType(source,R.id.no_category_found,"field 'mNoCategoryFound'",MuseoSansTextView.class);
   }
 
   @Override

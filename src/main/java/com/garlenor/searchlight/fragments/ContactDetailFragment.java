@@ -428,7 +428,7 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
         // Any configuration change ends the running tour and clears the shared reference, so a
         // later tour starts from scratch.
         if (DashBoardFragment.getActiveTourGuide() != null) {
-            DashBoardFragment.getActiveTourGuide().a();
+            DashBoardFragment.getActiveTourGuide().cleanUp();
             DashBoardFragment.setActiveTourGuide(null);
         }
     }
@@ -590,95 +590,95 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
                     TourGuide calledFromTutorialDialog;
                     TourGuide secondTime;
                     MainActivity.setTourActive(true);
-                    DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+                    DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
                     if (fromPane && view != null) {
                         // tourPending selects a single email step with its own click handlers
                         // instead of the list-view step.
                         if (tourPending) {
-                            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+                            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
                             MainActivity.setTourActive(true);
                             ToolTip tip = new ToolTip();
-                            tip.b(null);
-                            tip.a(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
-                            tip.b(Gravity.BOTTOM);
-                            tip.a(Color.parseColor("#FE8709"));
-                            tip.f(Color.parseColor("#FFFFFF"));
-                            tip.b(true);
-                            tip.a(false);
-                            tip.a(clickedView -> DashBoardFragment.getActiveTourGuide().a());
+                            tip.setTitle(null);
+                            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
+                            tip.setGravity(Gravity.BOTTOM);
+                            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+                            tip.setTextColor(Color.parseColor("#FFFFFF"));
+                            tip.setShadow(true);
+                            tip.setHasNext(false);
+                            tip.setOnClickListener(clickedView -> DashBoardFragment.getActiveTourGuide().cleanUp());
                             Overlay overlay = new Overlay();
-                            overlay.a(Overlay.Style.Circle);
+                            overlay.setStyle(Overlay.Style.Circle);
                             // getHeight is 0 before layout, so the email row must already be
                             // measured when the tour starts.
-                            overlay.b(mEmailView.getHeight());
-                            overlay.a(Color.parseColor("#D8000000"));
-                            overlay.b(true);
-                            overlay.a(clickedView -> {
-                                DashBoardFragment.getActiveTourGuide().a();
+                            overlay.setHoleRadius(mEmailView.getHeight());
+                            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                            overlay.disableClickThroughHole(true);
+                            overlay.setOnClickListener(clickedView -> {
+                                DashBoardFragment.getActiveTourGuide().cleanUp();
                                 DashBoardFragment.setActiveTourGuide(null);
                             });
-                            DashBoardFragment.getActiveTourGuide().a(TourGuide.Technique.Click)
-                                    .a(tip).a(overlay).b(mEmailView);
+                            DashBoardFragment.getActiveTourGuide().with(TourGuide.Technique.Click)
+                                    .setToolTip(tip).setOverlay(overlay).playOn(mEmailView);
                         } else {
                             ToolTip tip = new ToolTip();
-                            tip.b(null);
-                            tip.a(localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
-                            tip.b(Gravity.BOTTOM);
-                            tip.a(Color.parseColor("#FE8709"));
-                            tip.b(true);
-                            tip.a(true);
-                            tip.f(Color.parseColor("#FFFFFF"));
+                            tip.setTitle(null);
+                            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
+                            tip.setGravity(Gravity.BOTTOM);
+                            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+                            tip.setShadow(true);
+                            tip.setHasNext(true);
+                            tip.setTextColor(Color.parseColor("#FFFFFF"));
                             Overlay overlay = new Overlay();
-                            overlay.a(Overlay.Style.Rectangle);
-                            overlay.a(Color.parseColor("#D8000000"));
-                            overlay.b(true);
-                            calledFromListView = TourGuide.a(getActivity())
-                                    .a(tip).a(overlay).a(view);
+                            overlay.setStyle(Overlay.Style.Rectangle);
+                            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                            overlay.disableClickThroughHole(true);
+                            calledFromListView = TourGuide.init(getActivity())
+                                    .setToolTip(tip).setOverlay(overlay).playLater(view);
                         }
 
                         ToolTip tip = new ToolTip();
-                        tip.b(null);
-                        tip.a(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
-                        tip.b(Gravity.BOTTOM);
-                        tip.b(true);
-                        tip.a(true);
-                        tip.a(Color.parseColor("#FE8709"));
+                        tip.setTitle(null);
+                        tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
+                        tip.setGravity(Gravity.BOTTOM);
+                        tip.setShadow(true);
+                        tip.setHasNext(true);
+                        tip.setBackgroundColor(Color.parseColor("#FE8709"));
                         Overlay overlay = new Overlay();
-                        overlay.a(Color.parseColor("#D8000000"));
-                        overlay.b(true);
-                        overlay.b(mEmailView.getHeight());
-                        calledFromDetailScreenEmail = TourGuide.a(getActivity())
-                                .a(tip).a(overlay).a(mEmailView);
+                        overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                        overlay.disableClickThroughHole(true);
+                        overlay.setHoleRadius(mEmailView.getHeight());
+                        calledFromDetailScreenEmail = TourGuide.init(getActivity())
+                                .setToolTip(tip).setOverlay(overlay).playLater(mEmailView);
 
-                        calledFromTutorialDialog = TourGuide.a(getActivity());
+                        calledFromTutorialDialog = TourGuide.init(getActivity());
                         tip = new ToolTip();
-                        tip.b(null);
-                        tip.a(localStorageManager.getStringAt(R.string.tool_tip_menu));
-                        tip.b(Gravity.BOTTOM | Gravity.RIGHT);
-                        tip.a(Color.parseColor("#FE8709"));
-                        tip.b(true);
-                        tip.a(false);
+                        tip.setTitle(null);
+                        tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_menu));
+                        tip.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+                        tip.setBackgroundColor(Color.parseColor("#FE8709"));
+                        tip.setShadow(true);
+                        tip.setHasNext(false);
 
-                        calledFromTutorialDialog = calledFromTutorialDialog.a(tip);
+                        calledFromTutorialDialog = calledFromTutorialDialog.setToolTip(tip);
                         overlay = new Overlay();
-                        overlay.a(Color.parseColor("#D8000000"));
-                        overlay.b(true);
+                        overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                        overlay.disableClickThroughHole(true);
                         // Worked example: a 112 px toolbar child gives height 56, and 56 - (int)
                         // 11.2 = 45.
                         offSetForMenu = height - ((int) (height * 0.2));
-                        overlay.b(offSetForMenu);
-                        secondTime = calledFromTutorialDialog.a(overlay).a(tourViews.get(0));
+                        overlay.setHoleRadius(offSetForMenu);
+                        secondTime = calledFromTutorialDialog.setOverlay(overlay).playLater(tourViews.get(0));
                         calledFromMenuContact = secondTime;
 
                         Sequence.SequenceBuilder builder = new Sequence.SequenceBuilder();
                         // Steps run in this order: list view, email row, then toolbar menu.
-                        builder.a(calledFromListView, calledFromDetailScreenEmail, calledFromMenuContact);
-                        builder.a((Pointer) null);
-                        builder.a(Sequence.ContinueMethod.Overlay);
+                        builder.add(calledFromListView, calledFromDetailScreenEmail, calledFromMenuContact);
+                        builder.setDefaultPointer((Pointer) null);
+                        builder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-                        Sequence sequence = builder.a();
+                        Sequence sequence = builder.build();
 
-                        DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+                        DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
                     } else {
                         // The flag is read and then reset to false, so this branch shows at most
                         // once each time the flag is set.
@@ -686,76 +686,76 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
                         boolean isEditVisible = tutorialTour.isContactDetailTutorialAfterEmailEditShown();
                         tutorialTour.setContactDetailTutorialAfterEmailEdit(false);
                         if (isEditVisible) {
-                            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+                            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
                             MainActivity.setTourActive(true);
                             ToolTip tip = new ToolTip();
-                            tip.b(null);
-                            tip.a(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
-                            tip.b(Gravity.BOTTOM);
-                            tip.c(10);
-                            tip.a(Color.parseColor("#FE8709"));
-                            tip.f(Color.parseColor("#FFFFFF"));
-                            tip.b(true);
-                            tip.a(false);
-                            tip.a(clickedView -> DashBoardFragment.getActiveTourGuide().a());
+                            tip.setTitle(null);
+                            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
+                            tip.setGravity(Gravity.BOTTOM);
+                            tip.setMargin(10);
+                            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+                            tip.setTextColor(Color.parseColor("#FFFFFF"));
+                            tip.setShadow(true);
+                            tip.setHasNext(false);
+                            tip.setOnClickListener(clickedView -> DashBoardFragment.getActiveTourGuide().cleanUp());
                             Overlay overlay = new Overlay();
-                            overlay.a(Overlay.Style.Circle);
-                            overlay.b(mEmailView.getHeight());
-                            overlay.a(Color.parseColor("#D8000000"));
-                            overlay.b(true);
-                            overlay.a(clickedView -> {
-                                DashBoardFragment.getActiveTourGuide().a();
+                            overlay.setStyle(Overlay.Style.Circle);
+                            overlay.setHoleRadius(mEmailView.getHeight());
+                            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                            overlay.disableClickThroughHole(true);
+                            overlay.setOnClickListener(clickedView -> {
+                                DashBoardFragment.getActiveTourGuide().cleanUp();
                                 DashBoardFragment.setActiveTourGuide(null);
                             });
-                            DashBoardFragment.getActiveTourGuide().a(TourGuide.Technique.Click)
-                                    .a(tip).a(overlay).b(mEmailView);
+                            DashBoardFragment.getActiveTourGuide().with(TourGuide.Technique.Click)
+                                    .setToolTip(tip).setOverlay(overlay).playOn(mEmailView);
                         } else {
                             MainActivity.setTourActive(true);
-                            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+                            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
 
                             ToolTip tip = new ToolTip();
-                            tip.b(null);
-                            tip.a(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
-                            tip.b(Gravity.BOTTOM);
-                            tip.b(true);
-                            tip.c(10);
-                            tip.a(true);
-                            tip.a(Color.parseColor("#FE8709"));
+                            tip.setTitle(null);
+                            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
+                            tip.setGravity(Gravity.BOTTOM);
+                            tip.setShadow(true);
+                            tip.setMargin(10);
+                            tip.setHasNext(true);
+                            tip.setBackgroundColor(Color.parseColor("#FE8709"));
                             Overlay overlay = new Overlay();
-                            overlay.a(Color.parseColor("#D8000000"));
-                            overlay.b(true);
-                            overlay.b(mEmailView.getHeight());
+                            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                            overlay.disableClickThroughHole(true);
+                            overlay.setHoleRadius(mEmailView.getHeight());
 
-                            calledFromDetailScreenEmail = TourGuide.a(getActivity())
-                                    .a(tip).a(overlay).a(mEmailView);
-                            calledFromTutorialDialog = TourGuide.a(getActivity());
+                            calledFromDetailScreenEmail = TourGuide.init(getActivity())
+                                    .setToolTip(tip).setOverlay(overlay).playLater(mEmailView);
+                            calledFromTutorialDialog = TourGuide.init(getActivity());
 
                             tip = new ToolTip();
-                            tip.b(null);
-                            tip.a(localStorageManager.getStringAt(R.string.tool_tip_menu));
-                            tip.b(Gravity.BOTTOM | Gravity.RIGHT);
-                            tip.a(Color.parseColor("#FE8709"));
-                            tip.b(true);
-                            tip.a(false);
+                            tip.setTitle(null);
+                            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_menu));
+                            tip.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+                            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+                            tip.setShadow(true);
+                            tip.setHasNext(false);
 
-                            calledFromTutorialDialog = calledFromTutorialDialog.a(tip);
+                            calledFromTutorialDialog = calledFromTutorialDialog.setToolTip(tip);
                             overlay = new Overlay();
-                            overlay.a(Color.parseColor("#D8000000"));
-                            overlay.b(true);
+                            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                            overlay.disableClickThroughHole(true);
                             offSetForMenu = height - ((int) (height * 0.2));
-                            overlay.b(offSetForMenu);
-                            secondTime = calledFromTutorialDialog.a(overlay).a(tourViews.get(0));
+                            overlay.setHoleRadius(offSetForMenu);
+                            secondTime = calledFromTutorialDialog.setOverlay(overlay).playLater(tourViews.get(0));
                             calledFromMenuContact = secondTime;
 
                             Sequence.SequenceBuilder builder = new Sequence.SequenceBuilder();
                             // Without the list-view step, the sequence is email row, then menu.
-                            builder.a(calledFromDetailScreenEmail, calledFromMenuContact);
-                            builder.a((Pointer) null);
-                            builder.a(Sequence.ContinueMethod.Overlay);
+                            builder.add(calledFromDetailScreenEmail, calledFromMenuContact);
+                            builder.setDefaultPointer((Pointer) null);
+                            builder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-                            Sequence sequence = builder.a();
+                            Sequence sequence = builder.build();
 
-                            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+                            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
                         }
                     }
                 } else {
@@ -769,77 +769,77 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
                     int height = tourViews.get(1).getHeight() / 2;
 
                     MainActivity.setTourActive(true);
-                    DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+                    DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
 
                     ToolTip tip = new ToolTip();
-                    tip.b(null);
-                    tip.a(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
-                    tip.b(Gravity.BOTTOM);
-                    tip.b(true);
-                    tip.c(10);
-                    tip.a(true);
-                    tip.a(Color.parseColor("#FE8709"));
+                    tip.setTitle(null);
+                    tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_contact_detail_email));
+                    tip.setGravity(Gravity.BOTTOM);
+                    tip.setShadow(true);
+                    tip.setMargin(10);
+                    tip.setHasNext(true);
+                    tip.setBackgroundColor(Color.parseColor("#FE8709"));
                     Overlay overlay = new Overlay();
-                    overlay.a(Color.parseColor("#D8000000"));
-                    overlay.b(true);
-                    overlay.b(mEmailView.getHeight());
+                    overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                    overlay.disableClickThroughHole(true);
+                    overlay.setHoleRadius(mEmailView.getHeight());
 
-                    calledFromDetailScreenEmail = TourGuide.a(getActivity())
-                            .a(tip).a(overlay).a(mEmailView);
-                    calledFromTutorialDialog = TourGuide.a(getActivity());
+                    calledFromDetailScreenEmail = TourGuide.init(getActivity())
+                            .setToolTip(tip).setOverlay(overlay).playLater(mEmailView);
+                    calledFromTutorialDialog = TourGuide.init(getActivity());
 
                     tip = new ToolTip();
-                    tip.b(null);
-                    tip.a(localStorageManager.getStringAt(R.string.tool_tip_menu));
-                    tip.b(Gravity.BOTTOM | Gravity.RIGHT);
-                    tip.a(Color.parseColor("#FE8709"));
-                    tip.b(true);
-                    tip.a(false);
+                    tip.setTitle(null);
+                    tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_menu));
+                    tip.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+                    tip.setBackgroundColor(Color.parseColor("#FE8709"));
+                    tip.setShadow(true);
+                    tip.setHasNext(false);
 
-                    calledFromTutorialDialog = calledFromTutorialDialog.a(tip);
+                    calledFromTutorialDialog = calledFromTutorialDialog.setToolTip(tip);
                     overlay = new Overlay();
-                    overlay.a(Color.parseColor("#D8000000"));
-                    overlay.b(true);
+                    overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                    overlay.disableClickThroughHole(true);
                     // Same offset rule as two-pane mode: half the height minus 20% of that half,
                     // truncated to an int.
                     int offSetForMenu = height - ((int) (height * 0.2));
-                    overlay.b(offSetForMenu);
-                    secondTime = calledFromTutorialDialog.a(overlay).a(tourViews.get(0));
+                    overlay.setHoleRadius(offSetForMenu);
+                    secondTime = calledFromTutorialDialog.setOverlay(overlay).playLater(tourViews.get(0));
                     calledFromMenuContact = secondTime;
 
                     Sequence.SequenceBuilder builder = new Sequence.SequenceBuilder();
-                    builder.a(calledFromDetailScreenEmail, calledFromMenuContact);
-                    builder.a((Pointer) null);
-                    builder.a(Sequence.ContinueMethod.Overlay);
+                    builder.add(calledFromDetailScreenEmail, calledFromMenuContact);
+                    builder.setDefaultPointer((Pointer) null);
+                    builder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-                    Sequence sequence = builder.a();
+                    Sequence sequence = builder.build();
 
-                    DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+                    DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
                 }
             } else if (hasTwoPanes() && fromPane) {
-                DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+                DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
                 MainActivity.setTourActive(true);
                 ToolTip tip = new ToolTip();
-                tip.b(null);
-                tip.a(localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
-                tip.b(Gravity.BOTTOM);
-                tip.a(Color.parseColor("#FE8709"));
-                tip.f(Color.parseColor("#FFFFFF"));
-                tip.b(true);
-                tip.a(false);
-                tip.a(clickedView -> DashBoardFragment.getActiveTourGuide().a());
+                tip.setTitle(null);
+                tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
+                tip.setGravity(Gravity.BOTTOM);
+                tip.setBackgroundColor(Color.parseColor("#FE8709"));
+                tip.setTextColor(Color.parseColor("#FFFFFF"));
+                tip.setShadow(true);
+                tip.setHasNext(false);
+                tip.setOnClickListener(clickedView -> DashBoardFragment.getActiveTourGuide().cleanUp());
                 Overlay overlay = new Overlay();
-                overlay.a(Overlay.Style.Rectangle);
-                overlay.a(Color.parseColor("#D8000000"));
-                overlay.b(true);
-                overlay.a(clickedView -> {
-                    DashBoardFragment.getActiveTourGuide().a();
+                overlay.setStyle(Overlay.Style.Rectangle);
+                overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+                overlay.disableClickThroughHole(true);
+                overlay.setOnClickListener(clickedView -> {
+                    DashBoardFragment.getActiveTourGuide().cleanUp();
                     DashBoardFragment.setActiveTourGuide(null);
                 });
                 // Both the tooltip and the overlay handlers call the active guide, so the shared
                 // reference must still be set when they fire.
-                DashBoardFragment.getActiveTourGuide().a(TourGuide.Technique.Click)
-                        .a(tip).a(overlay).b(view);
+                DashBoardFragment.getActiveTourGuide().with(TourGuide.Technique.Click)
+                        .setToolTip(tip).setOverlay(overlay).playOn(view);
             }
         }
     }

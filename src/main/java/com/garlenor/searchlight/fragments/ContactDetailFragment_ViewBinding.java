@@ -25,32 +25,32 @@ public class ContactDetailFragment_ViewBinding implements Unbinder {
 		this.target = contactDetailFragment;
 		// The string passed with each id names the field it fills. Plain View fields pass no
 		// class; typed fields pass the class they are assigned as.
-		contactDetailFragment.mContentView = Utils.a(source, R.id.content, "field 'mContentView'");
-		contactDetailFragment.mPhotoView = Utils.c(source, R.id.photo, "field 'mPhotoView'", ImageView.class);
-		contactDetailFragment.mNameTextView = Utils.c(source, R.id.name, "field 'mNameTextView'", TextView.class);
-		contactDetailFragment.mTitleTextView = Utils.c(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-		contactDetailFragment.mCompanyTextView = Utils.c(source, R.id.company, "field 'mCompanyTextView'", TextView.class);
-		contactDetailFragment.mTargetsView = Utils.a(source, R.id.contact_targets, "field 'mTargetsView'");
-		contactDetailFragment.mNotesView = Utils.a(source, R.id.contact_notes, "field 'mNotesView'");
-		contactDetailFragment.mMessagesView = Utils.a(source, R.id.contact_messages,
+		contactDetailFragment.mContentView = Utils.findRequiredView(source, R.id.content, "field 'mContentView'");
+		contactDetailFragment.mPhotoView = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhotoView'", ImageView.class);
+		contactDetailFragment.mNameTextView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameTextView'", TextView.class);
+		contactDetailFragment.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+		contactDetailFragment.mCompanyTextView = Utils.findRequiredViewAsType(source, R.id.company, "field 'mCompanyTextView'", TextView.class);
+		contactDetailFragment.mTargetsView = Utils.findRequiredView(source, R.id.contact_targets, "field 'mTargetsView'");
+		contactDetailFragment.mNotesView = Utils.findRequiredView(source, R.id.contact_notes, "field 'mNotesView'");
+		contactDetailFragment.mMessagesView = Utils.findRequiredView(source, R.id.contact_messages,
 				"field 'mMessagesView'");
-		contactDetailFragment.mEmailView = Utils.a(source, R.id.email, "field 'mEmailView'");
-		contactDetailFragment.mPhoneView = Utils.a(source, R.id.phone, "field 'mPhoneView'");
-		contactDetailFragment.mTargetsCountTextView = Utils.c(source, R.id.contact_targets_count,
+		contactDetailFragment.mEmailView = Utils.findRequiredView(source, R.id.email, "field 'mEmailView'");
+		contactDetailFragment.mPhoneView = Utils.findRequiredView(source, R.id.phone, "field 'mPhoneView'");
+		contactDetailFragment.mTargetsCountTextView = Utils.findRequiredViewAsType(source, R.id.contact_targets_count,
 				"field 'mTargetsCountTextView'", TextView.class);
-		contactDetailFragment.mNotesCountTextView = Utils.c(source, R.id.contact_notes_count, "field 'mNotesCountTextView'",
+		contactDetailFragment.mNotesCountTextView = Utils.findRequiredViewAsType(source, R.id.contact_notes_count, "field 'mNotesCountTextView'",
 				TextView.class);
-		contactDetailFragment.mMessageCountTextView = Utils.c(source, R.id.contact_messages_count,
+		contactDetailFragment.mMessageCountTextView = Utils.findRequiredViewAsType(source, R.id.contact_messages_count,
 				"field 'mMessageCountTextView'", TextView.class);
-		contactDetailFragment.mSuccessfulTextView = Utils.c(source, R.id.contact_success, "field 'mSuccessfulTextView'",
+		contactDetailFragment.mSuccessfulTextView = Utils.findRequiredViewAsType(source, R.id.contact_success, "field 'mSuccessfulTextView'",
 				TextView.class);
-		contactDetailFragment.mAddAsTargetButton = Utils.c(source, R.id.button_add_as_target, "field 'mAddAsTargetButton'",
+		contactDetailFragment.mAddAsTargetButton = Utils.findRequiredViewAsType(source, R.id.button_add_as_target, "field 'mAddAsTargetButton'",
 				TextView.class);
-		contactDetailFragment.targetsLabelTextView = Utils.c(source, R.id.contact_targets_label,
+		contactDetailFragment.targetsLabelTextView = Utils.findRequiredViewAsType(source, R.id.contact_targets_label,
 				"field 'targetsLabelTextView'", TextView.class);
-		contactDetailFragment.notesLabelTextView = Utils.c(source, R.id.contact_notes_label, "field 'notesLabelTextView'",
+		contactDetailFragment.notesLabelTextView = Utils.findRequiredViewAsType(source, R.id.contact_notes_label, "field 'notesLabelTextView'",
 				TextView.class);
-		contactDetailFragment.messagesLabelTextView = Utils.c(source, R.id.contact_messages_label,
+		contactDetailFragment.messagesLabelTextView = Utils.findRequiredViewAsType(source, R.id.contact_messages_label,
 				"field 'messagesLabelTextView'", TextView.class);
 	}
 

@@ -33,8 +33,7 @@ import com.garlenor.searchlight.R;
 import com.garlenor.searchlight.TutorialTour;
 import com.garlenor.searchlight.activities.MainActivity;
 import com.garlenor.searchlight.adapters.ContactsListAdapter;
-import com.garlenor.searchlight.contract.ContactListContract$Presenter;
-import com.garlenor.searchlight.contract.ContactListContract$View;
+import com.garlenor.searchlight.contract.ContactListContract;
 import com.garlenor.searchlight.data.di.component.AppComponent;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 import com.garlenor.searchlight.dto.UserContact;
@@ -55,7 +54,7 @@ import tourguide.tourguide.TourGuide;
  * Contact list screen. It loads contacts page by page through the presenter, filters them from the
  * search view, and shows the tutorial tooltips.
  */
-public class ContactsListFragment extends BaseFragment implements ContactListContract$View, SearchView.OnQueryTextListener {
+public class ContactsListFragment extends BaseFragment implements ContactListContract.View, SearchView.OnQueryTextListener {
     /**
      * Static, so it is shared by all instances and rebuilt by arrangeTabViews(). showSearchTour()
      * reads indexes 0 and 1, so it needs two entries here first.
@@ -82,7 +81,7 @@ public class ContactsListFragment extends BaseFragment implements ContactListCon
     ContactsListCallbacks callbacks;
     private Menu optionsMenu3;
 
-    ContactListContract$Presenter presenter;
+    ContactListContract.Presenter presenter;
 
     LocalStorageManager localStorageManager;
     private TourGuide tourGuide = null;
@@ -200,43 +199,43 @@ public class ContactsListFragment extends BaseFragment implements ContactListCon
             MainActivity.setTourActive(true);
             // The shared active guide is set here and replaced at the end by the guide built from
             // the two-step sequence.
-            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
 
             ToolTip toolTip1 = new ToolTip();
-            toolTip1.b(null);
-            toolTip1.a(this.localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
-            toolTip1.b(Gravity.BOTTOM);
-            toolTip1.a(Color.parseColor("#FE8709"));
-            toolTip1.b(true);
-            toolTip1.a(true);
-            toolTip1.f(Color.parseColor("#FFFFFF"));
+            toolTip1.setTitle(null);
+            toolTip1.setDescription(this.localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
+            toolTip1.setGravity(Gravity.BOTTOM);
+            toolTip1.setBackgroundColor(Color.parseColor("#FE8709"));
+            toolTip1.setShadow(true);
+            toolTip1.setHasNext(true);
+            toolTip1.setTextColor(Color.parseColor("#FFFFFF"));
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            TourGuide secondTip = TourGuide.a(getActivity()).a(toolTip1).a(overlay).a(this.searchView);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            TourGuide secondTip = TourGuide.init(getActivity()).setToolTip(toolTip1).setOverlay(overlay).playLater(this.searchView);
 
-            TourGuide firstTip = TourGuide.a(getActivity());
+            TourGuide firstTip = TourGuide.init(getActivity());
             ToolTip toolTip = new ToolTip();
-            toolTip.b(null);
-            toolTip.a(this.localStorageManager.getStringAt(R.string.tool_tip_menu));
-            toolTip.b(Gravity.BOTTOM | Gravity.RIGHT);
-            toolTip.a(Color.parseColor("#FE8709"));
-            toolTip.b(true);
-            toolTip.a(false);
-            firstTip = firstTip.a(toolTip);
+            toolTip.setTitle(null);
+            toolTip.setDescription(this.localStorageManager.getStringAt(R.string.tool_tip_menu));
+            toolTip.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
+            toolTip.setBackgroundColor(Color.parseColor("#FE8709"));
+            toolTip.setShadow(true);
+            toolTip.setHasNext(false);
+            firstTip = firstTip.setToolTip(toolTip);
             Overlay overlay2 = new Overlay();
-            overlay2.a(Color.parseColor("#D8000000"));
-            overlay2.b(true);
-            overlay2.b(oneHundradDot - ((int) (oneHundradDot * 0.2)));
+            overlay2.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay2.disableClickThroughHole(true);
+            overlay2.setHoleRadius(oneHundradDot - ((int) (oneHundradDot * 0.2)));
 
             Sequence.SequenceBuilder builder = new Sequence.SequenceBuilder();
             // Step order: the search view tip first, then the tab view tip.
-            builder.a(secondTip, firstTip.a(overlay2).a(tabViews.get(0)));
-            builder.a((Pointer) null);
-            builder.a(Sequence.ContinueMethod.Overlay);
-            Sequence sequence = builder.a();
-            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+            builder.add(secondTip, firstTip.setOverlay(overlay2).playLater(tabViews.get(0)));
+            builder.setDefaultPointer((Pointer) null);
+            builder.setContinueMethod(Sequence.ContinueMethod.Overlay);
+            Sequence sequence = builder.build();
+            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
         }
     }
 
@@ -251,20 +250,20 @@ public class ContactsListFragment extends BaseFragment implements ContactListCon
         if (getActivity() != null) {
             MainActivity.setTourActive(true);
             ToolTip t = new ToolTip();
-            t.b(null);
-            t.a(Color.parseColor("#FE8709"));
-            t.f(Color.parseColor("#FFFFFF"));
-            t.b(Gravity.BOTTOM);
-            t.a(false);
-            t.b(true);
-            t.a(this.localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
+            t.setTitle(null);
+            t.setBackgroundColor(Color.parseColor("#FE8709"));
+            t.setTextColor(Color.parseColor("#FFFFFF"));
+            t.setGravity(Gravity.BOTTOM);
+            t.setHasNext(false);
+            t.setShadow(true);
+            t.setDescription(this.localStorageManager.getStringAt(R.string.tool_tip_contact_list_search_contact));
             Overlay o = new Overlay();
-            o.a(Color.parseColor("#D8000000"));
-            o.a(false);
-            o.b(true);
-            o.a(Overlay.Style.Rectangle);
-            o.a(view -> this.tourGuide.a());
-            this.tourGuide = TourGuide.a(getActivity()).a(TourGuide.Technique.Click).a((Pointer) null).a(t).a(o).b(this.searchView);
+            o.setBackgroundColor(Color.parseColor("#D8000000"));
+            o.disableClick(false);
+            o.disableClickThroughHole(true);
+            o.setStyle(Overlay.Style.Rectangle);
+            o.setOnClickListener(view -> this.tourGuide.cleanUp());
+            this.tourGuide = TourGuide.init(getActivity()).with(TourGuide.Technique.Click).setPointer((Pointer) null).setToolTip(t).setOverlay(o).playOn(this.searchView);
             DashBoardFragment.setActiveTourGuide(this.tourGuide);
         }
     }
@@ -422,10 +421,10 @@ public class ContactsListFragment extends BaseFragment implements ContactListCon
     @Override
     public void onConfigurationChanged(@NonNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // The shared guide is passed to a() and then cleared, so nothing reuses it after the
+        // The shared guide is passed to cleanUp() and then cleared, so nothing reuses it after the
         // change.
         if (DashBoardFragment.getActiveTourGuide() != null) {
-            DashBoardFragment.getActiveTourGuide().a();
+            DashBoardFragment.getActiveTourGuide().cleanUp();
             DashBoardFragment.setActiveTourGuide((TourGuide) null);
         }
     }

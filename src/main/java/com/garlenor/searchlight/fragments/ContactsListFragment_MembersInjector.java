@@ -1,7 +1,7 @@
 package com.garlenor.searchlight.fragments;
 
 import com.garlenor.searchlight.FireBaseTrackingImpl;
-import com.garlenor.searchlight.contract.ContactListContract$Presenter;
+import com.garlenor.searchlight.contract.ContactListContract;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
@@ -10,7 +10,7 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
  */
 public final class ContactsListFragment_MembersInjector {
   public static void injectPresenter(ContactsListFragment contactsListFragment,
-      ContactListContract$Presenter presenter) {
+      ContactListContract.Presenter presenter) {
     contactsListFragment.presenter = presenter;
   }
 

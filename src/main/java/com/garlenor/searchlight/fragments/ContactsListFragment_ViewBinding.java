@@ -23,13 +23,13 @@ public class ContactsListFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public ContactsListFragment_ViewBinding(ContactsListFragment contactsListFragment, View source) {
 		this.target = contactsListFragment;
-		contactsListFragment.mContactsList = Utils.c(source, R.id.contacts_list, "field 'mContactsList'",
+		contactsListFragment.mContactsList = Utils.findRequiredViewAsType(source, R.id.contacts_list, "field 'mContactsList'",
 				ListView.class);
-		contactsListFragment.mNoContacts = Utils.c(source, R.id.contacts_list_no_contacts,
+		contactsListFragment.mNoContacts = Utils.findRequiredViewAsType(source, R.id.contacts_list_no_contacts,
 				"field 'mNoContacts'", TextView.class);
-		contactsListFragment.mNoContactsFound = Utils.c(source, R.id.contacts_list_no_contacts_found,
+		contactsListFragment.mNoContactsFound = Utils.findRequiredViewAsType(source, R.id.contacts_list_no_contacts_found,
 				"field 'mNoContactsFound'", TextView.class);
-		contactsListFragment.searchView = Utils.c(source, R.id.search_view, "field 'searchView'",
+		contactsListFragment.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'",
 				SearchView.class);
 	}
 

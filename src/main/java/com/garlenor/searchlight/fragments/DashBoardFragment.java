@@ -439,32 +439,32 @@ public class DashBoardFragment extends BaseFragment implements DashboardContract
         View anchorView = this.anchorView;
         int toolTipPadding = anchorView.getHeight() / 2;
         ToolTip toolTip = new ToolTip()
-                .b(null)
-                .a(Color.parseColor("#FE8709"))
-                .f(Color.parseColor("#FFFFFF"))
-                .b(Gravity.BOTTOM | Gravity.END)
-                .a(false)
-                .a(localStorageManager.getStringAt(R.string.tool_tip_dashboard_menu));
+                .setTitle(null)
+                .setBackgroundColor(Color.parseColor("#FE8709"))
+                .setTextColor(Color.parseColor("#FFFFFF"))
+                .setGravity(Gravity.BOTTOM | Gravity.END)
+                .setHasNext(false)
+                .setDescription(localStorageManager.getStringAt(R.string.tool_tip_dashboard_menu));
         Overlay overlay = new Overlay()
-                .a(Color.parseColor("#D8000000"))
-                .b(toolTipPadding - (int)((double)toolTipPadding * 0.2))
-                .a(false)
-                .b(true)
-                .a(Overlay.Style.Circle)
-                .a(new View.OnClickListener() {
+                .setBackgroundColor(Color.parseColor("#D8000000"))
+                .setHoleRadius(toolTipPadding - (int)((double)toolTipPadding * 0.2))
+                .disableClick(false)
+                .disableClickThroughHole(true)
+                .setStyle(Overlay.Style.Circle)
+                .setOnClickListener(new View.OnClickListener() {
                     // This reads the tourGuide field at click time. By then it holds the guide
                     // assigned below.
                     @Override
                     public void onClick(View view) {
-                        tourGuide.a();
+                        tourGuide.cleanUp();
                     }
                 });
-        tourGuide = TourGuide.a(getActivity())
-                .a(TourGuide.Technique.Click)
-                .a((Pointer) null)
-                .a(toolTip)
-                .a(overlay)
-                .b(anchorView);
+        tourGuide = TourGuide.init(getActivity())
+                .with(TourGuide.Technique.Click)
+                .setPointer((Pointer) null)
+                .setToolTip(toolTip)
+                .setOverlay(overlay)
+                .playOn(anchorView);
     }
 
     /**

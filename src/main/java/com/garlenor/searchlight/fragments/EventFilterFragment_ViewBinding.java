@@ -31,26 +31,26 @@ public class EventFilterFragment_ViewBinding implements Unbinder {
 
         target.mFirstSpace = Utils.findRequiredView(source, R.id.first_space, "field 'mFirstSpace'");
         target.mEdtLocationPlaceHolder = Utils.findRequiredView(source, R.id.edtLocationPlaceHolder, "field 'mEdtLocationPlaceHolder'");
-        target.mTitle = Utils.c(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mTypeLabel = Utils.c(source, R.id.location_error, "field 'mTypeLabel'", TextView.class);
-        target.mTypeLocationLabel = Utils.c(source, R.id.type_location, "field 'mTypeLocationLabel'", TextView.class);
-        target.mTypeWithInLabel = Utils.c(source, R.id.type_within, "field 'mTypeWithInLabel'", TextView.class);
-        target.mTypeStartDateLabel = Utils.c(source, R.id.type_start_date, "field 'mTypeStartDateLabel'", TextView.class);
-        target.mTypeEndDateLabel = Utils.c(source, R.id.type_end_date, "field 'mTypeEndDateLabel'", TextView.class);
-        target.mEdtLocation = Utils.c(source, R.id.place_view, "field 'mEdtLocation'", PlacesAutoCompleteTextView.class);
-        target.mEdtLocation1 = Utils.c(source, R.id.edt_location, "field 'mEdtLocation1'", EditText.class);
-        target.edtStartDate = Utils.c(source, R.id.edt_start_date, "field 'edtStartDate'", TextView.class);
-        target.edtEndDate = Utils.c(source, R.id.edt_end_date, "field 'edtEndDate'", TextView.class);
-        target.mMilesWithin = Utils.c(source, R.id.naive_search_within, "field 'mMilesWithin'", MuseoSansEditText.class);
-        target.mVirtualEventCheckBox = Utils.c(source, R.id.virtual_event_checkbox, "field 'mVirtualEventCheckBox'", CheckBox.class);
-        target.mInPersonEventCheckBox = Utils.c(source, R.id.inperson_event_checkbox, "field 'mInPersonEventCheckBox'", CheckBox.class);
-        target.mExclusiveTypeContainer = Utils.c(source, R.id.exclusive_type_container, "field 'mExclusiveTypeContainer'", LinearLayout.class);
-        target.mExclusiveTypeLabel = Utils.c(source, R.id.exclusive_event_type, "field 'mExclusiveTypeLabel'", TextView.class);
-        target.mExclusiveEventRadioGroup = Utils.c(source, R.id.radio_exclusive_type_group, "field 'mExclusiveEventRadioGroup'", RadioGroup.class);
-        target.mRadioAnyEvent = Utils.c(source, R.id.radio_exclusive_type_any, "field 'mRadioAnyEvent'", RadioButton.class);
-        target.mRadioStandardEvent = Utils.c(source, R.id.radio_exclusive_type_standard, "field 'mRadioStandardEvent'", RadioButton.class);
-        target.mRadioExclusiveEvent = Utils.c(source, R.id.radio_exclusive_type_exclusive, "field 'mRadioExclusiveEvent'", RadioButton.class);
-        target.mDateRangeLabel = Utils.c(source, R.id.exclusive_date_range, "field 'mDateRangeLabel'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mTypeLabel = Utils.findRequiredViewAsType(source, R.id.location_error, "field 'mTypeLabel'", TextView.class);
+        target.mTypeLocationLabel = Utils.findRequiredViewAsType(source, R.id.type_location, "field 'mTypeLocationLabel'", TextView.class);
+        target.mTypeWithInLabel = Utils.findRequiredViewAsType(source, R.id.type_within, "field 'mTypeWithInLabel'", TextView.class);
+        target.mTypeStartDateLabel = Utils.findRequiredViewAsType(source, R.id.type_start_date, "field 'mTypeStartDateLabel'", TextView.class);
+        target.mTypeEndDateLabel = Utils.findRequiredViewAsType(source, R.id.type_end_date, "field 'mTypeEndDateLabel'", TextView.class);
+        target.mEdtLocation = Utils.findRequiredViewAsType(source, R.id.place_view, "field 'mEdtLocation'", PlacesAutoCompleteTextView.class);
+        target.mEdtLocation1 = Utils.findRequiredViewAsType(source, R.id.edt_location, "field 'mEdtLocation1'", EditText.class);
+        target.edtStartDate = Utils.findRequiredViewAsType(source, R.id.edt_start_date, "field 'edtStartDate'", TextView.class);
+        target.edtEndDate = Utils.findRequiredViewAsType(source, R.id.edt_end_date, "field 'edtEndDate'", TextView.class);
+        target.mMilesWithin = Utils.findRequiredViewAsType(source, R.id.naive_search_within, "field 'mMilesWithin'", MuseoSansEditText.class);
+        target.mVirtualEventCheckBox = Utils.findRequiredViewAsType(source, R.id.virtual_event_checkbox, "field 'mVirtualEventCheckBox'", CheckBox.class);
+        target.mInPersonEventCheckBox = Utils.findRequiredViewAsType(source, R.id.inperson_event_checkbox, "field 'mInPersonEventCheckBox'", CheckBox.class);
+        target.mExclusiveTypeContainer = Utils.findRequiredViewAsType(source, R.id.exclusive_type_container, "field 'mExclusiveTypeContainer'", LinearLayout.class);
+        target.mExclusiveTypeLabel = Utils.findRequiredViewAsType(source, R.id.exclusive_event_type, "field 'mExclusiveTypeLabel'", TextView.class);
+        target.mExclusiveEventRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_exclusive_type_group, "field 'mExclusiveEventRadioGroup'", RadioGroup.class);
+        target.mRadioAnyEvent = Utils.findRequiredViewAsType(source, R.id.radio_exclusive_type_any, "field 'mRadioAnyEvent'", RadioButton.class);
+        target.mRadioStandardEvent = Utils.findRequiredViewAsType(source, R.id.radio_exclusive_type_standard, "field 'mRadioStandardEvent'", RadioButton.class);
+        target.mRadioExclusiveEvent = Utils.findRequiredViewAsType(source, R.id.radio_exclusive_type_exclusive, "field 'mRadioExclusiveEvent'", RadioButton.class);
+        target.mDateRangeLabel = Utils.findRequiredViewAsType(source, R.id.exclusive_date_range, "field 'mDateRangeLabel'", TextView.class);
     }
 
     /**

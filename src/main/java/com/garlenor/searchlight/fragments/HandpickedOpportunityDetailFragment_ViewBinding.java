@@ -45,15 +45,15 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.autoOppoScrollView = Utils.c(source, R.id.autoOppoScrollView,
+    target.autoOppoScrollView = Utils.findRequiredViewAsType(source, R.id.autoOppoScrollView,
         "field 'autoOppoScrollView'", ObservableScrollView.class);
-    target.mSaveButton = Utils.c(source, R.id.action_save_user_job,
+    target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.action_save_user_job,
         "field 'mSaveButton'", TextView.class);
     // This view fills the field, is stored for unbind(), and receives the click listener, so it is
     // held in view for the next few steps.
-    view = Utils.a(source, R.id.action_open_user_job_url,
+    view = Utils.findRequiredView(source, R.id.action_open_user_job_url,
         "field 'mActionOpenHandpickedOpportunityUrl' and method 'onaOpenUserJobUrl'");
-    target.mActionOpenHandpickedOpportunityUrl = Utils.a(view,
+    target.mActionOpenHandpickedOpportunityUrl = Utils.castView(view,
         R.id.action_open_user_job_url, "field 'mActionOpenHandpickedOpportunityUrl'", TextView.class);
     openUserJobUrlView = view;
     // Butter Knife's debouncing listener drops clicks that arrive before the previous one is
@@ -64,33 +64,33 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
         target.onaOpenUserJobUrl();
       }
     });
-    target.mConnectionsLayout = Utils.c(source, R.id.action_go_to_connections,
+    target.mConnectionsLayout = Utils.findRequiredViewAsType(source, R.id.action_go_to_connections,
         "field 'mConnectionsLayout'", LinearLayout.class);
-    target.mNotInterstedButton = Utils.c(source, R.id.action_not_interested,
+    target.mNotInterstedButton = Utils.findRequiredViewAsType(source, R.id.action_not_interested,
         "field 'mNotInterstedButton'", MuseoSansTextView.class);
-    target.job_desc_title = Utils.c(source, R.id.job_desc_title,
+    target.job_desc_title = Utils.findRequiredViewAsType(source, R.id.job_desc_title,
         "field 'job_desc_title'", TextView.class);
-    target.main_oppo_desc = Utils.c(source, R.id.main_oppo_desc,
+    target.main_oppo_desc = Utils.findRequiredViewAsType(source, R.id.main_oppo_desc,
         "field 'main_oppo_desc'", CardView.class);
-    target.opportunityDescriptionView = Utils.c(source, R.id.job_desc,
+    target.opportunityDescriptionView = Utils.findRequiredViewAsType(source, R.id.job_desc,
         "field 'opportunityDescriptionView'", TextView.class);
-    target.job_location = Utils.c(source, R.id.job_location,
+    target.job_location = Utils.findRequiredViewAsType(source, R.id.job_location,
         "field 'job_location'", TextView.class);
-    target.job_space = Utils.c(source, R.id.job_space,
+    target.job_space = Utils.findRequiredViewAsType(source, R.id.job_space,
         "field 'job_space'", TextView.class);
-    target.job_about_company_title = Utils.c(source, R.id.job_about_company_title,
+    target.job_about_company_title = Utils.findRequiredViewAsType(source, R.id.job_about_company_title,
         "field 'job_about_company_title'", TextView.class);
-    target.job_about_company_desc = Utils.c(source, R.id.job_about_company_desc,
+    target.job_about_company_desc = Utils.findRequiredViewAsType(source, R.id.job_about_company_desc,
         "field 'job_about_company_desc'", TextView.class);
-    target.main_about_company = Utils.c(source, R.id.main_about_company,
+    target.main_about_company = Utils.findRequiredViewAsType(source, R.id.main_about_company,
         "field 'main_about_company'", CardView.class);
-    target.company_space = Utils.c(source, R.id.company_space,
+    target.company_space = Utils.findRequiredViewAsType(source, R.id.company_space,
         "field 'company_space'", TextView.class);
     // Same pattern as the job URL button: one view serves as the field, the stored reference and
     // the click target.
-    view = Utils.a(source, R.id.action_more_about_company,
+    view = Utils.findRequiredView(source, R.id.action_more_about_company,
         "field 'action_more_about_company' and method 'onMoreAboutCompanyClick'");
-    target.action_more_about_company = Utils.a(view,
+    target.action_more_about_company = Utils.castView(view,
         R.id.action_more_about_company, "field 'action_more_about_company'", TextView.class);
     moreAboutCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,47 +99,47 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
         target.onMoreAboutCompanyClick();
       }
     });
-    target.company_progress = Utils.c(source, R.id.company_progress,
+    target.company_progress = Utils.findRequiredViewAsType(source, R.id.company_progress,
         "field 'company_progress'", ProgressBar.class);
-    target.job_connections_title = Utils.c(source, R.id.job_connections_title,
+    target.job_connections_title = Utils.findRequiredViewAsType(source, R.id.job_connections_title,
         "field 'job_connections_title'", TextView.class);
-    target.main_connections = Utils.c(source, R.id.main_connections,
+    target.main_connections = Utils.findRequiredViewAsType(source, R.id.main_connections,
         "field 'main_connections'", CardView.class);
-    target.opp_n_interest_save_buttonbottom_placeholder = Utils.c(source, R.id.opp_n_interest_save_buttonbottom_placeholder,
+    target.opp_n_interest_save_buttonbottom_placeholder = Utils.findRequiredViewAsType(source, R.id.opp_n_interest_save_buttonbottom_placeholder,
         "field 'opp_n_interest_save_buttonbottom_placeholder'", LinearLayout.class);
-    target.opp_n_interest_save_buttontop = Utils.c(source, R.id.opp_n_interest_save_buttontop,
+    target.opp_n_interest_save_buttontop = Utils.findRequiredViewAsType(source, R.id.opp_n_interest_save_buttontop,
         "field 'opp_n_interest_save_buttontop'", LinearLayout.class);
-    target.opp_n_interest_save_buttonbottom = Utils.c(source, R.id.opp_n_interest_save_buttonbottom,
+    target.opp_n_interest_save_buttonbottom = Utils.findRequiredViewAsType(source, R.id.opp_n_interest_save_buttonbottom,
         "field 'opp_n_interest_save_buttonbottom'", LinearLayout.class);
-    target.mBottomSaveButton = Utils.c(source, R.id.action_save_user_job_bottom,
+    target.mBottomSaveButton = Utils.findRequiredViewAsType(source, R.id.action_save_user_job_bottom,
         "field 'mBottomSaveButton'", TextView.class);
-    target.mNotInterstedBottomButton = Utils.c(source, R.id.action_not_interested_bottom,
+    target.mNotInterstedBottomButton = Utils.findRequiredViewAsType(source, R.id.action_not_interested_bottom,
         "field 'mNotInterstedBottomButton'", MuseoSansTextView.class);
-    target.main_contact_details = Utils.c(source, R.id.main_contact_details,
+    target.main_contact_details = Utils.findRequiredViewAsType(source, R.id.main_contact_details,
         "field 'main_contact_details'", CardView.class);
-    target.contact_detail_title = Utils.c(source, R.id.contact_detail_title,
+    target.contact_detail_title = Utils.findRequiredViewAsType(source, R.id.contact_detail_title,
         "field 'contact_detail_title'", TextView.class);
-    target.contact_email = Utils.c(source, R.id.contact_email,
+    target.contact_email = Utils.findRequiredViewAsType(source, R.id.contact_email,
         "field 'contact_email'", TextView.class);
-    target.contact_phone = Utils.c(source, R.id.contact_phone,
+    target.contact_phone = Utils.findRequiredViewAsType(source, R.id.contact_phone,
         "field 'contact_phone'", TextView.class);
-    target.main_event_details = Utils.c(source, R.id.main_event_details,
+    target.main_event_details = Utils.findRequiredViewAsType(source, R.id.main_event_details,
         "field 'main_event_details'", CardView.class);
-    target.event_details_title = Utils.c(source, R.id.event_details_title,
+    target.event_details_title = Utils.findRequiredViewAsType(source, R.id.event_details_title,
         "field 'event_details_title'", TextView.class);
-    target.event_address = Utils.c(source, R.id.event_address,
+    target.event_address = Utils.findRequiredViewAsType(source, R.id.event_address,
         "field 'event_address'", TextView.class);
-    target.event_url = Utils.c(source, R.id.event_url,
+    target.event_url = Utils.findRequiredViewAsType(source, R.id.event_url,
         "field 'event_url'", TextView.class);
-    target.event_description = Utils.c(source, R.id.event_desc,
+    target.event_description = Utils.findRequiredViewAsType(source, R.id.event_desc,
         "field 'event_description'", TextView.class);
-    target.event_details_space = Utils.c(source, R.id.event_details_space,
+    target.event_details_space = Utils.findRequiredViewAsType(source, R.id.event_details_space,
         "field 'event_details_space'", TextView.class);
     // Same pattern again for the event URL button, which has its own stored reference cleared in
     // unbind().
-    view = Utils.a(source, R.id.action_open_event_url,
+    view = Utils.findRequiredView(source, R.id.action_open_event_url,
         "field 'action_open_event_url' and method 'onActionEventUrlClick'");
-    target.action_open_event_url = Utils.a(view,
+    target.action_open_event_url = Utils.castView(view,
         R.id.action_open_event_url, "field 'action_open_event_url'", TextView.class);
     openEventUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -148,11 +148,11 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
         target.onActionEventUrlClick();
       }
     });
-    target.canvassed_label = Utils.c(source, R.id.canvassed_label,
+    target.canvassed_label = Utils.findRequiredViewAsType(source, R.id.canvassed_label,
         "field 'canvassed_label'", TextView.class);
-    target.opportunityTitleView =  Utils.c(source, R.id.jobTitle,
+    target.opportunityTitleView =  Utils.findRequiredViewAsType(source, R.id.jobTitle,
             "field 'opportunityTitleView'", TextView.class);
-    target.opportunitySubTitleView = Utils.c(source, R.id.jobSubtitle,
+    target.opportunitySubTitleView = Utils.findRequiredViewAsType(source, R.id.jobSubtitle,
             "field 'opportunitySubTitleView'", TextView.class);
   }
 

@@ -1473,9 +1473,9 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
 
         tracker.trackEvent("Job_Search_Preferences", "Search_Preferences_Reload_Action",
                 "JSP_Search_Preferences_Reloaded");
-        restManager.saveJobPreferences(preferences).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
+        restManager.saveJobPreferences(preferences).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
 
                     @Override
                     protected void onSuccess() {
@@ -1790,15 +1790,15 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
                             // industryInput, 1 for jobTitleInput, and anything else (2 for
                             // skillInput) falls through to the last call.
                             if (searchType == 0) {
-                                pairs = restManager.lookupPhone(constraint.toString()).b();
+                                pairs = restManager.lookupPhone(constraint.toString()).cache();
                             } else if (searchType == 1) {
-                                pairs = restManager.lookupEmail(constraint.toString()).b();
+                                pairs = restManager.lookupEmail(constraint.toString()).cache();
                             } else {
-                                pairs = restManager.lookupName(constraint.toString()).b();
+                                pairs = restManager.lookupName(constraint.toString()).cache();
                             }
 
                             if (pairs != null) {
-                                matches = pairs.a().getMatches();
+                                matches = pairs.blockingFirst().getMatches();
                                 if (matches.length > 0) {
                                     filterResults.values = matches;
                                     filterResults.count = matches.length;
@@ -1960,8 +1960,8 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
         showProgress();
 
         restManager.getJobPreferences()
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<JobPreferences>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<JobPreferences>() {
                     @Override
                     protected void onValue(JobPreferences value) {
                         preferences = value;

@@ -72,9 +72,9 @@ public class LinkContactFragment extends SearchlightDialogFragment {
 			showProgress4();
 
 			restManager.updateItemOrder(contact.getUserContactId(), targetDetail.getTargetId())
-					.b(Schedulers.b())
-					.a(AndroidSchedulers.mainThread())
-					.a(new BasePresenter.GarleNorServiceObserver<Void>() {
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new BasePresenter.GarleNorServiceObserver<Void>() {
 						@Override
 						protected void onSubscribed(Disposable disposable) {
 							addDisposable(disposable);

@@ -300,10 +300,10 @@ public class LinkTargetsFragment extends SearchlightDialogFragment {
                     .getTargetId()));
         }
 
-        Completable.a(targetCompletables)
-               .b(Schedulers.b())
-               .a(AndroidSchedulers.mainThread())
-               .a(new BasePresenter.GarleNorServiceObserver<Void>() {
+        Completable.merge(targetCompletables)
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribe(new BasePresenter.GarleNorServiceObserver<Void>() {
                    @Override
                    protected void onSubscribed(Disposable disposable) {
                        addDisposable(disposable);

@@ -276,9 +276,9 @@ public class LinkedTargetsListFragment extends BaseFragment {
 
         for (TargetBase target : targets) {
             restManager.updateItemStatus(contact.getUserContactId(), target.getTargetId())
-                       .b(Schedulers.b())
-                       .a(AndroidSchedulers.mainThread())
-                       .a(new BasePresenter.GarleNorServiceObserver<Void>() {
+                       .subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
+                       .subscribe(new BasePresenter.GarleNorServiceObserver<Void>() {
                            @Override
                            protected void onSuccess() {
                                // Runs on the main thread, like the other observer callbacks.

@@ -21,7 +21,7 @@ public final class LoginChoiceDialog_ViewBinding implements Unbinder {
   public LoginChoiceDialog_ViewBinding(LoginChoiceDialog target, View source) {
     this.target = target;
 
-    target.mLoginOptionListView = Utils.c(source, R.id.login_option_list, "field 'mLoginOptionListView'", RecyclerView.class);
+    target.mLoginOptionListView = Utils.findRequiredViewAsType(source, R.id.login_option_list, "field 'mLoginOptionListView'", RecyclerView.class);
   }
 
   @Override

@@ -23,19 +23,19 @@ public class NoteDetailFragment_ViewBinding implements Unbinder {
   public NoteDetailFragment_ViewBinding(NoteDetailFragment noteDetailFragment, View source) {
     this.target = noteDetailFragment;
 
-    noteDetailFragment.mNoteContent = Utils.c(source, R.id.noteContent,
+    noteDetailFragment.mNoteContent = Utils.findRequiredViewAsType(source, R.id.noteContent,
         "field 'mNoteContent'",
         TextView.class);
-    noteDetailFragment.mNoteOverdue = Utils.c(source, R.id.noteOverdue,
+    noteDetailFragment.mNoteOverdue = Utils.findRequiredViewAsType(source, R.id.noteOverdue,
         "field 'mNoteOverdue'",
         TextView.class);
-    noteDetailFragment.mNoteComplete = Utils.c(source, R.id.noteComplete,
+    noteDetailFragment.mNoteComplete = Utils.findRequiredViewAsType(source, R.id.noteComplete,
         "field 'mNoteComplete'",
         TextView.class);
-    noteDetailFragment.mNoteReminder = Utils.c(source, R.id.noteReminder,
+    noteDetailFragment.mNoteReminder = Utils.findRequiredViewAsType(source, R.id.noteReminder,
         "field 'mNoteReminder'",
         TextView.class);
-    noteDetailFragment.mButtonComplete = Utils.c(source, R.id.button_complete,
+    noteDetailFragment.mButtonComplete = Utils.findRequiredViewAsType(source, R.id.button_complete,
         "field 'mButtonComplete'",
         TextView.class);
   }

@@ -111,9 +111,9 @@ public class NotificationSettingsFragment extends SearchlightDialogFragment {
     getApp();
     showProgress4();
     restManager.getNotificationSettings()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BasePresenter.GarleNorServiceObserver<NotificationSettings>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BasePresenter.GarleNorServiceObserver<NotificationSettings>() {
           @Override
           protected void onValue(NotificationSettings notificationSettings) {
             hideProgress5();
@@ -354,9 +354,9 @@ public class NotificationSettingsFragment extends SearchlightDialogFragment {
     }
 
     restManager.saveNotificationSettings(settings)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BasePresenter.GarleNorServiceObserver<Void>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BasePresenter.GarleNorServiceObserver<Void>() {
           @Override
           protected void onSuccess() {
             // The analytics and biometric choices are stored locally only after the server accepts

@@ -30,10 +30,10 @@ public final class OpportunitiesFragment_ViewBinding implements Unbinder {
   public OpportunitiesFragment_ViewBinding(final OpportunitiesFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mExpiredLayoutTitle = Utils.c(source, R.id.expired_layout_title, "field 'mExpiredLayoutTitle'", TextView.class);
-    fragment.mExpiredMessage = Utils.c(source, R.id.expired_message, "field 'mExpiredMessage'", TextView.class);
-    View expiredDismissButton = Utils.a(source, R.id.dismiss_expired, "field 'mExpiredDismissButton' and method 'dismissExpiredOverlay'");
-    fragment.mExpiredDismissButton = Utils.a(expiredDismissButton, R.id.dismiss_expired, "field 'mExpiredDismissButton'", TextView.class);
+    fragment.mExpiredLayoutTitle = Utils.findRequiredViewAsType(source, R.id.expired_layout_title, "field 'mExpiredLayoutTitle'", TextView.class);
+    fragment.mExpiredMessage = Utils.findRequiredViewAsType(source, R.id.expired_message, "field 'mExpiredMessage'", TextView.class);
+    View expiredDismissButton = Utils.findRequiredView(source, R.id.dismiss_expired, "field 'mExpiredDismissButton' and method 'dismissExpiredOverlay'");
+    fragment.mExpiredDismissButton = Utils.castView(expiredDismissButton, R.id.dismiss_expired, "field 'mExpiredDismissButton'", TextView.class);
     this.expiredDismissView = expiredDismissButton;
     // The debouncing listener drops rapid repeat clicks, so dismissExpiredOverlay is not triggered
     // twice by a double tap.
@@ -43,8 +43,8 @@ public final class OpportunitiesFragment_ViewBinding implements Unbinder {
         fragment.dismissExpiredOverlay();
       }
     });
-    fragment.mExpiredOverlay = Utils.c(source, R.id.opportunity_expired_overlay, "field 'mExpiredOverlay'", ConstraintLayout.class);
-    fragment.mViewPager = Utils.c(source, R.id.pager, "field 'mViewPager'", NonSwipeableViewPager.class);
+    fragment.mExpiredOverlay = Utils.findRequiredViewAsType(source, R.id.opportunity_expired_overlay, "field 'mExpiredOverlay'", ConstraintLayout.class);
+    fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", NonSwipeableViewPager.class);
   }
 
   @Override

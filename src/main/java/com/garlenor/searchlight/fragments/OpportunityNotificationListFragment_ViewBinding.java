@@ -20,8 +20,8 @@ public class OpportunityNotificationListFragment_ViewBinding implements Unbinder
       OpportunityNotificationListFragment target, View source) {
     this.target = target;
 
-    target.mNoNotification = Utils.c(source, R.id.noNotification, "field 'mNoNotification'", MuseoSansTextView.class);
-    target.mNotificationListView = Utils.c(source, R.id.notification_list, "field 'mNotificationListView'", ListView.class);
+    target.mNoNotification = Utils.findRequiredViewAsType(source, R.id.noNotification, "field 'mNoNotification'", MuseoSansTextView.class);
+    target.mNotificationListView = Utils.findRequiredViewAsType(source, R.id.notification_list, "field 'mNotificationListView'", ListView.class);
   }
 
   @Override

@@ -104,71 +104,71 @@ public class PVPFragment extends BaseFragment implements PVPContract.View {
 
             // Registered first. It is replaced by the sequence guide at the end when a sequence is
             // built.
-            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity2()));
+            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity2()));
 
             MainActivity.setTourActive(true);
 
-            ToolTip toolTip = new ToolTip().b(null)
-                    .a(localStorage.getStringAt(R.string.tool_tip_pvp))
-                    .b(Gravity.BOTTOM)
-                    .e(20)
-                    .a(Color.parseColor("#FE8709"))
-                    .f(Color.parseColor("#FFFFFF"))
+            ToolTip toolTip = new ToolTip().setTitle(null)
+                    .setDescription(localStorage.getStringAt(R.string.tool_tip_pvp))
+                    .setGravity(Gravity.BOTTOM)
+                    .setOffsetY(20)
+                    .setBackgroundColor(Color.parseColor("#FE8709"))
+                    .setTextColor(Color.parseColor("#FFFFFF"))
                     ;
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.c(10);
-            overlay.b(true);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.setRoundedCornerRadius(10);
+            overlay.disableClickThroughHole(true);
 
             // First step: the tooltip points at the PVP content text.
-            ChainTourGuide tourGuide1 = ChainTourGuide.a(getActivity2())
-                    .a(toolTip)
-                    .a(overlay)
+            ChainTourGuide tourGuide1 = ChainTourGuide.init(getActivity2())
+                    .setToolTip(toolTip)
+                    .setOverlay(overlay)
                     ;
-            tourGuide1.a_2(pvpContent);
+            tourGuide1.playLater(pvpContent);
 
             // Second step: the tooltip points at the toolbar anchor view.
-            ChainTourGuide tourGuide2 = ChainTourGuide.a(getActivity2());
-            toolTip = new ToolTip().b(null)
-                    .a(false)
-                    .a(localStorage.getStringAt(R.string.tool_tip_menu))
-                    .b(Gravity.END | Gravity.BOTTOM)
-                    .a(Color.parseColor("#FE8709"))
-                    .f(Color.parseColor("#FFFFFF"))
+            ChainTourGuide tourGuide2 = ChainTourGuide.init(getActivity2());
+            toolTip = new ToolTip().setTitle(null)
+                    .setHasNext(false)
+                    .setDescription(localStorage.getStringAt(R.string.tool_tip_menu))
+                    .setGravity(Gravity.END | Gravity.BOTTOM)
+                    .setBackgroundColor(Color.parseColor("#FE8709"))
+                    .setTextColor(Color.parseColor("#FFFFFF"))
                     ;
 
-            tourGuide2 = tourGuide2.a(toolTip);
+            tourGuide2 = tourGuide2.setToolTip(toolTip);
             overlay = new Overlay();
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(height - (int)(height*.2));
-            overlay.b(true);
-            tourGuide2 = tourGuide2.a(overlay);
-            tourGuide2.a_2(tourAnchorView);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.setHoleRadius(height - (int)(height*.2));
+            overlay.disableClickThroughHole(true);
+            tourGuide2 = tourGuide2.setOverlay(overlay);
+            tourGuide2.playLater(tourAnchorView);
 
             // Both steps run as one sequence. The shared overlay fades in and out over 600 ms each
             // way.
             Sequence.SequenceBuilder builder = new Sequence.SequenceBuilder();
-            builder.a(tourGuide1, tourGuide2);
+            builder.add(tourGuide1, tourGuide2);
 
             overlay = new Overlay();
-            overlay.a(aIn);
-            overlay.b(height - (int)(height*.2));
-            overlay.b(aOut);
-            builder.a(overlay);
+            overlay.setEnterAnimation(aIn);
+            overlay.setHoleRadius(height - (int)(height*.2));
+            overlay.setExitAnimation(aOut);
+            builder.setDefaultOverlay(overlay);
 
-            builder.a((Pointer) null);
+            builder.setDefaultPointer((Pointer) null);
 
-            builder.a(Sequence.ContinueMethod.Overlay);
+            builder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-            Sequence sequence = builder.a();
+            Sequence sequence = builder.build();
 
             // The active guide is replaced only when a sequence exists; otherwise the guide
             // registered earlier stays active.
             if (sequence != null) {
-                tourGuide2 = ChainTourGuide.a(getActivity2());
-                tourGuide2.a_3(sequence);
+                tourGuide2 = ChainTourGuide.init(getActivity2());
+                tourGuide2.playInSequence(sequence);
                 DashBoardFragment.setActiveTourGuide(tourGuide2);
             }
         }
@@ -236,7 +236,7 @@ public class PVPFragment extends BaseFragment implements PVPContract.View {
         // Any running tour is dismissed and cleared on a configuration change; it is not rebuilt
         // here.
         if (DashBoardFragment.getActiveTourGuide() != null) {
-            DashBoardFragment.getActiveTourGuide().a();
+            DashBoardFragment.getActiveTourGuide().cleanUp();
             DashBoardFragment.setActiveTourGuide((TourGuide) null);
         }
     }

@@ -25,14 +25,14 @@ public class PVPFragment_ViewBinding implements Unbinder {
   public PVPFragment_ViewBinding(PVPFragment target, View source) {
     this.target = target;
 
-    target.mNoPVPMessage = Utils.c(source, R.id.no_pvp_text_1, "field 'mNoPVPMessage'", MuseoSansTextView.class);
-    target.mNoPVPLink = Utils.c(source, R.id.no_pvp_text_2, "field 'mNoPVPLink'", MuseoSansTextView.class);
+    target.mNoPVPMessage = Utils.findRequiredViewAsType(source, R.id.no_pvp_text_1, "field 'mNoPVPMessage'", MuseoSansTextView.class);
+    target.mNoPVPLink = Utils.findRequiredViewAsType(source, R.id.no_pvp_text_2, "field 'mNoPVPLink'", MuseoSansTextView.class);
     // mNoContentLayout is declared as a plain View, so it is looked up without a type argument.
     target.mNoContentLayout = Utils.findRequiredView(source, R.id.ll_no_content, "field 'mNoContentLayout'");
-    target.pvpHeader = Utils.c(source, R.id.pvpHeader, "field 'pvpHeader'", RobotoTextView.class);
-    target.pvpContent = Utils.c(source, R.id.pvpContent, "field 'pvpContent'", RobotoTextView.class);
-    target.pvpLayout = Utils.c(source, R.id.pvpLayout, "field 'pvpLayout'", LinearLayout.class);
-    target.recyclerView = Utils.c(source, R.id.rvPVP, "field 'recyclerView'", RecyclerView.class);
+    target.pvpHeader = Utils.findRequiredViewAsType(source, R.id.pvpHeader, "field 'pvpHeader'", RobotoTextView.class);
+    target.pvpContent = Utils.findRequiredViewAsType(source, R.id.pvpContent, "field 'pvpContent'", RobotoTextView.class);
+    target.pvpLayout = Utils.findRequiredViewAsType(source, R.id.pvpLayout, "field 'pvpLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rvPVP, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

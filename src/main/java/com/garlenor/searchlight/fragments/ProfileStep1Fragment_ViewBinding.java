@@ -24,16 +24,16 @@ public class ProfileStep1Fragment_ViewBinding implements Unbinder {
   public ProfileStep1Fragment_ViewBinding(ProfileStep1Fragment target, View source) {
     this.target = target;
 
-    target.txtJobTitleLabel = Utils.c(source, R.id.txtJobTitleLabel, "field 'txtJobTitleLabel'", MuseoSansTextView.class);
-    target.mAutoCompleteTextView = Utils.c(source, R.id.mTypeCompanyMuseoSansEditText, "field 'mAutoCompleteTextView'", AutoCompleteTextView.class);
-    target.txtIndustryTitleLabel = Utils.c(source, R.id.txtIndustryTitleLabel, "field 'txtIndustryTitleLabel'", MuseoSansTextView.class);
-    target.mAutoCompleteIndustryTextView = Utils.c(source, R.id.txtIndustryEditText, "field 'mAutoCompleteIndustryTextView'", AutoCompleteTextView.class);
-    target.txtYearJobSearchTitleLabel = Utils.c(source, R.id.txtYearJobSearchTitleLabel, "field 'txtYearJobSearchTitleLabel'", MuseoSansTextView.class);
-    target.mDropDownYearJobSearch = Utils.c(source, R.id.dropDownYearJobSearch, "field 'mDropDownYearJobSearch'", MuseoSansEditText.class);
-    target.txtYearExperienceTitleLabel = Utils.c(source, R.id.txtYearExperienceTitleLabel, "field 'txtYearExperienceTitleLabel'", MuseoSansTextView.class);
-    target.dropDownYearExperience = Utils.c(source, R.id.dropDownYearExperience, "field 'dropDownYearExperience'", MuseoSansEditText.class);
-    target.txtEducationLevelLabel = Utils.c(source, R.id.txtEducationLevelLabel, "field 'txtEducationLevelLabel'", MuseoSansTextView.class);
-    target.dropDownEducationLevel = Utils.c(source, R.id.dropDownEducationLevel, "field 'dropDownEducationLevel'", MuseoSansEditText.class);
+    target.txtJobTitleLabel = Utils.findRequiredViewAsType(source, R.id.txtJobTitleLabel, "field 'txtJobTitleLabel'", MuseoSansTextView.class);
+    target.mAutoCompleteTextView = Utils.findRequiredViewAsType(source, R.id.mTypeCompanyMuseoSansEditText, "field 'mAutoCompleteTextView'", AutoCompleteTextView.class);
+    target.txtIndustryTitleLabel = Utils.findRequiredViewAsType(source, R.id.txtIndustryTitleLabel, "field 'txtIndustryTitleLabel'", MuseoSansTextView.class);
+    target.mAutoCompleteIndustryTextView = Utils.findRequiredViewAsType(source, R.id.txtIndustryEditText, "field 'mAutoCompleteIndustryTextView'", AutoCompleteTextView.class);
+    target.txtYearJobSearchTitleLabel = Utils.findRequiredViewAsType(source, R.id.txtYearJobSearchTitleLabel, "field 'txtYearJobSearchTitleLabel'", MuseoSansTextView.class);
+    target.mDropDownYearJobSearch = Utils.findRequiredViewAsType(source, R.id.dropDownYearJobSearch, "field 'mDropDownYearJobSearch'", MuseoSansEditText.class);
+    target.txtYearExperienceTitleLabel = Utils.findRequiredViewAsType(source, R.id.txtYearExperienceTitleLabel, "field 'txtYearExperienceTitleLabel'", MuseoSansTextView.class);
+    target.dropDownYearExperience = Utils.findRequiredViewAsType(source, R.id.dropDownYearExperience, "field 'dropDownYearExperience'", MuseoSansEditText.class);
+    target.txtEducationLevelLabel = Utils.findRequiredViewAsType(source, R.id.txtEducationLevelLabel, "field 'txtEducationLevelLabel'", MuseoSansTextView.class);
+    target.dropDownEducationLevel = Utils.findRequiredViewAsType(source, R.id.dropDownEducationLevel, "field 'dropDownEducationLevel'", MuseoSansEditText.class);
   }
 
   @Override

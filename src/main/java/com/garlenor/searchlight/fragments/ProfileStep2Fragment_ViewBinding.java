@@ -20,14 +20,14 @@ public class ProfileStep2Fragment_ViewBinding implements Unbinder {
 	@UiThread
 	public ProfileStep2Fragment_ViewBinding(ProfileStep2Fragment target, View source) {
 		this.target = target;
-		target.mTitleLabel = Utils.c(source, R.id.titleLabel, "field 'mTitleLabel'", MuseoSansTextView.class);
-		target.mTitleAutoCompleteTextView = Utils.c(source, R.id.titleAutoCompleteTextView, "field 'mTitleAutoCompleteTextView'", AutoCompleteTextView.class);
-		target.mAddTitleButton = Utils.c(source, R.id.addTitleButton, "field 'mAddTitleButton'", ImageButton.class);
-		target.mTitleRecyclerView = Utils.c(source, R.id.titleRecyclerView, "field 'mTitleRecyclerView'", RecyclerView.class);
-		target.mIndustryLabel = Utils.c(source, R.id.industryLabel, "field 'mIndustryLabel'", MuseoSansTextView.class);
-		target.mIndustryAutoCompleteTextView = Utils.c(source, R.id.industryAutoCompleteTextView, "field 'mIndustryAutoCompleteTextView'", AutoCompleteTextView.class);
-		target.mAddIndustryButton = Utils.c(source, R.id.addIndustryButton, "field 'mAddIndustryButton'", ImageButton.class);
-		target.mIndustryRecyclerView = Utils.c(source, R.id.industryRecyclerView, "field 'mIndustryRecyclerView'", RecyclerView.class);
+		target.mTitleLabel = Utils.findRequiredViewAsType(source, R.id.titleLabel, "field 'mTitleLabel'", MuseoSansTextView.class);
+		target.mTitleAutoCompleteTextView = Utils.findRequiredViewAsType(source, R.id.titleAutoCompleteTextView, "field 'mTitleAutoCompleteTextView'", AutoCompleteTextView.class);
+		target.mAddTitleButton = Utils.findRequiredViewAsType(source, R.id.addTitleButton, "field 'mAddTitleButton'", ImageButton.class);
+		target.mTitleRecyclerView = Utils.findRequiredViewAsType(source, R.id.titleRecyclerView, "field 'mTitleRecyclerView'", RecyclerView.class);
+		target.mIndustryLabel = Utils.findRequiredViewAsType(source, R.id.industryLabel, "field 'mIndustryLabel'", MuseoSansTextView.class);
+		target.mIndustryAutoCompleteTextView = Utils.findRequiredViewAsType(source, R.id.industryAutoCompleteTextView, "field 'mIndustryAutoCompleteTextView'", AutoCompleteTextView.class);
+		target.mAddIndustryButton = Utils.findRequiredViewAsType(source, R.id.addIndustryButton, "field 'mAddIndustryButton'", ImageButton.class);
+		target.mIndustryRecyclerView = Utils.findRequiredViewAsType(source, R.id.industryRecyclerView, "field 'mIndustryRecyclerView'", RecyclerView.class);
 	}
 	
 	@Override

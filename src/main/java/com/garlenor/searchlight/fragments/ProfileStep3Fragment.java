@@ -144,9 +144,9 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
     private KeyValue[] getJobTypeOptions() {
         // The array size matches getJobTypeLabels, so index i in the dialog picks options[i].
         KeyValue []options = new KeyValue[3];
-        options[0] = new KeyValue(1, localStorage.d(R.string.no_of_days_any));
-        options[1] = new KeyValue(2, localStorage.d(R.string.permanent));
-        options[2] = new KeyValue(3, localStorage.d(R.string.contract));
+        options[0] = new KeyValue(1, localStorage.getStringAt(R.string.no_of_days_any));
+        options[1] = new KeyValue(2, localStorage.getStringAt(R.string.permanent));
+        options[2] = new KeyValue(3, localStorage.getStringAt(R.string.contract));
         return options;
     }
 
@@ -162,7 +162,7 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
 
     private String[] getWeeklyHourLabels() {
         ArrayList<String> labels = new ArrayList<>();
-        labels.add(localStorage.d(R.string.no_of_days_any));
+        labels.add(localStorage.getStringAt(R.string.no_of_days_any));
         // "Any" comes first, then the map labels in the map's insertion order. partTimeHrMap must
         // be non-null; the dialog that calls this is wired only in that case.
         labels.addAll(partTimeHrMap.values());
@@ -172,9 +172,9 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
 
     private KeyValueDesiredHour[] getDesiredHourOptions() {
         KeyValueDesiredHour []options = new KeyValueDesiredHour[3];
-        options[0] = new KeyValueDesiredHour(1, localStorage.d(R.string.no_of_days_any));
-        options[1] = new KeyValueDesiredHour(2, localStorage.d(R.string.full_time));
-        options[2] = new KeyValueDesiredHour(3, localStorage.d(R.string.part_time));
+        options[0] = new KeyValueDesiredHour(1, localStorage.getStringAt(R.string.no_of_days_any));
+        options[1] = new KeyValueDesiredHour(2, localStorage.getStringAt(R.string.full_time));
+        options[2] = new KeyValueDesiredHour(3, localStorage.getStringAt(R.string.part_time));
         return options;
     }
 
@@ -192,8 +192,8 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         final String []labels = getJobTypeLabels();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-        builder.setTitle(localStorage.d(R.string.job_profile_type_of_job_label));
-        builder.setNegativeButton(localStorage.d(R.string.cancel), null);
+        builder.setTitle(localStorage.getStringAt(R.string.job_profile_type_of_job_label));
+        builder.setNegativeButton(localStorage.getStringAt(R.string.cancel), null);
         builder.setItems(labels, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -210,8 +210,8 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         final String[] labels = getDesiredHourLabels();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-        builder.setTitle(localStorage.d(R.string.job_profile_type_of_job_label));
-        builder.setNegativeButton(localStorage.d(R.string.cancel), null);
+        builder.setTitle(localStorage.getStringAt(R.string.job_profile_type_of_job_label));
+        builder.setNegativeButton(localStorage.getStringAt(R.string.cancel), null);
         builder.setItems(labels, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -239,8 +239,8 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
     private void showWeeklyHoursDialog(final EditText dropDown) {
         final String[] labels = getWeeklyHourLabels();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-        builder.setTitle(localStorage.d(R.string.weekly_hours));
-        builder.setNegativeButton(localStorage.d(R.string.cancel), null);
+        builder.setTitle(localStorage.getStringAt(R.string.weekly_hours));
+        builder.setNegativeButton(localStorage.getStringAt(R.string.cancel), null);
         builder.setItems(labels, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -257,8 +257,8 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
      */
     private void setupFormFields() {
         targetCompanies.clear();
-        mCompanyEditText.setHint(localStorage.d(R.string.company_edit_text_hint));
-        mCompanyLabel.setText(localStorage.d(R.string.job_profile_preferred_company));
+        mCompanyEditText.setHint(localStorage.getStringAt(R.string.company_edit_text_hint));
+        mCompanyLabel.setText(localStorage.getStringAt(R.string.job_profile_preferred_company));
         mAddCompanyButton.setOnClickListener(this);
         industryAdapter = new IndustryAdapter(getActivity(), targetCompanies);
         industryAdapter.setOnIndustryDeleteListener(this);
@@ -267,23 +267,23 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         mCompanyRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mCompanyRecyclerView.setAdapter(industryAdapter);
 
-        txtTypeOfJobLabel.setText(localStorage.d(R.string.job_profile_type_of_job_label));
+        txtTypeOfJobLabel.setText(localStorage.getStringAt(R.string.job_profile_type_of_job_label));
         dropDownTypeOfJob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showJobTypeDialog(dropDownTypeOfJob);
             }
         });
-        dropDownTypeOfJob.setText(localStorage.d(R.string.no_of_days_any));
+        dropDownTypeOfJob.setText(localStorage.getStringAt(R.string.no_of_days_any));
         jobTypes.clear();
         // The default "Any" means both job types, ["Permanent","Contract"].
-        jobTypes.addAll((new KeyValue(1, localStorage.d(R.string.no_of_days_any))).buildJobTypes());
+        jobTypes.addAll((new KeyValue(1, localStorage.getStringAt(R.string.no_of_days_any))).buildJobTypes());
 
 
-        txtTypeOfDesireHourLabel.setText(localStorage.d(R.string.job_profile_desired_hours_label));
-        dropDownDesireHours.setText(localStorage.d(R.string.no_of_days_any));
+        txtTypeOfDesireHourLabel.setText(localStorage.getStringAt(R.string.job_profile_desired_hours_label));
+        dropDownDesireHours.setText(localStorage.getStringAt(R.string.no_of_days_any));
         desiredHours.clear();
-        desiredHours.addAll((new KeyValueDesiredHour(1, localStorage.d(R.string.no_of_days_any))).buildDesiredHours());
+        desiredHours.addAll((new KeyValueDesiredHour(1, localStorage.getStringAt(R.string.no_of_days_any))).buildDesiredHours());
         dropDownDesireHours.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -294,13 +294,13 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         // This assumes the steps response is already present on the host activity. A null response
         // throws here.
         partTimeHrMap = ((JobProfileActivity)getActivity()).getStepsResponse().getPartTimeHrMap();
-        txtOfWeeklyDesireHourLabel.setText(localStorage.d(R.string.weekly_desired_hours));
-        dropDownDesireWeeklyHours.setText(localStorage.d(R.string.no_of_days_any));
+        txtOfWeeklyDesireHourLabel.setText(localStorage.getStringAt(R.string.weekly_desired_hours));
+        dropDownDesireWeeklyHours.setText(localStorage.getStringAt(R.string.no_of_days_any));
 
         // Without a map there are no weekly options. The dropdown is left inert, and
         // preferredWeeklyHours keeps "" from the constructor.
         if (partTimeHrMap != null) {
-            preferredWeeklyHours = localStorage.d(R.string.no_of_days_any);
+            preferredWeeklyHours = localStorage.getStringAt(R.string.no_of_days_any);
 
             dropDownDesireWeeklyHours.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -327,8 +327,8 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         skillList.setItemAnimator(new DefaultItemAnimator());
         skillList.setAdapter(jobTitleAdapter);
         skillList.setNestedScrollingEnabled(false);
-        mSkillsLabel.setText(localStorage.d(R.string.preferred_job_skills));
-        mSkillAutoCompleteTextView.setHint(localStorage.d(R.string.job_profile_skills_hint));
+        mSkillsLabel.setText(localStorage.getStringAt(R.string.preferred_job_skills));
+        mSkillAutoCompleteTextView.setHint(localStorage.getStringAt(R.string.job_profile_skills_hint));
         mSkillAutoCompleteTextView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mSkillAutoCompleteTextView.setOnEditorActionListener(editorActionListener);
         mSkillAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -590,18 +590,18 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
                         // setupFormFields.
                         if (list.size() == 1) {
                             if (list.get(0).toLowerCase().equalsIgnoreCase("Permanent".toLowerCase())) {
-                                dropDownTypeOfJob.setText(localStorage.d(R.string.permanent));
+                                dropDownTypeOfJob.setText(localStorage.getStringAt(R.string.permanent));
                                 jobTypes.clear();
-                                jobTypes.addAll((new KeyValue(2, localStorage.d(R.string.permanent))).buildJobTypes());
+                                jobTypes.addAll((new KeyValue(2, localStorage.getStringAt(R.string.permanent))).buildJobTypes());
                             } else if (list.get(0).toLowerCase().equalsIgnoreCase("Contract".toLowerCase())) {
-                                dropDownTypeOfJob.setText(localStorage.d(R.string.contract));
+                                dropDownTypeOfJob.setText(localStorage.getStringAt(R.string.contract));
                                 jobTypes.clear();
-                                jobTypes.addAll((new KeyValue(3, localStorage.d(R.string.contract))).buildJobTypes());
+                                jobTypes.addAll((new KeyValue(3, localStorage.getStringAt(R.string.contract))).buildJobTypes());
                             }
                         } else if (list.size() == 2) {
-                            dropDownTypeOfJob.setText(localStorage.d(R.string.no_of_days_any));
+                            dropDownTypeOfJob.setText(localStorage.getStringAt(R.string.no_of_days_any));
                             jobTypes.clear();
-                            jobTypes.addAll((new KeyValue(1, localStorage.d(R.string.no_of_days_any))).buildJobTypes());
+                            jobTypes.addAll((new KeyValue(1, localStorage.getStringAt(R.string.no_of_days_any))).buildJobTypes());
                         }
                     }
                 }
@@ -613,13 +613,13 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
                         // unrecognised single value, or any other count, keeps the default.
                         if (response.getUserDesiredHourList().size() == 1){
                             if (response.getUserDesiredHourList().get(0).toLowerCase().equalsIgnoreCase("Full time".toLowerCase())) {
-                                dropDownDesireHours.setText(localStorage.d(R.string.full_time));
+                                dropDownDesireHours.setText(localStorage.getStringAt(R.string.full_time));
                                 desiredHours.clear();
-                                desiredHours.addAll((new KeyValueDesiredHour(2, localStorage.d(R.string.full_time))).buildDesiredHours());
+                                desiredHours.addAll((new KeyValueDesiredHour(2, localStorage.getStringAt(R.string.full_time))).buildDesiredHours());
                             } else if (response.getUserDesiredHourList().get(0).toLowerCase().equalsIgnoreCase("Part time".toLowerCase())) {
-                                dropDownDesireHours.setText(localStorage.d(R.string.part_time));
+                                dropDownDesireHours.setText(localStorage.getStringAt(R.string.part_time));
                                 desiredHours.clear();
-                                desiredHours.addAll((new KeyValueDesiredHour(3, localStorage.d(R.string.part_time))).buildDesiredHours());
+                                desiredHours.addAll((new KeyValueDesiredHour(3, localStorage.getStringAt(R.string.part_time))).buildDesiredHours());
 
                                 // The weekly-hours row shows only for Part time with part-time
                                 // hour matching enabled. An empty stored value shows and keeps
@@ -629,8 +629,8 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
                                     spaceInCaseOfPartTimeDropdown.setVisibility(View.VISIBLE);
 
                                     if (response.getPreferredWeeklyHours().isEmpty()) {
-                                        preferredWeeklyHours = localStorage.d(R.string.no_of_days_any);
-                                        dropDownDesireWeeklyHours.setText(localStorage.d(R.string.no_of_days_any));
+                                        preferredWeeklyHours = localStorage.getStringAt(R.string.no_of_days_any);
+                                        dropDownDesireWeeklyHours.setText(localStorage.getStringAt(R.string.no_of_days_any));
                                     } else {
                                         preferredWeeklyHours = response.getPreferredWeeklyHours();
                                         dropDownDesireWeeklyHours.setText(response.getPreferredWeeklyHours());
@@ -642,9 +642,9 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
 
                             }
                         } else if (response.getUserDesiredHourList().size() == 2) {
-                            dropDownDesireHours.setText(localStorage.d(R.string.no_of_days_any));
+                            dropDownDesireHours.setText(localStorage.getStringAt(R.string.no_of_days_any));
                             desiredHours.clear();
-                            desiredHours.addAll((new KeyValueDesiredHour(1, localStorage.d(R.string.no_of_days_any))).buildDesiredHours());
+                            desiredHours.addAll((new KeyValueDesiredHour(1, localStorage.getStringAt(R.string.no_of_days_any))).buildDesiredHours());
                         }
                     }
                 }
@@ -807,7 +807,7 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         // the other reads of the response, this one has no null check.
         if (getActivity() != null && ((JobProfileActivity) getActivity()).getStepsResponse().isPartTimeHoursMatchingEnabled()) {
             // Choosing "Any" sends an empty key rather than a map key.
-            if (preferredWeeklyHours.equals(localStorage.d(R.string.no_of_days_any))) {
+            if (preferredWeeklyHours.equals(localStorage.getStringAt(R.string.no_of_days_any))) {
                 stepTwoRequest.setPreferredWeeklyHoursKey("");
             } else {
                 // The server expects the key, not the label, so the shown label is looked up in

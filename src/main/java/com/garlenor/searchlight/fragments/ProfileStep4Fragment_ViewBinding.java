@@ -28,13 +28,13 @@ public class ProfileStep4Fragment_ViewBinding implements Unbinder {
     @UiThread
     public ProfileStep4Fragment_ViewBinding(ProfileStep4Fragment target, View source) {
         this.target = target;
-        target.mAutomatedLocation = Utils.c(source, R.id.location_autocomplete_text_view, "field 'mAutomatedLocation'", PlacesAutoCompleteTextView.class);
-        target.mAutomatedLocationLabel = Utils.c(source, R.id.txt_main_label, "field 'mAutomatedLocationLabel'", MuseoSansTextView.class);
-        target.telecommuteLabel = Utils.c(source, R.id.txt_willing_to_telecommute, "field 'telecommuteLabel'", MuseoSansTextView.class);
-        target.telecommuteCheckbox = Utils.c(source, R.id.check_telecommute, "field 'telecommuteCheckbox'", CheckBox.class);
-        target.automatedLocationWithInLabel = Utils.c(source, R.id.txt_automated_location_within, "field 'automatedLocationWithInLabel'", MuseoSansTextView.class);
-        target.dropDownAutomatedJobsWithIn = Utils.c(source, R.id.drop_down_jobs_within, "field 'dropDownAutomatedJobsWithIn'", MuseoSansEditText.class);
-        target.mHandpickedViewRecycler = Utils.c(source, R.id.jobs_location_recycler_view, "field 'mHandpickedViewRecycler'", RecyclerView.class);
+        target.mAutomatedLocation = Utils.findRequiredViewAsType(source, R.id.location_autocomplete_text_view, "field 'mAutomatedLocation'", PlacesAutoCompleteTextView.class);
+        target.mAutomatedLocationLabel = Utils.findRequiredViewAsType(source, R.id.txt_main_label, "field 'mAutomatedLocationLabel'", MuseoSansTextView.class);
+        target.telecommuteLabel = Utils.findRequiredViewAsType(source, R.id.txt_willing_to_telecommute, "field 'telecommuteLabel'", MuseoSansTextView.class);
+        target.telecommuteCheckbox = Utils.findRequiredViewAsType(source, R.id.check_telecommute, "field 'telecommuteCheckbox'", CheckBox.class);
+        target.automatedLocationWithInLabel = Utils.findRequiredViewAsType(source, R.id.txt_automated_location_within, "field 'automatedLocationWithInLabel'", MuseoSansTextView.class);
+        target.dropDownAutomatedJobsWithIn = Utils.findRequiredViewAsType(source, R.id.drop_down_jobs_within, "field 'dropDownAutomatedJobsWithIn'", MuseoSansEditText.class);
+        target.mHandpickedViewRecycler = Utils.findRequiredViewAsType(source, R.id.jobs_location_recycler_view, "field 'mHandpickedViewRecycler'", RecyclerView.class);
     }
 
     @Override

@@ -36,8 +36,8 @@ public abstract class SearchlightDialogFragment extends DialogFragment
 						= new CompositeDisposable();
 	
 	public void clearDisposables() {
-		if (!disposables.b())
-			disposables.a();	
+		if (!disposables.isDisposed())
+			disposables.dispose();	
 	}
 	
 	public SearchlightApplication getSearchlightApplication() {
@@ -209,7 +209,7 @@ public abstract class SearchlightDialogFragment extends DialogFragment
 	}
 	
 	protected void addDisposable(Disposable disposable) {
-		disposables.b(disposable);
+		disposables.add(disposable);
 	}
 	
 	protected void bindProgressView(View view) {

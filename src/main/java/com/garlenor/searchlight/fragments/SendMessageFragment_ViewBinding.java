@@ -24,15 +24,15 @@ public class SendMessageFragment_ViewBinding implements Unbinder {
   public SendMessageFragment_ViewBinding(SendMessageFragment target, View source) {
     this.target = target;
 
-    target.mSubjectEditText = Utils.c(source, R.id.subject_text, "field 'mSubjectEditText'", MuseoSansEditText.class);
-    target.mCategoryPicker = Utils.c(source, R.id.category_text, "field 'mCategoryPicker'", TextView.class);
-    target.mTopicPicker = Utils.c(source, R.id.topic_text, "field 'mTopicPicker'", TextView.class);
-    target.mMessageEditText = Utils.c(source, R.id.message_edit_text, "field 'mMessageEditText'", MuseoSansEditText.class);
-    target.mIncludeResumeView = Utils.a(source, R.id.attachments_view, "field 'mIncludeResumeView'");
-    target.mIncludeResumeCheckBox = Utils.c(source, R.id.include_resume_checkbox, "field 'mIncludeResumeCheckBox'", CheckBox.class);
-    target.mTitle = Utils.c(source, R.id.title, "field 'mTitle'", MuseoSansTextView.class);
-    target.mName = Utils.c(source, R.id.name, "field 'mName'", MuseoSansTextView.class);
-    target.mResumeLabel = Utils.c(source, R.id.include_resume_label, "field 'mResumeLabel'", MuseoSansTextView.class);
+    target.mSubjectEditText = Utils.findRequiredViewAsType(source, R.id.subject_text, "field 'mSubjectEditText'", MuseoSansEditText.class);
+    target.mCategoryPicker = Utils.findRequiredViewAsType(source, R.id.category_text, "field 'mCategoryPicker'", TextView.class);
+    target.mTopicPicker = Utils.findRequiredViewAsType(source, R.id.topic_text, "field 'mTopicPicker'", TextView.class);
+    target.mMessageEditText = Utils.findRequiredViewAsType(source, R.id.message_edit_text, "field 'mMessageEditText'", MuseoSansEditText.class);
+    target.mIncludeResumeView = Utils.findRequiredView(source, R.id.attachments_view, "field 'mIncludeResumeView'");
+    target.mIncludeResumeCheckBox = Utils.findRequiredViewAsType(source, R.id.include_resume_checkbox, "field 'mIncludeResumeCheckBox'", CheckBox.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", MuseoSansTextView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", MuseoSansTextView.class);
+    target.mResumeLabel = Utils.findRequiredViewAsType(source, R.id.include_resume_label, "field 'mResumeLabel'", MuseoSansTextView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class SentMessagesFragment_ViewBinding implements Unbinder {
   public SentMessagesFragment_ViewBinding(SentMessagesFragment target, View source) {
     this.target = target;
 
-    target.mTitleTextView = Utils.c(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-    target.mMessagesList = Utils.c(source, R.id.messages_list, "field 'mMessagesList'", ListView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+    target.mMessagesList = Utils.findRequiredViewAsType(source, R.id.messages_list, "field 'mMessagesList'", ListView.class);
   }
 
   @Override

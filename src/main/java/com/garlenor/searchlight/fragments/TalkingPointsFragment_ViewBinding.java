@@ -22,11 +22,11 @@ public class TalkingPointsFragment_ViewBinding implements Unbinder {
   public TalkingPointsFragment_ViewBinding(TalkingPointsFragment target, View source) {
     this.target = target;
 
-    target.mCategoryPicker = Utils.c(source, R.id.textview_category, "field 'mCategoryPicker'", TextView.class);
-    target.mTopicPicker = Utils.c(source, R.id.textview_topic, "field 'mTopicPicker'", TextView.class);
-    target.mTalkingPointsTextView = Utils.c(source, R.id.textview_talking_point, "field 'mTalkingPointsTextView'", TextView.class);
-    target.mCompanyTextView = Utils.c(source, R.id.company_textview, "field 'mCompanyTextView'", TextView.class);
-    target.mPhoneTextView = Utils.c(source, R.id.phone_textview, "field 'mPhoneTextView'", TextView.class);
+    target.mCategoryPicker = Utils.findRequiredViewAsType(source, R.id.textview_category, "field 'mCategoryPicker'", TextView.class);
+    target.mTopicPicker = Utils.findRequiredViewAsType(source, R.id.textview_topic, "field 'mTopicPicker'", TextView.class);
+    target.mTalkingPointsTextView = Utils.findRequiredViewAsType(source, R.id.textview_talking_point, "field 'mTalkingPointsTextView'", TextView.class);
+    target.mCompanyTextView = Utils.findRequiredViewAsType(source, R.id.company_textview, "field 'mCompanyTextView'", TextView.class);
+    target.mPhoneTextView = Utils.findRequiredViewAsType(source, R.id.phone_textview, "field 'mPhoneTextView'", TextView.class);
   }
 
   @Override

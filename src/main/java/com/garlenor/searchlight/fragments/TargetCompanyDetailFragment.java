@@ -70,9 +70,9 @@ public class TargetCompanyDetailFragment extends TargetDetailFragment {
     private void refreshStatusLabel() {
         progressBar.setVisibility(View.VISIBLE);
         restManager.getTargetCompany(target.getTargetId(), "companyInfo")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<TargetCompany>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<TargetCompany>() {
                     @Override
                     protected void onRetrofitError(RetrofitException error) {
                         companyLoaded = true;
@@ -105,9 +105,9 @@ public class TargetCompanyDetailFragment extends TargetDetailFragment {
         // Loads the company info object and shows activity progress until a value or an error
         // arrives.
         restManager.getCompanyInfo(target.getTargetId(), "Target", "company")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<CompanyInfoParent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<CompanyInfoParent>() {
                     @Override
                     protected void onRetrofitError(RetrofitException error) {
                         hideActivityProgress();

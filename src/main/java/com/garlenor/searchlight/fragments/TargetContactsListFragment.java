@@ -129,7 +129,7 @@ public class TargetContactsListFragment extends BaseFragment implements LinkCont
 
     setHasOptionsMenu(true);
 
-    app().b().a(this);
+    app().getAppComponent().inject(this);
     loadTargetFromArguments();
   }
 
@@ -191,9 +191,9 @@ public class TargetContactsListFragment extends BaseFragment implements LinkCont
     theTarget.setTargetTypeMasterId(targetDetail.getTargetTypeMasterId());
     if (theTarget.isJob()) {
       restManager.getTargetJob(theTarget.getTargetId())
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.mainThread())
-          .a(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
             @Override
             protected void onValue(TargetDetailBase updatedTargetDetail) {
               // Suggestions held before the call are put back onto the fetched detail. This keeps
@@ -236,9 +236,9 @@ public class TargetContactsListFragment extends BaseFragment implements LinkCont
           });
     } else if (theTarget.isCompany()) {
       restManager.getCompanyDetails(theTarget.getTargetId())
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.mainThread())
-          .a(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
             @Override
             protected void onValue(TargetDetailBase updatedTargetDetail) {
               TargetSuggestedContact existingSuggestedContact = targetDetail.getSuggestedContacts();
@@ -276,9 +276,9 @@ public class TargetContactsListFragment extends BaseFragment implements LinkCont
           });
     } else if (theTarget.isContact()){
       restManager.getTargetContact(theTarget.getTargetId())
-          .b(Schedulers.b())
-          .a(AndroidSchedulers.mainThread())
-          .a(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
             @Override
             protected void onValue(TargetDetailBase updatedTargetDetail) {
               TargetSuggestedContact existingSuggestedContact = targetDetail.getSuggestedContacts();
@@ -444,9 +444,9 @@ public class TargetContactsListFragment extends BaseFragment implements LinkCont
     object.setCompany(contact.getCompanyName());
     showActivityProgress();
     restManager.saveSuggestedContact(object, targetDetail.getTargetId())
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new BasePresenter.GarleNorServiceObserver<Void>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BasePresenter.GarleNorServiceObserver<Void>() {
 
           @Override
           protected void onSuccess() {

@@ -124,7 +124,7 @@ public abstract class TargetDetailFragment extends BaseFragment {
         loadingDetails = true;
 
         if (target.isJob()) {
-            restManager.getTargetJob(target.getTargetId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
+            restManager.getTargetJob(target.getTargetId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
                 @Override
                 protected void onSuccess() { }
 
@@ -160,7 +160,7 @@ public abstract class TargetDetailFragment extends BaseFragment {
                 }
             });
         } else if (target.isCompany()) {
-            restManager.getCompanyDetails(target.getTargetId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
+            restManager.getCompanyDetails(target.getTargetId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
                 @Override
                 protected void onSuccess() { }
 
@@ -194,7 +194,7 @@ public abstract class TargetDetailFragment extends BaseFragment {
                 }
             });
         } else if (target.isContact()) {
-            restManager.getTargetContact(target.getTargetId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
+            restManager.getTargetContact(target.getTargetId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<TargetDetailBase>() {
                 @Override
                 protected void onSuccess() { }
 
@@ -243,7 +243,7 @@ public abstract class TargetDetailFragment extends BaseFragment {
         if(jobsProgress != null)
             jobsProgress.setVisibility(View.VISIBLE);
 
-        restManager.getSimilarUserJobs(target.getTargetId(), "similarjobs").b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<TargetSimilerUserJobs>() {
+        restManager.getSimilarUserJobs(target.getTargetId(), "similarjobs").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<TargetSimilerUserJobs>() {
 
             @Override
             protected void onSuccess() { }
@@ -321,7 +321,7 @@ public abstract class TargetDetailFragment extends BaseFragment {
         if(contactsCountText != null)
             contactsCountText.setText("");
 
-        restManager.getSuggestedContact(target.getTargetId(), "suggestedcontacts").b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<TargetSuggestedContact>() {
+        restManager.getSuggestedContact(target.getTargetId(), "suggestedcontacts").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<TargetSuggestedContact>() {
 
             @Override
             protected void onSuccess() { }
@@ -921,9 +921,9 @@ public abstract class TargetDetailFragment extends BaseFragment {
         targetrequest.setLocation(null);
         targetrequest.setTargetStatus(target.getTargetStatus());
         restManager.saveTarget(target.getTargetId(), targetrequest)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
                     @Override
                     protected void onSuccess() {
                         // The label is refreshed only after the server accepts the change.
@@ -1117,9 +1117,9 @@ public abstract class TargetDetailFragment extends BaseFragment {
 
         // The id is widened to long for the delete call.
         restManager.deleteRecord((long) target.getTargetId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
                     @Override
                     protected void onSuccess() {
                         hideActivityProgress();

@@ -112,9 +112,9 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
     private void openCompanyJobs() {
         showActivityProgress();
         restManager2.getCompanyInfo(target.getTargetId(), "Target", "job")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<CompanyInfoParent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<CompanyInfoParent>() {
                     @Override
                     protected void onRetrofitError(RetrofitException e) {
                         hideActivityProgress();
@@ -164,9 +164,9 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
         companyProgress.setVisibility(View.VISIBLE);
         app();
         restManager2.getTargetCompany(target.getTargetId(), "companyInfo")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BasePresenter.GarleNorServiceObserver<TargetCompany>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BasePresenter.GarleNorServiceObserver<TargetCompany>() {
                     @Override
                     protected void onRetrofitError(RetrofitException e) {
                         // The loaded flag is set on error as well as on success, so it marks that
@@ -361,7 +361,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
         // A configuration change drops the shared guide reference, so no step from the old layout
         // is reused after recreation.
         if (DashBoardFragment.getActiveTourGuide() != null) {
-            DashBoardFragment.getActiveTourGuide().a();
+            DashBoardFragment.getActiveTourGuide().cleanUp();
             DashBoardFragment.setActiveTourGuide(null);
         }
     }
@@ -460,26 +460,26 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
             int circularOverlaySize = tabViews.get(1).getHeight() / 2;
 
 
-            TourGuide tourGuide = TourGuide.a(getActivity());
+            TourGuide tourGuide = TourGuide.init(getActivity());
 
             ToolTip tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_add_target));
-            tip.b(Gravity.BOTTOM | Gravity.LEFT);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.b(true);
-            tip.a(true);
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_add_target));
+            tip.setGravity(Gravity.BOTTOM | Gravity.LEFT);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setShadow(true);
+            tip.setHasNext(true);
+            tourGuide = tourGuide.setToolTip(tip);
 
             Overlay overlay = new Overlay();
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            overlay.a(Overlay.Style.Circle);
-            overlay.b(circularOverlaySize - (int) (circularOverlaySize * 0.1));
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            overlay.setStyle(Overlay.Style.Circle);
+            overlay.setHoleRadius(circularOverlaySize - (int) (circularOverlaySize * 0.1));
 
 
-            tourGuide = tourGuide.a(overlay);
-            addTargetTourGuide = tourGuide.a(tabViews.get(1));
+            tourGuide = tourGuide.setOverlay(overlay);
+            addTargetTourGuide = tourGuide.playLater(tabViews.get(1));
         }
 
 
@@ -489,56 +489,56 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
         // stays hidden.
         if (hasContacts && hasJobs && hasTips) {
             TourGuide tourGuide;
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             ToolTip tip;
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
-            tip.b(Gravity.TOP);
-            tip.a(true);
-            tip.b(true);
-            tip.a(Color.parseColor("#FE8709"));
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
+            tip.setGravity(Gravity.TOP);
+            tip.setHasNext(true);
+            tip.setShadow(true);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tourGuide = tourGuide.setToolTip(tip);
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(contactsLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(contactsLayout);
             tourGuides.add(tourGuide);
 
 
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.a(true);
-            tip.b(true);
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setHasNext(true);
+            tip.setShadow(true);
+            tourGuide = tourGuide.setToolTip(tip);
             overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(jobsAtLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(jobsAtLayout);
             tourGuides.add(tourGuide);
 
 
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.b(true);
-            tip.a(false);
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setShadow(true);
+            tip.setHasNext(false);
+            tourGuide = tourGuide.setToolTip(tip);
             overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(tipsLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(tipsLayout);
             tourGuides.add(tourGuide);
 
 
@@ -554,48 +554,48 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 TourGuide[] tourGuidesArray = tourGuides.toArray(new TourGuide[tourGuides.size()]);
 
                 Sequence.SequenceBuilder sequenceBuilder = new Sequence.SequenceBuilder();
-                sequenceBuilder.a(tourGuidesArray);
-                sequenceBuilder.a((Pointer) null);
-                sequenceBuilder.a(Sequence.ContinueMethod.Overlay);
+                sequenceBuilder.add(tourGuidesArray);
+                sequenceBuilder.setDefaultPointer((Pointer) null);
+                sequenceBuilder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-                Sequence sequence = sequenceBuilder.a();
-                DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+                Sequence sequence = sequenceBuilder.build();
+                DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
             }
         } else if (hasContacts && hasJobs) {
             TourGuide tourGuide;
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             ToolTip tip;
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
-            tip.b(Gravity.TOP);
-            tip.a(true);
-            tip.b(true);
-            tip.a(Color.parseColor("#FE8709"));
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
+            tip.setGravity(Gravity.TOP);
+            tip.setHasNext(true);
+            tip.setShadow(true);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tourGuide = tourGuide.setToolTip(tip);
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(contactsLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(contactsLayout);
             tourGuides.add(tourGuide);
 
 
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.b(true);
-            tip.a(false);
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setShadow(true);
+            tip.setHasNext(false);
+            tourGuide = tourGuide.setToolTip(tip);
             overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(jobsAtLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(jobsAtLayout);
             tourGuides.add(tourGuide);
 
 
@@ -607,48 +607,48 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 TourGuide[] tourGuidesArray = tourGuides.toArray(new TourGuide[tourGuides.size()]);
 
                 Sequence.SequenceBuilder sequenceBuilder = new Sequence.SequenceBuilder();
-                sequenceBuilder.a(tourGuidesArray);
-                sequenceBuilder.a((Pointer) null);
-                sequenceBuilder.a(Sequence.ContinueMethod.Overlay);
+                sequenceBuilder.add(tourGuidesArray);
+                sequenceBuilder.setDefaultPointer((Pointer) null);
+                sequenceBuilder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-                Sequence sequence = sequenceBuilder.a();
-                DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+                Sequence sequence = sequenceBuilder.build();
+                DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
             }
         } else if (hasContacts && hasTips) {
             TourGuide tourGuide;
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             ToolTip tip;
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
-            tip.b(Gravity.TOP);
-            tip.a(true);
-            tip.b(true);
-            tip.a(Color.parseColor("#FE8709"));
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
+            tip.setGravity(Gravity.TOP);
+            tip.setHasNext(true);
+            tip.setShadow(true);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tourGuide = tourGuide.setToolTip(tip);
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(contactsLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(contactsLayout);
             tourGuides.add(tourGuide);
 
 
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.a(false);
-            tip.b(true);
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setHasNext(false);
+            tip.setShadow(true);
+            tourGuide = tourGuide.setToolTip(tip);
             overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(tipsLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(tipsLayout);
             tourGuides.add(tourGuide);
 
 
@@ -660,49 +660,49 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 TourGuide[] tourGuidesArray = tourGuides.toArray(new TourGuide[tourGuides.size()]);
 
                 Sequence.SequenceBuilder sequenceBuilder = new Sequence.SequenceBuilder();
-                sequenceBuilder.a(tourGuidesArray);
-                sequenceBuilder.a((Pointer) null);
-                sequenceBuilder.a(Sequence.ContinueMethod.Overlay);
+                sequenceBuilder.add(tourGuidesArray);
+                sequenceBuilder.setDefaultPointer((Pointer) null);
+                sequenceBuilder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-                Sequence sequence = sequenceBuilder.a();
-                DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+                Sequence sequence = sequenceBuilder.build();
+                DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
             }
         } else if (hasJobs && hasTips) {
             TourGuide tourGuide;
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             ToolTip tip;
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
-            tip.b(Gravity.TOP);
-            tip.b(true);
-            tip.a(true);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.b(true);
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
+            tip.setGravity(Gravity.TOP);
+            tip.setShadow(true);
+            tip.setHasNext(true);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setShadow(true);
+            tourGuide = tourGuide.setToolTip(tip);
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(jobsAtLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(jobsAtLayout);
             tourGuides.add(tourGuide);
 
 
-            tourGuide = TourGuide.a(getActivity());
+            tourGuide = TourGuide.init(getActivity());
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.b(true);
-            tip.a(false);
-            tourGuide = tourGuide.a(tip);
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setShadow(true);
+            tip.setHasNext(false);
+            tourGuide = tourGuide.setToolTip(tip);
             overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            tourGuide = tourGuide.a(overlay).a(tipsLayout);
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            tourGuide = tourGuide.setOverlay(overlay).playLater(tipsLayout);
             tourGuides.add(tourGuide);
 
 
@@ -714,120 +714,120 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 TourGuide[] tourGuidesArray = tourGuides.toArray(new TourGuide[tourGuides.size()]);
 
                 Sequence.SequenceBuilder sequenceBuilder = new Sequence.SequenceBuilder();
-                sequenceBuilder.a(tourGuidesArray);
-                sequenceBuilder.a((Pointer) null);
-                sequenceBuilder.a(Sequence.ContinueMethod.Overlay);
+                sequenceBuilder.add(tourGuidesArray);
+                sequenceBuilder.setDefaultPointer((Pointer) null);
+                sequenceBuilder.setContinueMethod(Sequence.ContinueMethod.Overlay);
 
-                Sequence sequence = sequenceBuilder.a();
-                DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()).a(sequence));
+                Sequence sequence = sequenceBuilder.build();
+                DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()).playInSequence(sequence));
             }
         } else if (hasContacts) {
             // Single-section branches store the guide in DashBoardFragment before configuring it,
             // because the tip and overlay listeners look it up again through getActiveTourGuide().
             // Only these branches set the tour-active flag.
-            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
             MainActivity.setTourActive(true);
             ToolTip tip;
 
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.f(Color.parseColor("#FFFFFF"));
-            tip.b(true);
-            tip.a(false);
-            tip.a(new View.OnClickListener() {
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_contacts));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setTextColor(Color.parseColor("#FFFFFF"));
+            tip.setShadow(true);
+            tip.setHasNext(false);
+            tip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DashBoardFragment.getActiveTourGuide().a();
+                    DashBoardFragment.getActiveTourGuide().cleanUp();
                 }
             });
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            overlay.a(new View.OnClickListener() {
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            overlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DashBoardFragment.getActiveTourGuide().a();
+                    DashBoardFragment.getActiveTourGuide().cleanUp();
                     // Clearing the shared reference after the overlay click means a later
                     // getActiveTourGuide() returns null until another tour starts.
                     DashBoardFragment.setActiveTourGuide(null);
                 }
             });
 
-            DashBoardFragment.getActiveTourGuide().a(TourGuide.Technique.Click)
-                    .a(tip).a(overlay).b(contactsLayout);
+            DashBoardFragment.getActiveTourGuide().with(TourGuide.Technique.Click)
+                    .setToolTip(tip).setOverlay(overlay).playOn(contactsLayout);
         } else if (hasJobs) {
-            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
             MainActivity.setTourActive(true);
             ToolTip tip;
 
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.f(Color.parseColor("#FFFFFF"));
-            tip.b(true);
-            tip.a(false);
-            tip.a(new View.OnClickListener() {
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_jobs_at));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setTextColor(Color.parseColor("#FFFFFF"));
+            tip.setShadow(true);
+            tip.setHasNext(false);
+            tip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DashBoardFragment.getActiveTourGuide().a();
+                    DashBoardFragment.getActiveTourGuide().cleanUp();
                 }
             });
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            overlay.a(new View.OnClickListener() {
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            overlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DashBoardFragment.getActiveTourGuide().a();
+                    DashBoardFragment.getActiveTourGuide().cleanUp();
                     DashBoardFragment.setActiveTourGuide(null);
                 }
             });
 
-            DashBoardFragment.getActiveTourGuide().a(TourGuide.Technique.Click)
-                    .a(tip).a(overlay).b(jobsAtLayout);
+            DashBoardFragment.getActiveTourGuide().with(TourGuide.Technique.Click)
+                    .setToolTip(tip).setOverlay(overlay).playOn(jobsAtLayout);
         } else if (hasTips) {
-            DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity()));
+            DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity()));
             MainActivity.setTourActive(true);
             ToolTip tip;
 
             tip = new ToolTip();
-            tip.b(null);
-            tip.a(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
-            tip.b(Gravity.TOP);
-            tip.a(Color.parseColor("#FE8709"));
-            tip.f(Color.parseColor("#FFFFFF"));
-            tip.b(true);
-            tip.a(false);
-            tip.a(new View.OnClickListener() {
+            tip.setTitle(null);
+            tip.setDescription(localStorageManager.getStringAt(R.string.tool_tip_target_job_detail_tips));
+            tip.setGravity(Gravity.TOP);
+            tip.setBackgroundColor(Color.parseColor("#FE8709"));
+            tip.setTextColor(Color.parseColor("#FFFFFF"));
+            tip.setShadow(true);
+            tip.setHasNext(false);
+            tip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DashBoardFragment.getActiveTourGuide().a();
+                    DashBoardFragment.getActiveTourGuide().cleanUp();
                 }
             });
 
             Overlay overlay = new Overlay();
-            overlay.a(Overlay.Style.Rectangle);
-            overlay.a(Color.parseColor("#D8000000"));
-            overlay.b(true);
-            overlay.a(new View.OnClickListener() {
+            overlay.setStyle(Overlay.Style.Rectangle);
+            overlay.setBackgroundColor(Color.parseColor("#D8000000"));
+            overlay.disableClickThroughHole(true);
+            overlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DashBoardFragment.getActiveTourGuide().a();
+                    DashBoardFragment.getActiveTourGuide().cleanUp();
                     DashBoardFragment.setActiveTourGuide(null);
                 }
             });
 
-            DashBoardFragment.getActiveTourGuide().a(TourGuide.Technique.Click)
-                    .a(tip).a(overlay).b(tipsLayout);
+            DashBoardFragment.getActiveTourGuide().with(TourGuide.Technique.Click)
+                    .setToolTip(tip).setOverlay(overlay).playOn(tipsLayout);
         }
     }
 

@@ -199,7 +199,7 @@ public class TargetJobsListFragment extends BaseFragment {
         // Both observer outcomes below hide this progress again, and so do both branches of
         // onValue.
         showActivityProgress();
-        this.restManager.updateTarget(target).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
+        this.restManager.updateTarget(target).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
             @Override
             protected void onSubscribed(Disposable disposable) {
                 // Passed to addDisposable along with the fragment's other subscriptions.

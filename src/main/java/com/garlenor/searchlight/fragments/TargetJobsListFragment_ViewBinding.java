@@ -21,8 +21,8 @@ public class TargetJobsListFragment_ViewBinding implements Unbinder {
     @UiThread
     public TargetJobsListFragment_ViewBinding(TargetJobsListFragment targetJobsListFragment, View view) {
         this.target = targetJobsListFragment;
-        targetJobsListFragment.mTargetJobsList = Utils.c(view, R.id.targetJobsList, "field 'mTargetJobsList'", ListView.class);
-        targetJobsListFragment.textView = Utils.c(view, R.id.textViewFragment, "field 'textView'", TextView.class);
+        targetJobsListFragment.mTargetJobsList = Utils.findRequiredViewAsType(view, R.id.targetJobsList, "field 'mTargetJobsList'", ListView.class);
+        targetJobsListFragment.textView = Utils.findRequiredViewAsType(view, R.id.textViewFragment, "field 'textView'", TextView.class);
     }
 
     @Override

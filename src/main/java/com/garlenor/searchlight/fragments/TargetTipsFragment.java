@@ -22,8 +22,7 @@ import butterknife.ButterKnife;
 import com.garlenor.searchlight.FireBaseTrackingImpl;
 import com.garlenor.searchlight.R;
 import com.garlenor.searchlight.activities.MainActivity;
-import com.garlenor.searchlight.contract.TargetTipsContract$Presenter;
-import com.garlenor.searchlight.contract.TargetTipsContract$View;
+import com.garlenor.searchlight.contract.TargetTipsContract;
 import com.garlenor.searchlight.data.di.component.AppComponent;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 import com.garlenor.searchlight.dto.Target;
@@ -36,7 +35,7 @@ import java.util.Map;
  * Shows the tips for one Target. Tips are loaded through the presenter unless an earlier load is
  * still held in tips.
  */
-public class TargetTipsFragment extends BaseFragment implements TargetTipsContract$View {
+public class TargetTipsFragment extends BaseFragment implements TargetTipsContract.View {
 
     LocalStorageManager localStorageManager;
 
@@ -48,7 +47,7 @@ public class TargetTipsFragment extends BaseFragment implements TargetTipsContra
     @BindView(2131297417)
     TextView mTitleTextView;
 
-    TargetTipsContract$Presenter presenter;
+    TargetTipsContract.Presenter presenter;
 
     Context context;
 

@@ -3,7 +3,7 @@ package com.garlenor.searchlight.fragments;
 import android.content.Context;
 
 import com.garlenor.searchlight.FireBaseTrackingImpl;
-import com.garlenor.searchlight.contract.TargetTipsContract$Presenter;
+import com.garlenor.searchlight.contract.TargetTipsContract;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
@@ -20,7 +20,7 @@ public final class TargetTipsFragment_MembersInjector {
         instance.fireBaseTracking = fireBaseTracking;
     }
 
-    public static void injectPresenter(TargetTipsFragment instance, TargetTipsContract$Presenter presenter) {
+    public static void injectPresenter(TargetTipsFragment instance, TargetTipsContract.Presenter presenter) {
         instance.presenter = presenter;
     }
 

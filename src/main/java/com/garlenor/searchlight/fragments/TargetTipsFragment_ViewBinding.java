@@ -21,8 +21,8 @@ public class TargetTipsFragment_ViewBinding implements Unbinder {
     @UiThread
     public TargetTipsFragment_ViewBinding(TargetTipsFragment targetTipsFragment, View view) {
         this.target = targetTipsFragment;
-        targetTipsFragment.mTipsContainerView = Utils.c(view, R.id.tipsContainer, "field 'mTipsContainerView'", ViewGroup.class);
-        targetTipsFragment.mTitleTextView = Utils.c(view, 2131297417, "field 'mTitleTextView'", TextView.class);
+        targetTipsFragment.mTipsContainerView = Utils.findRequiredViewAsType(view, R.id.tipsContainer, "field 'mTipsContainerView'", ViewGroup.class);
+        targetTipsFragment.mTitleTextView = Utils.findRequiredViewAsType(view, 2131297417, "field 'mTitleTextView'", TextView.class);
     }
 
     @Override

@@ -301,28 +301,28 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
         MainActivity.setTourActive(true);
 
         int seq2Overlay =tourTargetViews.get(1).getHeight()/2;
-        TourGuide tourGuide1 = TourGuide.a(getActivity2())
-                .a(new ToolTip().b(null)
-                        .a(localStorageManager.getStringAt(R.string.tool_tip_add_target))
-                        .b(Gravity.BOTTOM | Gravity.LEFT).a(Color.parseColor("#FE8709"))
-                        .b(true).a(true))
-                .a(new Overlay().a(Color.parseColor("#D8000000")).b(true).b(seq2Overlay - ((int) (seq2Overlay * 0.2)))).a(tourTargetViews.get(1));
+        TourGuide tourGuide1 = TourGuide.init(getActivity2())
+                .setToolTip(new ToolTip().setTitle(null)
+                        .setDescription(localStorageManager.getStringAt(R.string.tool_tip_add_target))
+                        .setGravity(Gravity.BOTTOM | Gravity.LEFT).setBackgroundColor(Color.parseColor("#FE8709"))
+                        .setShadow(true).setHasNext(true))
+                .setOverlay(new Overlay().setBackgroundColor(Color.parseColor("#D8000000")).disableClickThroughHole(true).setHoleRadius(seq2Overlay - ((int) (seq2Overlay * 0.2)))).playLater(tourTargetViews.get(1));
 
 
-        TourGuide tourGuide2 = TourGuide.a(getActivity2())
-                .a(new ToolTip().b(null)
-                        .a(localStorageManager.getStringAt(R.string.tool_tip_menu))
-                        .b(Gravity.BOTTOM | Gravity.RIGHT).a(Color.parseColor("#FE8709"))
-                        .b(true).a(false))
-                .a(new Overlay().a(Color.parseColor("#D8000000")).b(true).b(seq2Overlay - ((int) (seq2Overlay * 0.2)))).a(tourTargetViews.get(0));
+        TourGuide tourGuide2 = TourGuide.init(getActivity2())
+                .setToolTip(new ToolTip().setTitle(null)
+                        .setDescription(localStorageManager.getStringAt(R.string.tool_tip_menu))
+                        .setGravity(Gravity.BOTTOM | Gravity.RIGHT).setBackgroundColor(Color.parseColor("#FE8709"))
+                        .setShadow(true).setHasNext(false))
+                .setOverlay(new Overlay().setBackgroundColor(Color.parseColor("#D8000000")).disableClickThroughHole(true).setHoleRadius(seq2Overlay - ((int) (seq2Overlay * 0.2)))).playLater(tourTargetViews.get(0));
 
 
 
-        Sequence sequence = new Sequence.SequenceBuilder().a(tourGuide1, tourGuide2)
-                .a((Pointer) null).a(Sequence.ContinueMethod.Overlay).a();
+        Sequence sequence = new Sequence.SequenceBuilder().add(tourGuide1, tourGuide2)
+                .setDefaultPointer((Pointer) null).setContinueMethod(Sequence.ContinueMethod.Overlay).build();
 
         // Registered so that onConfigurationChanged can find this tour and tear it down.
-        DashBoardFragment.setActiveTourGuide(TourGuide.a(getActivity2()).a(sequence));
+        DashBoardFragment.setActiveTourGuide(TourGuide.init(getActivity2()).playInSequence(sequence));
     }
 
 
@@ -396,22 +396,22 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
         int overlay =tourTargetViews.get(1).getHeight()/2;
 
         ToolTip toolTip = new ToolTip()
-                .b(null).a(Color.parseColor("#FE8709"))
-                .f(Color.parseColor("#FFFFFF"))
-                .b(Gravity.BOTTOM | Gravity.LEFT).a(false).b(true)
-                .a(localStorageManager.getStringAt(R.string.tool_tip_add_target));
+                .setTitle(null).setBackgroundColor(Color.parseColor("#FE8709"))
+                .setTextColor(Color.parseColor("#FFFFFF"))
+                .setGravity(Gravity.BOTTOM | Gravity.LEFT).setHasNext(false).setShadow(true)
+                .setDescription(localStorageManager.getStringAt(R.string.tool_tip_add_target));
 
 
         Overlay mOverlay = new Overlay()
-                .a(Color.parseColor("#D8000000"))
-                .b(overlay - ((int) (overlay * 0.2))).a(false)
-                .b(true).a(Overlay.Style.Circle).a(v -> tourGuide.a());
+                .setBackgroundColor(Color.parseColor("#D8000000"))
+                .setHoleRadius(overlay - ((int) (overlay * 0.2))).disableClick(false)
+                .disableClickThroughHole(true).setStyle(Overlay.Style.Circle).setOnClickListener(v -> tourGuide.cleanUp());
 
-        tourGuide = TourGuide.a(getActivity2())
-                .a(TourGuide.Technique.Click)
-                .a((Pointer) null)
-                .a(toolTip)
-                .a(mOverlay).b(tourTargetViews.get(0));
+        tourGuide = TourGuide.init(getActivity2())
+                .with(TourGuide.Technique.Click)
+                .setPointer((Pointer) null)
+                .setToolTip(toolTip)
+                .setOverlay(mOverlay).playOn(tourTargetViews.get(0));
 
         DashBoardFragment.setActiveTourGuide(tourGuide);
 
@@ -445,7 +445,7 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (DashBoardFragment.getActiveTourGuide() != null) {
-            DashBoardFragment.getActiveTourGuide().a();
+            DashBoardFragment.getActiveTourGuide().cleanUp();
             DashBoardFragment.setActiveTourGuide(null);
         }
 

@@ -235,7 +235,7 @@ public class TrackFragment extends BaseFragment
                 if (moduleItems.get(i).getItems().get(j).getId() == track.getId()) {
                     moduleItems.get(i).getItems().get(j).setIsCurrentUpcoming(true);
                     if (adapter != null) {
-                        adapter.b(i);
+                        adapter.toggleGroup(i);
                         adapter.notifyDataSetChanged();
                     }
                 }

@@ -29,18 +29,18 @@ public class TrackFragment_ViewBinding implements Unbinder {
   public TrackFragment_ViewBinding(TrackFragment target, View source) {
     this.target = target;
 
-    target.hideView = Utils.c(source, 2131296821, "field 'hideView'", Toolbar.class);
-    target.right = Utils.c(source, R.id.right, "field 'right'", MuseoSansTextView.class);
-    target.leftIcon = Utils.c(source, 2131296893, "field 'leftIcon'", MuseoSansTextView.class);
-    target.rightIcon = Utils.c(source, 2131297236, "field 'rightIcon'", MuseoSansTextView.class);
-    target.paraellexContinueButton = Utils.c(source, 2131297152, "field 'paraellexContinueButton'", Button.class);
-    target.mCurrentActivityImage = Utils.c(source, 2131296598, "field 'mCurrentActivityImage'", AppCompatImageView.class);
-    target.mTrackListRecyclerView = Utils.c(source, 2131297483, "field 'mTrackListRecyclerView'", RecyclerView.class);
-    target.appBarLayout = Utils.c(source, 2131296397, "field 'appBarLayout'", AppBarLayout.class);
-    target.collapsingToolbarLayout = Utils.c(source, 2131296545, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.toolbar = Utils.c(source, 2131297468, "field 'toolbar'", Toolbar.class);
-    target.toolbarHeaderView = Utils.c(source, 2131297469, "field 'toolbarHeaderView'", MyTabs.class);
-    target.floatHeaderView = Utils.c(source, 2131296784, "field 'floatHeaderView'", MyTabs.class);
+    target.hideView = Utils.findRequiredViewAsType(source, 2131296821, "field 'hideView'", Toolbar.class);
+    target.right = Utils.findRequiredViewAsType(source, R.id.right, "field 'right'", MuseoSansTextView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, 2131296893, "field 'leftIcon'", MuseoSansTextView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, 2131297236, "field 'rightIcon'", MuseoSansTextView.class);
+    target.paraellexContinueButton = Utils.findRequiredViewAsType(source, 2131297152, "field 'paraellexContinueButton'", Button.class);
+    target.mCurrentActivityImage = Utils.findRequiredViewAsType(source, 2131296598, "field 'mCurrentActivityImage'", AppCompatImageView.class);
+    target.mTrackListRecyclerView = Utils.findRequiredViewAsType(source, 2131297483, "field 'mTrackListRecyclerView'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, 2131296397, "field 'appBarLayout'", AppBarLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, 2131296545, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297468, "field 'toolbar'", Toolbar.class);
+    target.toolbarHeaderView = Utils.findRequiredViewAsType(source, 2131297469, "field 'toolbarHeaderView'", MyTabs.class);
+    target.floatHeaderView = Utils.findRequiredViewAsType(source, 2131296784, "field 'floatHeaderView'", MyTabs.class);
   }
 
   /**

@@ -51,8 +51,8 @@ class AddContactPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Add
             // The upload is keyed by contact.userContactId, so the contact must already have a
             // server id.
             mRestManager.uploadAttachment(contact.userContactId, attachment)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Void>() {
                         override fun onSubscribed(disposable: Disposable) {
                             // Hands the subscription to the base presenter's addDisposable as soon
@@ -82,8 +82,8 @@ class AddContactPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Add
         if(isInternetConnected) {
             view?.showProgress()
             mRestManager.updateUserContact(contact)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         override fun onSubscribed(disposable: Disposable) {
                             addDisposable(disposable)
@@ -135,8 +135,8 @@ class AddContactPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Add
         if(isInternetConnected) {
             view?.showProgress()
             mRestManager.saveUserContact(contact.userContactId, contact)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Void>() {
                         override fun onSubscribed(disposable: Disposable) {
                             addDisposable(disposable)

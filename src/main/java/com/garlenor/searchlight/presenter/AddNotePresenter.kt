@@ -34,8 +34,8 @@ class AddNotePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<AddNot
         if(isInternetConnected) {
             view?.showProgress()
             mRestManager.saveNote(id, note)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         override fun onSuccess() {
                             view?.hideProgress()
@@ -63,8 +63,8 @@ class AddNotePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<AddNot
         if(isInternetConnected) {
             view?.showProgress()
             mRestManager.updateNote(id, note)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         override fun onSuccess() {
                             view?.hideProgress()
@@ -91,8 +91,8 @@ class AddNotePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<AddNot
             view?.showProgress()
             // The request is addressed by note.noteId rather than by the id argument.
             mRestManager.deleteNote(note.noteId, note)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         override fun onSuccess() {
                             view?.hideProgress()

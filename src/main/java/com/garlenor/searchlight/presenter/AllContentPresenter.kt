@@ -7,7 +7,7 @@ import com.garlenor.searchlight.dto.Article
 import com.garlenor.searchlight.dto.CategoryWithCounter
 import com.garlenor.searchlight.dto.ResourcesCategory
 
-class AllContentPresenter(scheduler: BaseSchedulerProvider) : BasePresenter<AllContentContract.View?>(),
+class AllContentPresenter(scheduler: BaseSchedulerProvider) : BasePresenter<AllContentContract.View>(),
     AllContentContract.Presenter {
     override fun loadCategory(category: ResourcesCategory?) {
         if (category?.categoryList != null && category.categoryList.size > 0) {

@@ -8,7 +8,7 @@ import com.garlenor.searchlight.data.remote.RestManager
 import javax.inject.Inject
 
 class AnalyticsDialogPresenter(scheduler: BaseSchedulerProvider):
-    BasePresenter<AnalyticsDialogContract.View?>(), AnalyticsDialogContract.Presenter {
+    BasePresenter<AnalyticsDialogContract.View>(), AnalyticsDialogContract.Presenter {
 
     @Inject
     lateinit var restManager: RestManager

@@ -5,7 +5,7 @@ import com.garlenor.searchlight.contract.AppFeedbackConfirmationContract
 import com.garlenor.searchlight.data.di.component.AppComponent
 
 class AppFeedbackConfirmationDialogPresenter(scheduler: BaseSchedulerProvider) :
-    BasePresenter<AppFeedbackConfirmationContract.View?>(), AppFeedbackConfirmationContract.Presenter {
+    BasePresenter<AppFeedbackConfirmationContract.View>(), AppFeedbackConfirmationContract.Presenter {
     override fun onRatingChanged(positive: Boolean) {
         if (positive) {
             view?.showThanks()

@@ -143,7 +143,7 @@ class AutomatedDetailsPresenter(private val schedulerProvider: BaseSchedulerProv
         restManager.unregisterEvent(id)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
-                .a(1L)
+                .retry(1L)
                 .subscribe(object : GarleNorServiceObserver<Void>() {
                     override fun onSubscribed(d: Disposable) {
                         addDisposable(d)

@@ -31,10 +31,14 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
         }
 
     protected val isInternetConnected: Boolean
-        get() = mConnectivityHelper.isConnected
+        get() = mConnectivityHelper.isConnected()
 
-    override fun attachView(view: V) {
-        viewRef = WeakReference(view)
+    @JvmName("getViewOrNull") protected fun getView(): V? = view
+
+    @JvmName("internetConnected") protected fun isInternetConnected(): Boolean = isInternetConnected
+
+    override fun attach(view: V?) {
+        viewRef = WeakReference<V>(view)
     }
 
     /**
@@ -99,7 +103,7 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
             }
         }
 
-        override fun onNext(t: T) {
+        override fun onNext(t: T & Any) {
             onValue(t)
         }
 

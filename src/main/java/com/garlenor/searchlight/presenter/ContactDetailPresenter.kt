@@ -39,8 +39,8 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
             view?.setContactVisible(true)
 
             mRestManager.getUserContact(id)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<UserContact>() {
                         override fun onValue(response: UserContact) {
                             view?.hideProgress()
@@ -72,8 +72,8 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
             view?.showProgress()
 
             mRestManager.removeFavorite(id)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         override fun onSuccess() {
                             view?.hideProgress()
@@ -102,8 +102,8 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
             view?.showProgress()
 
             mRestManager.archiveItem(id)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         override fun onSuccess() {
                             view?.hideProgress()
@@ -174,8 +174,8 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
 
     open fun loadAvatar(contactDetail: UserContact) {
         mAsync.loadPhoto(contactDetail)
-                .subscribeOn(schedulerProvider.getIoScheduler())
-                .observeOn(schedulerProvider.getMainThreadScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<Bitmap?>() {
                     // A null bitmap leaves the current photo in place.
                     override fun onValue(bitmap: Bitmap?) {

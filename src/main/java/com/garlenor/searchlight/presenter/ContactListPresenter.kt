@@ -60,8 +60,8 @@ class ContactListPresenter (mScheduler : BaseSchedulerProvider) : BasePresenter<
             view?.showProgress()
 
             mRestManager.getContactsForUser(groupId)
-                    .subscribeOn(schedulerProvider.getIoScheduler())
-                    .observeOn(schedulerProvider.getMainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<UserContact.List>() {
                     override fun onValue(response: UserContact.List) {
                         view?.hideProgress()

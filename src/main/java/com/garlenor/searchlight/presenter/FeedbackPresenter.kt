@@ -66,9 +66,9 @@ open class FeedbackPresenter(
 
             restManager.
                 sendAppFeedback(appFeedback)
-                .b(schedulerProvider.ioScheduler)
-                .a(schedulerProvider.mainThreadScheduler)
-                .a(object : GarleNorServiceObserver<Response<Void?>>() {
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainThreadScheduler)
+                .subscribe(object : GarleNorServiceObserver<Response<Void?>>() {
                     // The response body is Void, so success carries no value to read.
                     override fun onSuccess() {
                         view?.hideProgress()

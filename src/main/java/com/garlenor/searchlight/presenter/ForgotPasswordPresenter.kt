@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class ForgotPasswordPresenter(
     mScheduler: BaseSchedulerProvider
-) : BasePresenter<ForgotPasswordContract.View?>(), ForgotPasswordContract.Presenter {
+) : BasePresenter<ForgotPasswordContract.View>(), ForgotPasswordContract.Presenter {
     @Inject
     lateinit var resources: Resources
     @Inject

@@ -21,9 +21,9 @@ class GoalSelectionPresenter(private val schedulerProvider: BaseSchedulerProvide
         if (isInternetConnected) {
             view?.showProgress()
             restManager.getGoals()
-                .b(schedulerProvider.ioScheduler)
-                .a(schedulerProvider.mainThreadScheduler)
-                .a(object : GarleNorServiceObserver<List<GoalDTO>>() {
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainThreadScheduler)
+                .subscribe(object : GarleNorServiceObserver<List<GoalDTO>>() {
                     // The list is passed to the view as received, including when it is empty.
                     override fun onValue(goalDTOS: List<GoalDTO>) {
                         view?.hideProgress()
@@ -53,9 +53,9 @@ class GoalSelectionPresenter(private val schedulerProvider: BaseSchedulerProvide
         if (isInternetConnected) {
             view?.showProgress()
             restManager.saveGoal(goalDto)
-                .b(schedulerProvider.ioScheduler)
-                .a(schedulerProvider.mainThreadScheduler)
-                .a(object : GarleNorServiceObserver<SaveGoalResponse>() {
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainThreadScheduler)
+                .subscribe(object : GarleNorServiceObserver<SaveGoalResponse>() {
 
                     override fun onValue(response: SaveGoalResponse) {
                         view?.hideProgress()

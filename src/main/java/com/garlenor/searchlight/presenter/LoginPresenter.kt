@@ -38,9 +38,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
     override fun loginWithEmail(email: String, password: String) {
         getView()?.showProgress()
         mRestManager.loginWithPassword(email, password)
-                .b(scheduler.ioScheduler)
-                .a(scheduler.mainThreadScheduler)
-                .a(object : GarleNorServiceObserver<LoginResponseBean>() {
+                .subscribeOn(scheduler.ioScheduler)
+                .observeOn(scheduler.mainThreadScheduler)
+                .subscribe(object : GarleNorServiceObserver<LoginResponseBean>() {
                     override fun onSubscribe(d: Disposable) {
                         addDisposable(d)
                     }
@@ -71,9 +71,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
             mLocalStorageManager.setPushEnabled(false)
             getView()?.showProgress()
             mRestManager.verifyUser(email)
-                    .b(scheduler.ioScheduler)
-                    .a(scheduler.mainThreadScheduler)
-                    .a(object : GarleNorServiceObserver<UserVerifyResponse>() {
+                    .subscribeOn(scheduler.ioScheduler)
+                    .observeOn(scheduler.mainThreadScheduler)
+                    .subscribe(object : GarleNorServiceObserver<UserVerifyResponse>() {
                         override fun onSubscribe(d: Disposable) {
                             addDisposable(d)
                         }
@@ -152,9 +152,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
         if (mConfigurationBundle.isRootCheckEnabled) {
             getView()?.showProgress()
             mRootChecker.isDeviceRooted()
-                    .b(scheduler.ioScheduler)
-                    .a(scheduler.mainThreadScheduler)
-                    .a(object : GarleNorServiceObserver<Boolean>() {
+                    .subscribeOn(scheduler.ioScheduler)
+                    .observeOn(scheduler.mainThreadScheduler)
+                    .subscribe(object : GarleNorServiceObserver<Boolean>() {
                         override fun onValue(rooted: Boolean) {
                             getView()?.hideProgress()
                             if (rooted) {
@@ -210,9 +210,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
             mLocalStorageManager.setRegion(getView()?.emailText)
         } else if (!(previousConfig.equals(getView()?.emailText))) {
             mRestManager.clearNotifications()
-                    .b(scheduler.ioScheduler)
-                    .a(scheduler.mainThreadScheduler)
-                    .a(object : GarleNorServiceObserver<Response<Void>>() {
+                    .subscribeOn(scheduler.ioScheduler)
+                    .observeOn(scheduler.mainThreadScheduler)
+                    .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         override fun onSuccess() {
                             mLocalStorageManager.setRegion(getView()?.emailText)
                         }
@@ -237,9 +237,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                 // failure only the version is cleared and last search keeps its old value.
                 if (token != null && (!(token.equals(userName)))) {
                     mRestManager.downloadFile(token)
-                            .b(scheduler.ioScheduler)
-                            .a(scheduler.mainThreadScheduler)
-                            .a(object : GarleNorServiceObserver<ResponseBody>() {
+                            .subscribeOn(scheduler.ioScheduler)
+                            .observeOn(scheduler.mainThreadScheduler)
+                            .subscribe(object : GarleNorServiceObserver<ResponseBody>() {
                                 override fun onValue(response: ResponseBody) {
                                     mLocalStorageManager.setLastSearch(token)
                                     mLocalStorageManager.setVersion(token)
@@ -273,9 +273,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
         // on failure last search becomes the "NO_DEVICE_ID" marker and the version is cleared.
         if (syncToken != null && (!(syncToken.equals(accesstoken)))) {
             mRestManager.downloadFile(syncToken)
-                    .b(scheduler.ioScheduler)
-                    .a(scheduler.mainThreadScheduler)
-                    .a(object : GarleNorServiceObserver<ResponseBody>() {
+                    .subscribeOn(scheduler.ioScheduler)
+                    .observeOn(scheduler.mainThreadScheduler)
+                    .subscribe(object : GarleNorServiceObserver<ResponseBody>() {
                         override fun onValue(response: ResponseBody) {
                             getView()?.showProgress()
                             mLocalStorageManager.setLastSearch(syncToken)
@@ -326,9 +326,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
             getView()?.showProgress()
             mRestManager
                     .logout()
-                    .b(scheduler.ioScheduler)
-                    .a(scheduler.mainThreadScheduler)
-                    .a(object : GarleNorServiceObserver<Response<Void>>() {
+                    .subscribeOn(scheduler.ioScheduler)
+                    .observeOn(scheduler.mainThreadScheduler)
+                    .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                         // The terms dialog appears whether logout succeeds or fails, so a failed
                         // logout never blocks the user.
                         override fun onSuccess() {
@@ -354,9 +354,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
     override fun loginWithIdToken(token: IdToken) {
         getView()?.showProgress()
         mRestManager.loginWithToken(token)
-                .b(scheduler.ioScheduler)
-                .a(scheduler.mainThreadScheduler)
-                .a(object : GarleNorServiceObserver<LoginResponseBean>() {
+                .subscribeOn(scheduler.ioScheduler)
+                .observeOn(scheduler.mainThreadScheduler)
+                .subscribe(object : GarleNorServiceObserver<LoginResponseBean>() {
                     override fun onValue(response: LoginResponseBean) {
                         getView()?.hideProgress()
                         getView()?.onLoginResponse(response)
@@ -376,9 +376,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
     override fun registerUser(deviceType: String, osType: String, osVersion: String, appVersion: String) {
         getView()?.showProgress()
         mRestManager.signUpUser(deviceType, osType, osVersion, appVersion)
-                .b(scheduler.ioScheduler)
-                .a(scheduler.mainThreadScheduler)
-                .a(object : GarleNorServiceObserver<User>() {
+                .subscribeOn(scheduler.ioScheduler)
+                .observeOn(scheduler.mainThreadScheduler)
+                .subscribe(object : GarleNorServiceObserver<User>() {
                     override fun onSubscribe(d: Disposable) = addDisposable(d)
 
                     override fun onValue(response: User) {
@@ -399,9 +399,9 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
     override fun changePassword(device_os: String, deviceType: String) {
         getView()?.showProgress()
         mRestManager.getConfiguration(device_os, deviceType)
-                .b(scheduler.ioScheduler)
-                .a(scheduler.mainThreadScheduler)
-                .a(object : GarleNorServiceObserver<ConfigurationBundle>() {
+                .subscribeOn(scheduler.ioScheduler)
+                .observeOn(scheduler.mainThreadScheduler)
+                .subscribe(object : GarleNorServiceObserver<ConfigurationBundle>() {
                     override fun onValue(response: ConfigurationBundle) {
                         // The configuration's isMobileAuthenticationEnabled flag is stored through
                         // setDarkMode before the view applies the configuration.

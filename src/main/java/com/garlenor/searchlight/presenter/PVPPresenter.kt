@@ -27,8 +27,8 @@ class PVPPresenter internal constructor(private val schedulerProvider: BaseSched
         if (isInternetConnected) {
             view?.showProgress()
             mRestManager.pvpData
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<PVP>() {
                     override fun onSubscribed(d: Disposable) {
                         // The subscription is handed to addDisposable so it is tracked with the

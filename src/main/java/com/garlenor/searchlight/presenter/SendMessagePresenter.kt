@@ -68,13 +68,13 @@ class SendMessagePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Se
             // Contactable sends nothing.
             if (recipientType is Target) {
                 mRestManager.forwardEmail(recipientType.targetId, email)
-                    .subscribeOn(schedulerProvider.ioScheduler())
-                    .observeOn(schedulerProvider.mainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(sendEmailObserver)
             } else if (recipientType is UserContact) {
                 mRestManager.sendEmail(recipientType.userContactId, email)
-                    .subscribeOn(schedulerProvider.ioScheduler())
-                    .observeOn(schedulerProvider.mainThreadScheduler())
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(sendEmailObserver)
             }
         } else {
@@ -86,8 +86,8 @@ class SendMessagePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Se
         if (isInternetConnected) {
             view?.showProgress()
             mRestManager.emailTemplates
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<EmailTemplates?>() {
                     override fun onSubscribed(d: Disposable) {
                         addDisposable(d)
@@ -134,8 +134,8 @@ class SendMessagePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Se
         if (isInternetConnected) {
             view?.showProgress()
             mRestManager.resume
-                .subscribeOn(schedulerProvider.ioScheduler())
-                .observeOn(schedulerProvider.mainThreadScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<Resume?>() {
                     override fun onSubscribed(d: Disposable) {
                         addDisposable(d)

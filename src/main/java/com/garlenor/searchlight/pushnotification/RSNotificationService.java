@@ -103,9 +103,9 @@ public class RSNotificationService extends IntentService {
             note.setNoteId(rId);
 
             restManager.confirmItem(note.getNoteId())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
 
                         @Override
                         protected void onValue(Response<Void> endUserResponse) {

@@ -23,8 +23,8 @@ public class CallSlotAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public CallSlotAdapter$MyViewHolder_ViewBinding(CallSlotAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.textSlotName = Utils.c(source, R.id.text_slot_name, "field 'textSlotName'", MuseoSansTextView.class);
-        target.mCallSlotMain = Utils.c(source, R.id.rl_call_slot_main, "field 'mCallSlotMain'", LinearLayout.class);
+        target.textSlotName = Utils.findRequiredViewAsType(source, R.id.text_slot_name, "field 'textSlotName'", MuseoSansTextView.class);
+        target.mCallSlotMain = Utils.findRequiredViewAsType(source, R.id.rl_call_slot_main, "field 'mCallSlotMain'", LinearLayout.class);
     }
 
     @Override

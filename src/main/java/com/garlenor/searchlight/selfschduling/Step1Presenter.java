@@ -97,7 +97,7 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
         meetingTio.setSelectedCoachingCallList(selectedCoachingCallLists);
         // Stays visible until onValue or onRetrofitError hides it.
         progressLayout.setVisibility(View.VISIBLE);
-        this.restManager.rescheduleCall(meetingTio).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<SchduleCallResponse>() {
+        this.restManager.rescheduleCall(meetingTio).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<SchduleCallResponse>() {
             @Override
             protected void onSuccess() {
 
@@ -330,7 +330,7 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
      */
     private void loadSlots(final Long date) {
         progressLayout.setVisibility(View.VISIBLE);
-        restManager.getRecordDetails(date).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
+        restManager.getRecordDetails(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
             @Override
             protected void onValue(Response<JsonObject> value) {
                 try {

@@ -99,7 +99,7 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
         selectedCoachingCallLists.add(selectedCoachingCallList);
         meetingTio.setSelectedCoachingCallList(selectedCoachingCallLists);
         progressLayout.setVisibility(View.VISIBLE);
-        restManager.scheduleCall(meetingTio).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<SchduleCallResponse>() {
+        restManager.scheduleCall(meetingTio).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<SchduleCallResponse>() {
             @Override
             protected void onSuccess() {
 
@@ -291,7 +291,7 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
     private void loadTopics(final boolean isRetry) {
         progressLayout.setVisibility(View.VISIBLE);
         emptyMessage.setVisibility(View.GONE);
-        restManager.getSettingsResponse().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
+        restManager.getSettingsResponse().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
             @Override
             protected void onValue(Response<JsonObject> value) {
                 try {

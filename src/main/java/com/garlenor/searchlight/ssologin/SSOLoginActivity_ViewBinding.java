@@ -29,16 +29,16 @@ public class SSOLoginActivity_ViewBinding implements Unbinder {
 
         // Every field assigned here must also be set to null in unbind(), or the activity keeps a
         // reference to that view after unbinding.
-        target.mTxtEmailEdit = Utils.c(source, R.id.txtEmailEdit, "field 'mTxtEmailEdit'", TextView.class);
-        target.mSignInErrorTextView = Utils.c(source, R.id.txtSignInError, "field 'mSignInErrorTextView'", MuseoSansTextView.class);
-        target.mSignInErrorView = Utils.c(source, R.id.lytSignInError, "field 'mSignInErrorView'", LinearLayout.class);
-        target.mUsernameEditText = Utils.c(source, R.id.etUsername, "field 'mUsernameEditText'", MuseoSansEditText.class);
-        target.mPasswordEditText = Utils.c(source, R.id.etPassword, "field 'mPasswordEditText'", MuseoSansEditText.class);
-        target.mSignInButton = Utils.c(source, R.id.btnSignIn, "field 'mSignInButton'", Button.class);
-        target.mForgotPasswordLabel = Utils.c(source, R.id.lblForgotPassword, "field 'mForgotPasswordLabel'", TextView.class);
-        target.mInputFieldsContainer = Utils.c(source, R.id.lytWithinFieldsContainers, "field 'mInputFieldsContainer'", LinearLayout.class);
-        target.mSignInLabel = Utils.c(source, R.id.lblSignIn, "field 'mSignInLabel'", TextView.class);
-        target.mSSOProgressBar = Utils.c(source, R.id.sso_layoutLoadingView, "field 'mSSOProgressBar'", FrameLayout.class);
+        target.mTxtEmailEdit = Utils.findRequiredViewAsType(source, R.id.txtEmailEdit, "field 'mTxtEmailEdit'", TextView.class);
+        target.mSignInErrorTextView = Utils.findRequiredViewAsType(source, R.id.txtSignInError, "field 'mSignInErrorTextView'", MuseoSansTextView.class);
+        target.mSignInErrorView = Utils.findRequiredViewAsType(source, R.id.lytSignInError, "field 'mSignInErrorView'", LinearLayout.class);
+        target.mUsernameEditText = Utils.findRequiredViewAsType(source, R.id.etUsername, "field 'mUsernameEditText'", MuseoSansEditText.class);
+        target.mPasswordEditText = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'mPasswordEditText'", MuseoSansEditText.class);
+        target.mSignInButton = Utils.findRequiredViewAsType(source, R.id.btnSignIn, "field 'mSignInButton'", Button.class);
+        target.mForgotPasswordLabel = Utils.findRequiredViewAsType(source, R.id.lblForgotPassword, "field 'mForgotPasswordLabel'", TextView.class);
+        target.mInputFieldsContainer = Utils.findRequiredViewAsType(source, R.id.lytWithinFieldsContainers, "field 'mInputFieldsContainer'", LinearLayout.class);
+        target.mSignInLabel = Utils.findRequiredViewAsType(source, R.id.lblSignIn, "field 'mSignInLabel'", TextView.class);
+        target.mSSOProgressBar = Utils.findRequiredViewAsType(source, R.id.sso_layoutLoadingView, "field 'mSSOProgressBar'", FrameLayout.class);
     }
 
     @Override

@@ -11,11 +11,11 @@ class LogUtils {
          * An empty tag leaves Timber to choose its own default tag.
          */
         fun debug( tag: String, log:String){
-            if( tag.isNotEmpty()) {Timber.tag(tag).a(log)} else Timber.a(log)
+            if( tag.isNotEmpty()) {Timber.tag(tag).d(log)} else Timber.d(log)
         }
 
         fun debugWithException( exception: Exception, tag: String, log:String){
-            if(tag.isNotEmpty()){ Timber.tag(tag).a(log) }else Timber.a( exception,log)
+            if(tag.isNotEmpty()){ Timber.tag(tag).d(log) }else Timber.d( exception,log)
         }
     }
 }

@@ -22,7 +22,9 @@ import com.garlenor.searchlight.videocalling.videocallingservice.VideoCallingSer
 import com.garlenor.searchlight.videocalling.videocallingservice.VideoCallingServiceListener
 import com.twilio.video.RemoteVideoTrack
 import com.twilio.video.TwilioException
-import kotlinx.android.synthetic.main.video_activity.*
+import android.widget.ImageView
+import android.widget.TextView
+import com.twilio.video.VideoView
 
 class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCallView,
     View.OnClickListener {
@@ -83,24 +85,24 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
     private fun setupViews() {
         // The hardware volume keys adjust call volume while this screen is in front.
         volumeControlStream = AudioManager.STREAM_VOICE_CALL
-        coachName.text = "${localStorageManager.getStringAt(R.string.video_coach)}${searchlightApplication?.coach?.firstName}"
+        findViewById<TextView>(R.id.coachName).text = "${localStorageManager.getStringAt(R.string.video_coach)}${searchlightApplication?.coach?.firstName}"
         addProgressBar()
         setupControls()
         showWaitingForCoach()
     }
 
     private fun setupControls(){
-        muteUnmute.text = localStorageManager.getStringAt(R.string.mute_audio)
-        muteUnmute.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_unmute_24dp,0,0)
-        muteUnmute.setOnClickListener(this)
-        hideShow.text = localStorageManager.getStringAt(R.string.unhide_video)
-        hideShow.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_videocam_off_24dp,0,0)
-        hideShow.setOnClickListener(this)
-        endCall.text = localStorageManager.getStringAt(R.string.end_call)
-        endCall.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_call_end_24dp,0,0)
-        endCall.setOnClickListener(this)
-        minimizeIcon.isEnabled = showOverlay
-        minimizeIcon.setOnClickListener(this)
+        findViewById<TextView>(R.id.muteUnmute).text = localStorageManager.getStringAt(R.string.mute_audio)
+        findViewById<TextView>(R.id.muteUnmute).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_unmute_24dp,0,0)
+        findViewById<TextView>(R.id.muteUnmute).setOnClickListener(this)
+        findViewById<TextView>(R.id.hideShow).text = localStorageManager.getStringAt(R.string.unhide_video)
+        findViewById<TextView>(R.id.hideShow).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_videocam_off_24dp,0,0)
+        findViewById<TextView>(R.id.hideShow).setOnClickListener(this)
+        findViewById<TextView>(R.id.endCall).text = localStorageManager.getStringAt(R.string.end_call)
+        findViewById<TextView>(R.id.endCall).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_call_end_24dp,0,0)
+        findViewById<TextView>(R.id.endCall).setOnClickListener(this)
+        findViewById<View>(R.id.minimizeIcon).isEnabled = showOverlay
+        findViewById<View>(R.id.minimizeIcon).setOnClickListener(this)
     }
 
     private fun notifyServiceListener() {
@@ -108,23 +110,23 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
     }
 
     override fun showMuteAudioButton() {
-        muteUnmute.text = localStorageManager.getStringAt(R.string.mute_audio)
-        muteUnmute.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_unmute_24dp,0,0)
+        findViewById<TextView>(R.id.muteUnmute).text = localStorageManager.getStringAt(R.string.mute_audio)
+        findViewById<TextView>(R.id.muteUnmute).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_unmute_24dp,0,0)
     }
 
     override fun showHideVideoButton() {
-        hideShow.text = localStorageManager.getStringAt(R.string.hide_video)
-        hideShow.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_videocam_24dp,0,0)
+        findViewById<TextView>(R.id.hideShow).text = localStorageManager.getStringAt(R.string.hide_video)
+        findViewById<TextView>(R.id.hideShow).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_videocam_24dp,0,0)
     }
 
     override fun showUnmuteAudioButton() {
-        muteUnmute.text = localStorageManager.getStringAt(R.string.unmute_audio)
-        muteUnmute.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_mute_24dp,0,0)
+        findViewById<TextView>(R.id.muteUnmute).text = localStorageManager.getStringAt(R.string.unmute_audio)
+        findViewById<TextView>(R.id.muteUnmute).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_mute_24dp,0,0)
     }
 
 
     override fun showMinimizeIconTemporarily() {
-        revealView(minimizeIcon)
+        revealView(findViewById<View>(R.id.minimizeIcon))
         // The Handler uses the calling thread's looper, here the UI thread. The icon is hidden
         // again after 14000 ms, which is 14 seconds.
         Handler().postDelayed({
@@ -133,8 +135,8 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
     }
 
     override fun showUnhideVideoButton() {
-        hideShow.text = localStorageManager.getStringAt(R.string.unhide_video)
-        hideShow.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_videocam_off_24dp,0,0)
+        findViewById<TextView>(R.id.hideShow).text = localStorageManager.getStringAt(R.string.unhide_video)
+        findViewById<TextView>(R.id.hideShow).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_videocam_off_24dp,0,0)
     }
 
     override fun showWaitingState() {
@@ -142,10 +144,10 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
     }
 
     override fun showCoachImage() {
-        setViewVisible(waitingCoach, false)
-        setViewVisible(videoView, false)
-        setViewVisible(coachImg, true)
-        coachImg.setImageResource(R.mipmap.ic_launcher_round)
+        setViewVisible(findViewById<TextView>(R.id.waitingCoach), false)
+        setViewVisible(findViewById<VideoView>(R.id.videoView), false)
+        setViewVisible(findViewById<ImageView>(R.id.coachImg), true)
+        findViewById<ImageView>(R.id.coachImg).setImageResource(R.mipmap.ic_launcher_round)
     }
 
     override fun resetWaitingState() {
@@ -157,15 +159,15 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
     }
 
     override fun showReconnecting() {
-        waitingCoach.visibility = View.VISIBLE
-        waitingCoach.text = localStorageManager.getStringAt(R.string.reconnecting)
+        findViewById<TextView>(R.id.waitingCoach).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.waitingCoach).text = localStorageManager.getStringAt(R.string.reconnecting)
     }
 
     fun showWaitingForCoach() {
-        setViewVisible(waitingCoach, true)
-        setViewVisible(videoView, false)
-        setViewVisible(coachImg, false)
-        waitingCoach.text = localStorageManager.getStringAt(R.string.waiting_for_coach)
+        setViewVisible(findViewById<TextView>(R.id.waitingCoach), true)
+        setViewVisible(findViewById<VideoView>(R.id.videoView), false)
+        setViewVisible(findViewById<ImageView>(R.id.coachImg), false)
+        findViewById<TextView>(R.id.waitingCoach).text = localStorageManager.getStringAt(R.string.waiting_for_coach)
     }
 
 
@@ -175,11 +177,11 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
     }
 
     override fun showRemoteVideo(remoteVideoTrack: RemoteVideoTrack) {
-        setViewVisible(waitingCoach, false)
-        setViewVisible(videoView, true)
-        setViewVisible(coachImg, false)
+        setViewVisible(findViewById<TextView>(R.id.waitingCoach), false)
+        setViewVisible(findViewById<VideoView>(R.id.videoView), true)
+        setViewVisible(findViewById<ImageView>(R.id.coachImg), false)
         // From here on, the remote track draws its frames into videoView.
-        remoteVideoTrack.addRenderer(videoView)
+        remoteVideoTrack.addRenderer(findViewById<VideoView>(R.id.videoView))
     }
 
     override fun showError(exception: TwilioException) {
@@ -206,7 +208,7 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
     // Wrap lets the video keep its own size, otherwise it fills the parent. FILL_PARENT is the
     // same value as MATCH_PARENT.
     override fun setVideoWrapContent(shouldWrap: Boolean) {
-        val params = videoView.layoutParams
+        val params = findViewById<VideoView>(R.id.videoView).layoutParams
         if (shouldWrap) {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             params.width = WindowManager.LayoutParams.WRAP_CONTENT
@@ -214,7 +216,7 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
             params.height = WindowManager.LayoutParams.FILL_PARENT
             params.width = WindowManager.LayoutParams.FILL_PARENT
         }
-        videoView.layoutParams = params
+        findViewById<VideoView>(R.id.videoView).layoutParams = params
     }
 
     override fun showProgress() {

@@ -343,7 +343,7 @@ public class CollapsibleCalendar extends UICalendar {
      */
     public boolean isToday(Day day) {
         // Today is taken in the user's time zone, not the device's. A null day is never today.
-        Calendar cal = new MyCalenderUtils((SearchlightApplication)baseContext.getApplicationContext(),((SearchlightApplication)baseContext.getApplicationContext()).d().getUserTimeZoneId()).getCalenderInstance();
+        Calendar cal = new MyCalenderUtils((SearchlightApplication)baseContext.getApplicationContext(),((SearchlightApplication)baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
         if (day == null) {
             return false;
         }
@@ -375,12 +375,12 @@ public class CollapsibleCalendar extends UICalendar {
     public boolean isPast(Day day) {
         try {
             // get now
-            Calendar cal = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).d().getUserTimeZoneId()).getCalenderInstance();
+            Calendar cal = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
             cal.set(Calendar.YEAR, day.getYear());
             cal.set(Calendar.MONTH, day.getMonth());
             cal.set(Calendar.DAY_OF_MONTH, day.getDay());
 
-            Calendar cal2 = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).d().getUserTimeZoneId()).getCalenderInstance();
+            Calendar cal2 = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
 
             if (cal.after(cal2)) {
                 return false;
@@ -394,14 +394,14 @@ public class CollapsibleCalendar extends UICalendar {
 
     public boolean isWithinRange(Day day){
         //get the current date plus 30 days
-        Calendar curCal =  new MyCalenderUtils((SearchlightApplication)baseContext.getApplicationContext(),((SearchlightApplication)baseContext.getApplicationContext()).d().getUserTimeZoneId()).getCalenderInstance();
+        Calendar curCal =  new MyCalenderUtils((SearchlightApplication)baseContext.getApplicationContext(),((SearchlightApplication)baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
         // Calendar.add rolls over month and year ends, so the limit may fall in a later month.
         curCal.add(Calendar.DATE,30);
         long curDatemill =  curCal.getTimeInMillis();
         LogUtils.Companion.debug("","" + curDatemill);
 
         //get the selected date
-        Calendar selectedCal = new MyCalenderUtils((SearchlightApplication)baseContext.getApplicationContext(),((SearchlightApplication)baseContext.getApplicationContext()).d().getUserTimeZoneId()).getCalenderInstance();
+        Calendar selectedCal = new MyCalenderUtils((SearchlightApplication)baseContext.getApplicationContext(),((SearchlightApplication)baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
         selectedCal.set(Calendar.YEAR, day.getYear());
         selectedCal.set(Calendar.MONTH, day.getMonth());
         selectedCal.set(Calendar.DAY_OF_MONTH, day.getDay());
@@ -430,7 +430,7 @@ public class CollapsibleCalendar extends UICalendar {
      */
     public void setupAdapterAndListeners(Context context) {
         // The adapter starts at the current date in the user's time zone.
-        Calendar calendar = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).d().getUserTimeZoneId()).getCalenderInstance();
+        Calendar calendar = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
         setAdapter(new CalendarAdapter(context, calendar));
 
         previousButton.setOnClickListener(new OnClickListener() {

@@ -24,11 +24,11 @@ public class TabletTrackListHeaderView_ViewBinding implements Unbinder {
   public TabletTrackListHeaderView_ViewBinding(TabletTrackListHeaderView target, View source) {
     this.target = target;
 
-    target.name = Utils.c(source, R.id.name, "field 'name'", MuseoSansTextView.class);
-    target.lastSeen = Utils.c(source, R.id.last_seen, "field 'lastSeen'", MuseoSansTextView.class);
-    target.BtnContinue = Utils.c(source, R.id.btn_continue, "field 'BtnContinue'", Button.class);
-    target.dot_last_seen = Utils.c(source, R.id.dot_last_seen, "field 'dot_last_seen'", TextView.class);
-    target.subMain = Utils.c(source, R.id.subMain, "field 'subMain'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", MuseoSansTextView.class);
+    target.lastSeen = Utils.findRequiredViewAsType(source, R.id.last_seen, "field 'lastSeen'", MuseoSansTextView.class);
+    target.BtnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'BtnContinue'", Button.class);
+    target.dot_last_seen = Utils.findRequiredViewAsType(source, R.id.dot_last_seen, "field 'dot_last_seen'", TextView.class);
+    target.subMain = Utils.findRequiredViewAsType(source, R.id.subMain, "field 'subMain'", LinearLayout.class);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class ContactsInputView extends SelectionsInputView<UserContact> {
         try {
           Observable<UserContact.List> userContactListObservable = restManager.searchContacts(query).execute();
           if (userContactListObservable != null) {
-            contacts = userContactListObservable.a().getUserContactList();
+            contacts = userContactListObservable.blockingFirst().getUserContactList();
             if (contacts == null || contacts.length <= 0)
               contacts = new UserContact[0];
           } else

@@ -70,10 +70,10 @@ interface LocalStorageManager {
     fun setDeviceToken(value: String)
     fun getDeviceToken(): String
     fun clearDeviceToken()
-    fun setVersion(value: String)
+    fun setVersion(value: String?)
     fun getVersion(): Int
 
-    fun setRegion(value: String)
+    fun setRegion(value: String?)
 
     fun getRegion(): String
 
@@ -95,7 +95,7 @@ interface LocalStorageManager {
     fun setSyncKey(value: String)
     fun setSyncToken(value: String)
     fun setSyncTime(value: String)
-    fun getSyncKey(): String
+    fun getSyncKey(): String?
     fun getSyncToken(): String
     fun getSyncTime(): String
     fun getStringSetFor(key : String) : Set<String>
@@ -119,6 +119,9 @@ interface LocalStorageManager {
     fun getTimeZone(): String?
     fun isOnboarded(): Boolean
     fun getStringAt(index: Int): String
+    fun getLocalizedString(index: Int): String
+    fun getString(index: Int): String
+    fun shouldManageExclusive(): Boolean
     fun getIndexOf(value: String): Int
     fun getLastSearch(): String
     fun getTutorialShown(): Boolean?

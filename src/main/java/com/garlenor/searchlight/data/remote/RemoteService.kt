@@ -71,7 +71,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 import java.util.ArrayList
-import java.util.List
 
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody

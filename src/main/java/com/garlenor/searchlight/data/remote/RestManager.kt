@@ -85,6 +85,11 @@ import retrofit2.Response
  */
 interface RestManager {
 
+    companion object {
+        /** The name of the server's base URL in the object graph. */
+        const val SERVER_BASE_URL = "server_base_url"
+    }
+
     fun getCoach(): Observable<Coach>
 
     fun getTargets(): Observable<Target.List>
@@ -142,8 +147,6 @@ interface RestManager {
 
     fun confirmItem(id: Int): Completable
 
-    fun removeItem(id: Int): Completable
-
     /**
      * Record ids here are Long, unlike the Int ids used by the item methods. Keep the wider type
      * when passing them through.
@@ -180,15 +183,15 @@ interface RestManager {
      */
     fun downloadFile(filename: String): Observable<ResponseBody>
 
-    fun delete(id: Int, feedback: Feedback): Completable
+    fun deleteFeedback(id: Int, feedback: Feedback): Completable
 
-    fun put(id: Int, feedback: Feedback): Completable
+    fun updateFeedback(id: Int, feedback: Feedback): Completable
 
-    fun feedbackReview(id: Int, feedback: Feedback): Completable
+    fun reviewFeedback(id: Int, feedback: Feedback): Completable
 
-    fun feedbackRate(id: Int, feedback: Feedback): Completable
+    fun rateFeedback(id: Int, feedback: Feedback): Completable
 
-    fun saveFeedback(id: Int, feedback: Feedback): Completable
+    fun submitFeedback(id: Int, feedback: Feedback): Completable
 
     fun deleteItem(id: Int): Completable
 
@@ -259,9 +262,9 @@ interface RestManager {
 
     fun getSimilarUserJobs(id: Int, post: String): Observable<TargetSimilerUserJobs>
 
-    fun getAllNotes(): Observable<Note.List>
+    fun getNotes(): Observable<Note.List>
 
-    fun getNotes(id: Int): Observable<Note.List>
+    fun getNotesForItem(id: Int): Observable<Note.List>
 
     fun saveNote(recId: Int, note: Note): Completable
 
@@ -294,6 +297,8 @@ interface RestManager {
 
     fun logout(): Completable
 
+    fun clearNotifications(): Completable
+
     fun cancelCall(callId: Int?): Observable<CancelCallResponse>
 
     fun loginWithToken(idToken: IdToken): Observable<LoginResponseBean>
@@ -304,7 +309,7 @@ interface RestManager {
 
     fun sendAppFeedback(feedback: AppFeedback) : Completable
 
-    fun acceptInvitation() : Completable
+    fun acceptInvitation(id: Int) : Completable
 
     fun getContactsByCompany(companyId: Int) : Observable<UserContact.List>
 
@@ -351,7 +356,7 @@ interface RestManager {
      * companyName may be null, but companyDomain and companyId are always required.
      */
     fun getCompanyInfo(companyId: Int,
-                       companyName: String?,
+                       companyName: String,
                        companyDomain: String) : Observable<CompanyInfoParent>
 
     fun getAllSteps(): Observable<AllStepsResponse>
@@ -360,17 +365,17 @@ interface RestManager {
      * Each step submit returns the whole AllStepsResponse, so the caller can replace its step
      * state from the result instead of merging. Requests are nullable at the type level.
      */
-    fun submitStepOne(request: StepOneRequest?): Observable<AllStepsResponse>
+    fun submitStepOne(request: StepOneRequest): Observable<AllStepsResponse>
 
-    fun submitStepTwo(request: StepTwoRequest?): Observable<AllStepsResponse>
+    fun submitStepTwo(request: StepTwoRequest): Observable<AllStepsResponse>
 
     /**
      * Takes the same request type as submitStepTwo. Which of the two a caller picks depends on
      * whether step two was already submitted.
      */
-    fun updateStepTwo(request: StepTwoRequest?): Observable<AllStepsResponse>
+    fun updateStepTwo(request: StepTwoRequest): Observable<AllStepsResponse>
 
-    fun submitStepFour(request: StepFourRequest?): Observable<AllStepsResponse>
+    fun submitStepFour(request: StepFourRequest): Observable<AllStepsResponse>
 
     /**
      * The token is passed as-is. Any encoding or trimming is up to the caller.

@@ -142,15 +142,15 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * Step three is sent with the same StepTwoRequest type as step two, only to a different
      * service method.
      */
-    override fun submitStepThree(stepThreeRequest: StepTwoRequest): Observable<AllStepsResponse> {
-        return remoteService.onboardStepThree(stepThreeRequest)
+    override fun updateStepTwo(stepThreeRequest: StepTwoRequest): Observable<AllStepsResponse> {
+        return remoteService.submitJobProfileStepTwo(stepThreeRequest)
     }
 
     override fun submitStepFour(stepThreeRequest: StepFourRequest): Observable<AllStepsResponse> {
         return remoteService.onboardStepFour(stepThreeRequest)
     }
 
-    override fun updateDeviceToken(newDeviceId: String): Observable<ResponseBody> {
+    override fun downloadFile(newDeviceId: String): Observable<ResponseBody> {
         return remoteService.updateDeviceId(newDeviceId)
     }
 
@@ -160,15 +160,15 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * every call, so each invocation gets whatever stream the service builds at that moment.
      */
     override fun getDashBoardEvents(): Observable<DashBoardEvent> {
-        return remoteService.registeredEventsDashboard
+        return remoteService.getRegisteredEventsDashboard()
     }
 
     override fun getRegisteredEvents(): Observable<RegisteredEvents> {
-        return remoteService.registeredEvents
+        return remoteService.getRegisteredEvents()
     }
 
     override fun getTargets(): Observable<Target.List> {
-        return remoteService.targets
+        return remoteService.getTargets()
     }
 
     override fun deleteItem(id: Int): Completable {
@@ -220,7 +220,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getMessages(): Observable<Message.List> {
-        return remoteService.coachList
+        return remoteService.getCoachList()
     }
 
     /**
@@ -231,17 +231,17 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.cancelMeeting(id)
     }
     override fun getDocuments(): Observable<ArrayList<Document>> {
-        return remoteService.documentList
+        return remoteService.getDocumentList()
     }
-    override fun getScheduledCallResponse(feedback: MeetingTio): Observable<SchduleCallResponse> {
+    override fun scheduleCall(feedback: MeetingTio): Observable<SchduleCallResponse> {
         return remoteService.createMeeting(feedback)
     }
 
-    override fun getRescheduledCallResponse(rescheduleCall: MeetingTio): Observable<SchduleCallResponse> {
+    override fun rescheduleCall(rescheduleCall: MeetingTio): Observable<SchduleCallResponse> {
         return remoteService.scheduleMeeting(rescheduleCall)
     }
 
-    override fun getEvendDetailsPresenter(id: Int?): Observable<EventDetailsPresentersAndPrePostData> {
+    override fun getEventPresenters(id: Int?): Observable<EventDetailsPresentersAndPrePostData> {
         return remoteService.getEventPresenterDetails(id)
     }
 
@@ -249,16 +249,16 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getEventDetails(id)
     }
 
-    override fun registerEvent(id: Int?): Observable<EventRegistrationResponse> {
+    override fun registerForEvent(id: Int?): Observable<EventRegistrationResponse> {
         return remoteService.registerEvent(id)
     }
 
     override fun updateEventRegistration(id: Int?): Observable<EventRegistrationResponse> {
-        return remoteService.updateEventRegistration(id)
+        return remoteService.deRegisterEvent(id)
     }
 
     override fun getJobPreferences(): Observable<JobPreferences> {
-        return remoteService.jobPreferences
+        return remoteService.getJobPreferences()
     }
 
 
@@ -267,15 +267,15 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getCoach(): Observable<Coach> {
-        return remoteService.coachDetails
+        return remoteService.getCoachDetails()
     }
-    override fun saveEventRegistrationResponse(id: Int?): Completable {
+    override fun unregisterEvent(id: Int?): Completable {
         return remoteService.clickUserJob(id)
     }
 
     override fun getAllSteps(): Observable<AllStepsResponse> {
 
-        return remoteService.jobProfileDetails
+        return remoteService.getJobProfileDetails()
     }
 
     override fun unlinkItem(id: Int): Completable {
@@ -283,7 +283,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getNotifications(): Observable<Notification> {
-        return remoteService.notificationList
+        return remoteService.getNotificationList()
     }
 
     override fun getNotesForItem(id: Int): Observable<Note.List> {
@@ -294,7 +294,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.resetUserFeedback()
     }
     override fun getResourceCategories(): Observable<ResourcesCategory> {
-        return remoteService.resourcesCategories
+        return remoteService.getResourcesCategories()
     }
 
     override fun updateFeedback(id: Int, feedback: Feedback): Completable {
@@ -302,7 +302,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getDashBoardHandpicked(): Observable<DashBoardHandpicked> {
-        return remoteService.dashBoardHandpicked
+        return remoteService.getDashBoardHandpicked()
     }
 
     override fun lookupPhone(searchString: String): Observable<LookupResult> {
@@ -310,15 +310,15 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getDashBoardCoachMessages(): Observable<DashBoardCoachMessages> {
-        return remoteService.dashBoardCoachMessages
+        return remoteService.getDashBoardCoachMessages()
     }
 
-    override fun saveTargetNote(id: Int, note: Note): Completable {
+    override fun updateNote(id: Int, note: Note): Completable {
         return remoteService.saveTargetNote(id, note)
     }
 
-    override fun getDashBoardCallDetails(): Observable<DashBoardCall> {
-        return remoteService.dashBoardCallDetails
+    override fun getDashBoardCalls(): Observable<DashBoardCall> {
+        return remoteService.getDashBoardCallDetails()
     }
 
     /**
@@ -343,31 +343,31 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getGoals(): Observable<List<GoalDTO>> {
-        return remoteService.goals
+        return remoteService.getGoals()
     }
 
     override fun getUpcomingEvents(): Observable<EventUpcomingListResponse> {
-        return remoteService.upcomingEvents
+        return remoteService.getUpcomingEvents()
     }
 
-    override fun getFilteredUpcomingEvents(mUpComingFilterRequest: EventFiterRequestDto): Observable<EventUpcomingListResponse> {
-        return remoteService.getFilteredUpcomingEvents(mUpComingFilterRequest)
+    override fun filterEvents(mUpComingFilterRequest: EventFiterRequestDto): Observable<EventUpcomingListResponse> {
+        return remoteService.filterEvents(mUpComingFilterRequest)
     }
 
     override fun getTalkingPoints(): Observable<TalkingPointsDto> {
-        return remoteService.talkingPoints
+        return remoteService.getTalkingPoints()
     }
 
     override fun lookupEmail(searchString: String): Observable<LookupResult> {
         return remoteService.searchTitleLookup(searchString)
     }
 
-    override fun lookupCompany(searchString: String): Observable<LookupResult> {
-        return remoteService.searchCompanyLookup(searchString)
+    override fun lookupName(searchString: String): Observable<LookupResult> {
+        return remoteService.searchSkillLookup(searchString)
     }
 
-    override fun getPvp(): Observable<PVP> {
-        return remoteService.pvp
+    override fun getPvpData(): Observable<PVP> {
+        return remoteService.getPvpDetails()
     }
 
     /**
@@ -395,7 +395,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getProfileCompleted(): Observable<ProfileCompleted> {
-        return remoteService.profileCompletionStatus
+        return remoteService.getProfileCompletionStatus()
     }
 
     override fun getTargetContact(id: Int): Observable<TargetContact> {
@@ -406,7 +406,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
 
 
     override fun getExclusiveEventCount(): Observable<ExclusiveEventCount> {
-        return remoteService.exclusiveEventCounts
+        return remoteService.getExclusiveEventCounts()
     }
 
     override fun searchContacts(searchString: String): Observable<UserContact.List> {
@@ -417,7 +417,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.markContactAsTarget(id)
     }
 
-    override fun getTargetSuggestedContacts(id: Int, type: String): Observable<TargetSuggestedContact> {
+    override fun getSuggestedContact(id: Int, type: String): Observable<TargetSuggestedContact> {
         return remoteService.getTargetSuggestedContacts(id, type)
     }
 
@@ -425,8 +425,8 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getContactDetails(id)
     }
 
-    override fun getUserContacts(id: Int?): Observable<UserContact.List> {
-        return remoteService.getUserContacts(id)
+    override fun getContactsForUser(id: Int?): Observable<UserContact.List> {
+        return remoteService.getContacts(id)
     }
 
     /**
@@ -445,7 +445,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.saveContact(contact)
     }
 
-    override fun updateContact(id: Int, contact: UserContact): Completable {
+    override fun saveUserContact(id: Int, contact: UserContact): Completable {
         return remoteService.updateContact(id, contact)
     }
 
@@ -454,12 +454,12 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getEmailTemplates(): Observable<EmailTemplates> {
-        return remoteService.emailTemplates
+        return remoteService.getEmailTemplates()
     }
     override fun rateFeedback(id: Int, feedback: Feedback): Completable {
         return remoteService.submitOpportunityEventFeedback(id, feedback)
     }
-    override fun submitCompanyFeedback(id: Int, feedback: Feedback): Completable {
+    override fun reviewFeedback(id: Int, feedback: Feedback): Completable {
         return remoteService.submitCompanyOpportunityFeedback(id, feedback)
     }
     override fun sendMessage(message: Message): Completable {
@@ -474,17 +474,15 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * This custom getter reads remoteService.unreadCounts on every access instead of keeping one
      * stream.
      */
-    override val unreadCount: Observable<UnreadCount>
-        get() = remoteService.unreadCounts
-    override val notificationSettings: Observable<NotificationSettings>
-        get() = remoteService.notificationSettings
+    override fun getUnreadCount(): Observable<UnreadCount> = remoteService.getUnreadCounts()
+    override fun getNotificationSettings(): Observable<NotificationSettings> = remoteService.getNotificationSettings()
 
     override fun saveNotificationSettings(notificationSettings: NotificationSettings): Completable {
         return remoteService.updateNotificationSettings(notificationSettings)
     }
 
     override fun getNotes(): Observable<Note.List> {
-        return remoteService.notes
+        return remoteService.getNotes()
     }
 
     override fun updateItemOrder(id: Int, otherId: Int): Completable {
@@ -495,7 +493,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getHandpickedOpportunities(id)
     }
 
-    override fun getJobByCompanyId(id: Int): Observable<UserContact.List> {
+    override fun getContactsByCompany(id: Int): Observable<UserContact.List> {
         return remoteService.getUserJobConnections(id)
     }
     override fun saveNote(id: Int, note: Note): Completable {
@@ -514,11 +512,11 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.uploadTargetPhoto(id, multipartBody)
     }
 
-    override fun uploadContactPhoto(id: Int, multipartBody: MultipartBody.Part): Completable {
+    override fun uploadAttachment(id: Int, multipartBody: MultipartBody.Part): Completable {
         return remoteService.uploadContactPhoto(id, multipartBody)
     }
 
-    override fun DeleteNote(id: Int, noteId: Note): Completable {
+    override fun deleteNote(id: Int, noteId: Note): Completable {
         return remoteService.updateNote(id, noteId)
     }
 
@@ -571,12 +569,12 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.markNotificationRead(id)
     }
 
-    override fun getAutomatedJobList(id: Int?): Observable<AutomatedJobList> {
+    override fun getAutomatedJobs(id: Int?): Observable<AutomatedJobList> {
         return remoteService.getAutomatedJobList(id)
     }
 
-    override fun getEducationLevelList(): Observable<EducationLevelDto> {
-        return remoteService.educationLevels
+    override fun getEducationLevels(): Observable<EducationLevelDto> {
+        return remoteService.getEducationLevels()
     }
 
     /**
@@ -590,15 +588,15 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.saveUserFeedback(feedbackDto)
     }
 
-    override fun submitAppFeedback(feedback: AppFeedback): Completable {
+    override fun sendAppFeedback(feedback: AppFeedback): Completable {
         return remoteService.submitAppFeedback(feedback)
     }
 
-    override fun submitBatchFeedback(batchFeedbackObject: FeedBackSubmitRequestObject): Completable {
-        return remoteService.submitBatchFeedback(batchFeedbackObject)
+    override fun submitFeedbackRequest(batchFeedbackObject: FeedBackSubmitRequestObject): Completable {
+        return remoteService.submitFeedback(batchFeedbackObject)
     }
 
-    override fun saveJobPrefrences(jobPreferences: JobPreferences): Completable {
+    override fun saveJobPreferences(jobPreferences: JobPreferences): Completable {
         return remoteService.updateJobPreferences(jobPreferences)
     }
 
@@ -607,7 +605,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * left to the caller.
      */
     override fun getSettingsResponse(): Observable<Response<JsonObject>> {
-        return remoteService.callTopics
+        return remoteService.getCallTopics()
     }
 
     /**
@@ -630,23 +628,23 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
     override fun getTrendingContent(): Observable<DashBoardTrendingContent> {
-        return remoteService.trendingContent
+        return remoteService.getTrendingContent()
     }
 
     override fun getDashBoardTargets(): Observable<DashBoardTargets> {
-        return remoteService.dashBoardTargets
+        return remoteService.getDashBoardTargets()
     }
 
     override fun getDashBoardAutomated(): Observable<DashBoardAutomated> {
-        return remoteService.dashBoardAutomated
+        return remoteService.getDashBoardAutomated()
     }
 
     override fun getResume(): Observable<Resume> {
-        return remoteService.resume
+        return remoteService.getResumeDetails()
     }
 
     override fun getDashBoardTrack(): Observable<DashBoardTrack> {
-        return remoteService.dashBoardTrackDetails
+        return remoteService.getTrackDetails()
     }
 
     override fun getCompanyDetails(id: Int): Observable<TargetCompany> {

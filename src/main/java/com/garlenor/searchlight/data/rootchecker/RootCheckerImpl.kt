@@ -8,8 +8,8 @@ class RootCheckerImpl(
 ) : RootChecker {
 
     override fun isDeviceRooted(): Observable<Boolean> {
-        // Both checks run eagerly when this is called, not on subscribe; i() runs only if l() is
-        // false.
-        return Observable.just(rootBeer.l() || rootBeer.i())
+        // Both checks run eagerly when this is called, not on subscribe; detectRootCloakingApps() runs only if
+        // isRooted() is false.
+        return Observable.just(rootBeer.isRooted() || rootBeer.detectRootCloakingApps())
     }
 }

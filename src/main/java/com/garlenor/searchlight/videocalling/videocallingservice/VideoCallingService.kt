@@ -454,7 +454,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
         videoCallView?.finishCall()
         Toast.makeText(
             this,
-            localStorageManager.d(R.string.call_ended),
+            localStorageManager.getStringAt(R.string.call_ended),
             Toast.LENGTH_SHORT
         ).show()
         stopSelf()

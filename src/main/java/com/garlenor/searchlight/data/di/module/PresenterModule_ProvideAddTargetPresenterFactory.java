@@ -1,7 +1,7 @@
 package com.garlenor.searchlight.data.di.module;
 
 import com.garlenor.searchlight.BaseSchedulerProvider;
-import com.garlenor.searchlight.contract.AddTargetContract$Presenter;
+import com.garlenor.searchlight.contract.AddTargetContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds the contract interface, so injection sites depend on AddTargetContract$Presenter and not
+ * Binds the contract interface, so injection sites depend on AddTargetContract.Presenter and not
  * on a concrete class.
  */
-public final class PresenterModule_ProvideAddTargetPresenterFactory implements Factory<AddTargetContract$Presenter> {
+public final class PresenterModule_ProvideAddTargetPresenterFactory implements Factory<AddTargetContract.Presenter> {
 	private final PresenterModule module;
 	private final Provider<BaseSchedulerProvider> schedulerProvider;
 
@@ -22,7 +22,7 @@ public final class PresenterModule_ProvideAddTargetPresenterFactory implements F
 	}
 
 	@Override
-	public AddTargetContract$Presenter get() {
+	public AddTargetContract.Presenter get() {
 		return provideInstance(this.module, this.schedulerProvider);
 	}
 
@@ -34,11 +34,11 @@ public final class PresenterModule_ProvideAddTargetPresenterFactory implements F
 	 * The scheduler provider is resolved on each call and passed to the module, which returns the
 	 * presenter.
 	 */
-	public static AddTargetContract$Presenter provideInstance(PresenterModule module, Provider<BaseSchedulerProvider> schedulerProvider) {
+	public static AddTargetContract.Presenter provideInstance(PresenterModule module, Provider<BaseSchedulerProvider> schedulerProvider) {
 		return proxyProvideAddTargetPresenter(module, schedulerProvider.get());
 	}
 
-	public static AddTargetContract$Presenter proxyProvideAddTargetPresenter(PresenterModule instance, BaseSchedulerProvider scheduler) {
+	public static AddTargetContract.Presenter proxyProvideAddTargetPresenter(PresenterModule instance, BaseSchedulerProvider scheduler) {
 		// A null presenter from the module throws NullPointerException with this message.
 		return Preconditions.checkNotNull(instance.provideAddTargetPresenter(scheduler), "Cannot return null from a non-@Nullable @Provides method");
 	}

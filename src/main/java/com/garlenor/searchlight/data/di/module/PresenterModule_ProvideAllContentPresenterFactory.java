@@ -1,7 +1,7 @@
 package com.garlenor.searchlight.data.di.module;
 
 import com.garlenor.searchlight.BaseSchedulerProvider;
-import com.garlenor.searchlight.contract.AllContentContract$Presenter;
+import com.garlenor.searchlight.contract.AllContentContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Injected wherever AllContentContract$Presenter is requested; the concrete type is whatever
+ * Injected wherever AllContentContract.Presenter is requested; the concrete type is whatever
  * provideAllContentPresenter returns.
  */
-public final class PresenterModule_ProvideAllContentPresenterFactory implements Factory<AllContentContract$Presenter> {
+public final class PresenterModule_ProvideAllContentPresenterFactory implements Factory<AllContentContract.Presenter> {
 	private final PresenterModule module;
 	private final Provider<BaseSchedulerProvider> schedulerProvider;
 
@@ -22,7 +22,7 @@ public final class PresenterModule_ProvideAllContentPresenterFactory implements 
 	}
 
 	@Override
-	public AllContentContract$Presenter get() {
+	public AllContentContract.Presenter get() {
 		return provideInstance(this.module, this.schedulerProvider);
 	}
 
@@ -30,13 +30,13 @@ public final class PresenterModule_ProvideAllContentPresenterFactory implements 
 		return new PresenterModule_ProvideAllContentPresenterFactory(module, schedulerProvider);
 	}
 
-	public static AllContentContract$Presenter provideInstance(PresenterModule module, Provider<BaseSchedulerProvider> schedulerProvider) {
+	public static AllContentContract.Presenter provideInstance(PresenterModule module, Provider<BaseSchedulerProvider> schedulerProvider) {
 		// The scheduler is queried on every call, so the scoping of its binding decides whether
 		// presenters share one.
 		return proxyProvideAllContentPresenter(module, schedulerProvider.get());
 	}
 
-	public static AllContentContract$Presenter proxyProvideAllContentPresenter(PresenterModule instance, BaseSchedulerProvider scheduler) {
+	public static AllContentContract.Presenter proxyProvideAllContentPresenter(PresenterModule instance, BaseSchedulerProvider scheduler) {
 		return Preconditions.checkNotNull(instance.provideAllContentPresenter(scheduler), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -1,7 +1,7 @@
 package com.garlenor.searchlight.data.di.module;
 
 import com.garlenor.searchlight.BaseSchedulerProvider;
-import com.garlenor.searchlight.contract.ArticleListBaseContract$Presenter;
+import com.garlenor.searchlight.contract.ArticleListBaseContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Each get() asks the module again, using a scheduler from schedulerProvider; this class holds no
  * presenter.
  */
-public final class PresenterModule_ProvideArticleListBaseFragmentPresenterFactory implements Factory<ArticleListBaseContract$Presenter> {
+public final class PresenterModule_ProvideArticleListBaseFragmentPresenterFactory implements Factory<ArticleListBaseContract.Presenter> {
 	private final PresenterModule module;
 	private final Provider<BaseSchedulerProvider> schedulerProvider;
 
@@ -22,7 +22,7 @@ public final class PresenterModule_ProvideArticleListBaseFragmentPresenterFactor
 	}
 
 	@Override
-	public ArticleListBaseContract$Presenter get() {
+	public ArticleListBaseContract.Presenter get() {
 		return provideInstance(this.module, this.schedulerProvider);
 	}
 
@@ -30,15 +30,15 @@ public final class PresenterModule_ProvideArticleListBaseFragmentPresenterFactor
 		return new PresenterModule_ProvideArticleListBaseFragmentPresenterFactory(module, schedulerProvider);
 	}
 
-	public static ArticleListBaseContract$Presenter provideInstance(PresenterModule module, Provider<BaseSchedulerProvider> schedulerProvider) {
+	public static ArticleListBaseContract.Presenter provideInstance(PresenterModule module, Provider<BaseSchedulerProvider> schedulerProvider) {
 		return proxyProvideArticleListBaseFragmentPresenter(module, schedulerProvider.get());
 	}
 
 	/**
 	 * Named for the fragment presenter but calls provideArticleListBasePresenter; the bound type
-	 * is ArticleListBaseContract$Presenter.
+	 * is ArticleListBaseContract.Presenter.
 	 */
-	public static ArticleListBaseContract$Presenter proxyProvideArticleListBaseFragmentPresenter(PresenterModule instance, BaseSchedulerProvider scheduler) {
+	public static ArticleListBaseContract.Presenter proxyProvideArticleListBaseFragmentPresenter(PresenterModule instance, BaseSchedulerProvider scheduler) {
 		return Preconditions.checkNotNull(instance.provideArticleListBasePresenter(scheduler), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

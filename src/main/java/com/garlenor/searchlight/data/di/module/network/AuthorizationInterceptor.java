@@ -55,19 +55,19 @@ public class AuthorizationInterceptor implements Interceptor {
         Request request = chain.request();
         try {
             Request.Builder builder = request.newBuilder();
-            builder.b("Content-Type", "application/json");
-            builder.b("device_id", localStorageManager.getSyncToken());
+            builder.header("Content-Type", "application/json");
+            builder.header("device_id", localStorageManager.getSyncToken());
 
             // jwt_token is sent only while getTimeZone() is null and the user name is non-empty.
             // Once getTimeZone() has a value, it is sent under access_token instead.
             if (localStorageManager.getTimeZone() == null && localStorageManager.getUserName() != null && !localStorageManager.getUserName().isEmpty()) {
-                builder.b("jwt_token", localStorageManager.getUserName());
+                builder.header("jwt_token", localStorageManager.getUserName());
             }
             if (localStorageManager.getTimeZone() != null) {
-                builder.b("access_token", localStorageManager.getTimeZone());
+                builder.header("access_token", localStorageManager.getTimeZone());
             }
             if (localStorageManager.getSyncTime() != null) {
-                builder.b("refresh_token", localStorageManager.getSyncTime());
+                builder.header("refresh_token", localStorageManager.getSyncTime());
             }
 
             Response response = null;
@@ -115,7 +115,7 @@ public class AuthorizationInterceptor implements Interceptor {
                             String access_token = response2.headers().get("access_token");
                             localStorageManager.setSyncKey(access_token);
                             localStorageManager.setSyncTime(String.valueOf(new Date().getTime()));
-                            builder.b("access_token", localStorageManager.getTimeZone());
+                            builder.header("access_token", localStorageManager.getTimeZone());
                             response = chain.proceed(builder.build());
                         }
                     }

@@ -3,6 +3,7 @@ package com.garlenor.searchlight.data.di.module.network;
 import com.garlenor.searchlight.FireBaseTracking;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
+import java.io.IOException;
 import java.util.Date;
 
 import okhttp3.Interceptor;
@@ -20,7 +21,7 @@ public class TokenRenewInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         final Request request = chain.request();
         Response response = chain.proceed(request);
 

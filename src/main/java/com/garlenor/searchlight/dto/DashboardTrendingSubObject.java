@@ -1,0 +1,22 @@
+package com.garlenor.searchlight.dto;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One article of the trending-content card.
+ */
+public class DashboardTrendingSubObject {
+
+    @SerializedName("title")
+    private String title;
+    @SerializedName("imageURL")
+    private String imageURL;
+
+    public String getImageURL() {
+        return imageURL;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

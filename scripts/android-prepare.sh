@@ -46,6 +46,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$BASEDIR/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK_RES" \
   -S "$BASEDIR/src/main/res" "${res_args[@]}" \
+  -A "$ANDROID_DIR/assets" \
   -J "$R_DIR" \
   --output-text-symbols "$ANDROID_DIR" \
   --extra-packages "$extra" \

@@ -42,7 +42,7 @@ class BioAuthenticationActivity : BaseActivity(), BioAuthenticationContract.View
         initViews()
         // Attach before the presenter is called below, since showBioStatus can call back into this
         // view.
-        mBioAuthenticationPresenter.attachView(this)
+        mBioAuthenticationPresenter.attach(this)
         biometricManager = BiometricManager.from(this)
         // A null manager also lands in the else branch. Any result other than BIOMETRIC_SUCCESS
         // shows the error text and the login options.

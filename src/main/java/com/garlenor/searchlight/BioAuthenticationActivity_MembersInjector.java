@@ -13,16 +13,16 @@ public final class BioAuthenticationActivity_MembersInjector {
   public static void injectLocalStorageManager(
       BioAuthenticationActivity instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectContext(BioAuthenticationActivity instance, Context context) {
-    instance.context = context;
+    instance.context2 = context;
   }
 
   public static void injectPresenter(
       BioAuthenticationActivity instance,
       BioAuthenticationPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mBioAuthenticationPresenter = presenter;
   }
 }

@@ -62,6 +62,11 @@ class ActivitySelfScheduling : BaseActivity(), View.OnClickListener, SuccessCall
         meetingDuration.text = callDurationString
     }
 
+    override fun showCallInfo(callInfo: String?) {
+        val meetingTimeAndCoachName: RobotoTextView = findViewById(R.id.meetingTimeAndCoachName)
+        meetingTimeAndCoachName.text = callInfo
+    }
+
     override fun showCallLocation(callLocation: String) {
         val userNum: RobotoTextView = findViewById(R.id.userNum)
         userNum.text = callLocation
@@ -105,7 +110,7 @@ class ActivitySelfScheduling : BaseActivity(), View.OnClickListener, SuccessCall
      * cleared before the screen finishes.
      */
     override fun onClick(view: View?) {
-        CoachPoolDetailSingleton.instance.setCallResponse(null)
+        CoachPoolDetailSingleton.instance.callResponse = null
         finish()
     }
 

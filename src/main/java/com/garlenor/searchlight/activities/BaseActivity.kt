@@ -180,7 +180,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SearchlightApplication.appComponent.inject(this)
-        if (localStorageManager.soundEnabled == true) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE) else if (localStorageManager.retryCount == 1) window.addFlags(
+        if (localStorageManager.getSoundEnabled() == true) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE) else if (localStorageManager.getRetryCount() == 1) window.addFlags(
             WindowManager.LayoutParams.FLAG_SECURE
         )
         injectComponent(SearchlightApplication.appComponent)

@@ -28,7 +28,7 @@ class DocumentAcknowledgementView : BaseActivity(), DocumentAcknowledgementContr
      */
     lateinit var mLocalStorageManager: LocalStorageManager
 
-    override fun showMessage(headerText: String) {
+    override fun showMessage(headerText: String?) {
         findViewById<RobotoTextView>(R.id.ack_pending_header).text = headerText
     }
 
@@ -99,14 +99,14 @@ class DocumentAcknowledgementView : BaseActivity(), DocumentAcknowledgementContr
         val toolbar = findViewById<Toolbar>(R.id.tool_bar_home)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        val application = searchlightApplication
+        val application = getSearchlightApplication()
         // configurationBundle is passed as null when searchlightApplication is null.
         mDocumentAcknowledgementPresenter.submitAcknowledgement(application?.configurationBundle)
     }
 
-    override fun showDocumentTitle(content: String) {
+    override fun showDocumentTitle(content: String?) {
         val spannable = SpannableString(content)
-        spannable.setSpan(UnderlineSpan(), 0, content.length, 0)
+        spannable.setSpan(UnderlineSpan(), 0, spannable.length, 0)
         findViewById<RobotoTextView>(R.id.ack_pending_link).text = content
         findViewById<RobotoTextView>(R.id.ack_pending_link).visibility = View.VISIBLE
     }
@@ -115,11 +115,11 @@ class DocumentAcknowledgementView : BaseActivity(), DocumentAcknowledgementContr
         findViewById<CircleImageView>(R.id.action_pending_image).setImageResource(R.drawable.hr_action)
     }
 
-    override fun showErrorDialog(detailText: String) {
+    override fun showErrorDialog(detailText: String?) {
         findViewById<RobotoTextView>(R.id.ack_pending_text).text = detailText
     }
 
-    override fun showProgressDialogWithMessage(exceptionString: String) {
+    override fun showProgressDialogWithMessage(exceptionString: String?) {
         showToast(exceptionString)
 
     }

@@ -4,17 +4,17 @@ import com.garlenor.searchlight.contract.DocumentAcknowledgementContract;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
- * Setters for DocumentAcknowledgementView. The storage manager goes into localStorageManager4, and
- * the presenter into presenter.
+ * Setters for DocumentAcknowledgementView. The storage manager goes into mLocalStorageManager, and
+ * the presenter into mDocumentAcknowledgementPresenter.
  */
 public final class DocumentAcknowledgementView_MembersInjector {
   public static void injectLocalStorageManager(DocumentAcknowledgementView instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager4 = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectPresenter(DocumentAcknowledgementView instance,
       DocumentAcknowledgementContract.Presenter presenter) {
-    instance.presenter = presenter;
+    instance.mDocumentAcknowledgementPresenter = presenter;
   }
 }

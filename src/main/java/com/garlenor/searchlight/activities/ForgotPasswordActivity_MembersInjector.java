@@ -3,11 +3,11 @@ package com.garlenor.searchlight.activities;
 import com.garlenor.searchlight.contract.ForgotPasswordContract;
 
 /**
- * Sets ForgotPasswordActivity's presenter field directly.
+ * Sets ForgotPasswordActivity's mPresenter field directly.
  */
 public final class ForgotPasswordActivity_MembersInjector {
   public static void injectPresenter(ForgotPasswordActivity instance,
       ForgotPasswordContract.Presenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

@@ -44,8 +44,8 @@ public class JobProfileActivity_ViewBinding implements Unbinder {
     // the field, then given a listener.
     View view;
     target.mSearchTargetsContainer = Utils.findRequiredViewAsType(source, R.id.searching_targets, "field 'mSearchTargetsContainer'", LinearLayout.class);
-    target.mSearchingContainer = Utils.findRequiredViewAsType(source, R.id.searching, "field 'mSearchingContainer'", LinearLayout.class);
-    target.searchingLabel = Utils.findRequiredViewAsType(source, R.id.search_label, "field 'searchingLabel'", TextView.class);
+    target.mSearchingContainer = Utils.findRequiredViewAsType(source, R.id.searching_container, "field 'mSearchingContainer'", LinearLayout.class);
+    target.searchingLabel = Utils.findRequiredViewAsType(source, R.id.searching_label, "field 'searchingLabel'", TextView.class);
     target.searchTarget1 = Utils.findRequiredViewAsType(source, R.id.search_target_1, "field 'searchTarget1'", TextView.class);
     target.searchTarget2 = Utils.findRequiredViewAsType(source, R.id.search_target_2, "field 'searchTarget2'", TextView.class);
     target.searchTarget3 = Utils.findRequiredViewAsType(source, R.id.search_target_3, "field 'searchTarget3'", TextView.class);
@@ -65,7 +65,7 @@ public class JobProfileActivity_ViewBinding implements Unbinder {
         target.progressClick();
       }
     });
-    target.mActualProgressBar = Utils.findRequiredViewAsType(source, R.id.actual_progress_bar, "field 'mActualProgressBar'", ProgressBar.class);
+    target.mActualProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mActualProgressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.txtProfileClose, "field 'mTxtProfileClose' and method 'closeProfile'");
     target.mTxtProfileClose = Utils.castView(view, R.id.txtProfileClose, "field 'mTxtProfileClose'", TextView.class);
     profileCloseView = view;
@@ -75,16 +75,16 @@ public class JobProfileActivity_ViewBinding implements Unbinder {
         target.closeProfile();
       }
     });
-    target.mTxtJobOnBoardingTitle = Utils.findRequiredViewAsType(source, R.id.txtJobOnboardingTitle, "field 'mTxtJobOnBoardingTitle'", TextView.class);
-    target.mTxtJobOnBoardingSubTitle = Utils.findRequiredViewAsType(source, R.id.txtJobOnboardingSubTitle, "field 'mTxtJobOnBoardingSubTitle'", TextView.class);
+    target.mTxtJobOnBoardingTitle = Utils.findRequiredViewAsType(source, R.id.txtJobOnBoardingTitle, "field 'mTxtJobOnBoardingTitle'", TextView.class);
+    target.mTxtJobOnBoardingSubTitle = Utils.findRequiredViewAsType(source, R.id.txtJobOnBoardingSubtitle, "field 'mTxtJobOnBoardingSubTitle'", TextView.class);
     // Steps are bound 4 to 1. The order is irrelevant because each lookup is independent.
-    target.mTxtJobProfileStep4 = Utils.findRequiredViewAsType(source, R.id.txtJobProfile_step4, "field 'mTxtJobProfileStep4'", TextView.class);
-    target.mTxtJobProfileStep3 = Utils.findRequiredViewAsType(source, R.id.txtJobProfile_step3, "field 'mTxtJobProfileStep3'", TextView.class);
-    target.mTxtJobProfileStep2 = Utils.findRequiredViewAsType(source, R.id.txtJobProfile_step2, "field 'mTxtJobProfileStep2'", TextView.class);
-    target.mTxtJobProfileStep1 = Utils.findRequiredViewAsType(source, R.id.txtJobProfile_step1, "field 'mTxtJobProfileStep1'", TextView.class);
-    target.mVProfilePagerView = Utils.findRequiredViewAsType(source, R.id.vwProfilePager, "field 'mVProfilePagerView'", ProfileViewPager.class);
+    target.mTxtJobProfileStep4 = Utils.findRequiredViewAsType(source, R.id.txtJobProfileStep4, "field 'mTxtJobProfileStep4'", TextView.class);
+    target.mTxtJobProfileStep3 = Utils.findRequiredViewAsType(source, R.id.txtJobProfileStep3, "field 'mTxtJobProfileStep3'", TextView.class);
+    target.mTxtJobProfileStep2 = Utils.findRequiredViewAsType(source, R.id.txtJobProfileStep2, "field 'mTxtJobProfileStep2'", TextView.class);
+    target.mTxtJobProfileStep1 = Utils.findRequiredViewAsType(source, R.id.txtJobProfileStep1, "field 'mTxtJobProfileStep1'", TextView.class);
+    target.mVProfilePagerView = Utils.findRequiredViewAsType(source, R.id.vProfilePagerView, "field 'mVProfilePagerView'", ProfileViewPager.class);
     view = Utils.findRequiredView(source, R.id.previous_btn, "field 'mPrevious' and method 'previousProfile'");
-    target.mPrevious = Utils.castView(view, R.id.previous_btn, "field 'mPrevious'", MuseoSansTextView.class);
+    target.mPrevious = Utils.castView(view, R.id.tvProfilePreviousButton, "field 'mPrevious'", MuseoSansTextView.class);
     previousButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class JobProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.next_btn, "field 'mNext' and method 'nextProfile'");
-    target.mNext = Utils.castView(view, R.id.next_btn, "field 'mNext'", MuseoSansTextView.class);
+    target.mNext = Utils.castView(view, R.id.tvProfileNextButton, "field 'mNext'", MuseoSansTextView.class);
     nextButtonView = view;
     // The previous and next buttons share the same debounce, so rapid taps cannot skip pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,7 +102,7 @@ public class JobProfileActivity_ViewBinding implements Unbinder {
         target.nextProfile();
       }
     });
-    target.btnProfileNextPreviousButton = Utils.findRequiredViewAsType(source, R.id.next_previous_layout, "field 'btnProfileNextPreviousButton'", LinearLayout.class);
+    target.btnProfileNextPreviousButton = Utils.findRequiredViewAsType(source, R.id.btnProfileNextPreviousButton, "field 'btnProfileNextPreviousButton'", LinearLayout.class);
   }
 
   @Override

@@ -88,7 +88,7 @@ public class UpdateAppActivity extends BaseActivity implements UpdateAppContract
         // Must follow setContentView, because the views are looked up in the inflated layout.
         // bindStrings and the click listener below need these fields set.
         ButterKnife.bind(this);
-        presenter.attachView(UpdateAppActivity.this);
+        presenter.attach(UpdateAppActivity.this);
         bindStrings();
         if(localStorageManager != null){
             // Runs on every creation of this screen, including recreation after a configuration

@@ -3,12 +3,12 @@ package com.garlenor.searchlight.adapters;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
- * Sets the localStorageManager field of BrandingFragmentPagerAdapter directly, so that field
+ * Sets the mLocalStorageManager field of BrandingFragmentPagerAdapter directly, so that field
  * cannot be private.
  */
 public final class BrandingFragmentPagerAdapter_MembersInjector {
   public static void injectLocalStorageManager(BrandingFragmentPagerAdapter instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 }

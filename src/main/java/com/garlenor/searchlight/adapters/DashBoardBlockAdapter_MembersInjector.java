@@ -5,13 +5,13 @@ import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
- * Sets the localStorageManager, application and tracking fields of DashBoardBlockAdapter directly.
+ * Sets the localStorage, application and tracking fields of DashBoardBlockAdapter directly.
  * Each field must stay visible within this package.
  */
 public final class DashBoardBlockAdapter_MembersInjector {
   public static void injectLocalStorageManager(DashBoardBlockAdapter instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.localStorage = localStorageManager;
   }
 
   public static void injectApplication(DashBoardBlockAdapter instance,

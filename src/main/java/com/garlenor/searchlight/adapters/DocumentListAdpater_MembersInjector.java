@@ -8,6 +8,6 @@ public final class DocumentListAdpater_MembersInjector {
      * Sets the field directly, so it must not become private.
      */
     public static void injectLocalStorageManager(DocumentListAdpater instance, LocalStorageManager localStorageManager) {
-        instance.localStorageManager = localStorageManager;
+        instance.mLocalStorageManager = localStorageManager;
     }
 }

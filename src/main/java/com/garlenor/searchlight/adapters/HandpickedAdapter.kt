@@ -15,7 +15,7 @@ class HandpickedAdapter(private val context: Context,
     : GenericRecyclerViewAdapter<HandpickedOpportunity>() {
 
     override fun getItemCount(): Int {
-        return items?.size ?: 0
+        return getItems()?.size ?: 0
     }
 
     /**
@@ -23,7 +23,7 @@ class HandpickedAdapter(private val context: Context,
      * and maps back to a holder class.
      */
     override fun getItemViewType(position: Int): Int {
-        val opportunity = items?.get(position)
+        val opportunity = getItems()?.get(position)
         return when (opportunity?.viewType) {
             0 -> {
                 R.layout.handpicked_job_item
@@ -31,7 +31,7 @@ class HandpickedAdapter(private val context: Context,
             1 -> {
                 // viewType 1 picks one of two feedback layouts by isCompany, and both get the same
                 // feedback holder.
-                if (items?.get(position)?.isCompany == true) {
+                if (getItems()?.get(position)?.isCompany == true) {
                     R.layout.feedback_handpicked_company
                 } else {
                     R.layout.job_item_feedback
@@ -49,7 +49,7 @@ class HandpickedAdapter(private val context: Context,
      * Changing one mapping without the other throws ClassCastException.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val opportunity = items?.get(position)
+        val opportunity = getItems()?.get(position)
                 ?: throw TypeCastException("null cannot be cast to non-null type com.garlenor.searchlight.dto.HandpickedOpportunity")
         when (opportunity.viewType) {
             0 -> (holder as HandpickDetailViewHolder).bindView(opportunity)

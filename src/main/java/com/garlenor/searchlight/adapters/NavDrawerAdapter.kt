@@ -39,11 +39,11 @@ class NavDrawerAdapter(private val context: Context, private val navItems: Array
 
     inner class NavDrawerViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
         fun bind(navItem: DrawerNavItem) {
-                rootView.findViewById<TextView>(R.id.nav_title).text = navItem.getNavItemTitle()
+                rootView.findViewById<TextView>(R.id.nav_title).text = navItem.navItemTitle
                 // Only the item with id 33 shows a badge, and only for a nonzero count. The else
                 // hides it so a recycled row never keeps an old badge.
-                if (navItem.getNavItemId() == 33 && navItem.getNotificationCount() != 0) {
-                    rootView.findViewById<TextView>(R.id.noti_count).text = navItem.getNotificationCount().toString()
+                if (navItem.navItemId == 33 && navItem.notificationCount != 0) {
+                    rootView.findViewById<TextView>(R.id.noti_count).text = navItem.notificationCount.toString()
                     rootView.findViewById<TextView>(R.id.noti_count).visibility = View.VISIBLE
                 } else {
                     rootView.findViewById<TextView>(R.id.noti_count).visibility = View.GONE

@@ -15,14 +15,14 @@ import com.garlenor.searchlight.views.MuseoSansTextView
 class UserJobsMapListAdapter(private val context: Context, val callbacks: AutomatedMapAdapterCallbacks) : GenericRecyclerViewAdapter<UserJob>() {
 
     override fun getItemCount(): Int {
-        return items?.size ?: 0
+        return getItems()?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates UserJobViewHolder.
         val viewHolder = holder as UserJobViewHolder
         // A null list or entry sets all three texts to null, and the click then does nothing.
-        val job = items?.get(position)
+        val job = getItems()?.get(position)
         viewHolder.jobTitle.text = job?.jobTitle
         viewHolder.jobCompany.text = job?.companyName
         viewHolder.jobLocation.text = job?.jobLocationByCombinationCitStateCountry

@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.contract
 
+import com.garlenor.searchlight.dto.CompanyObject
 import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
 
@@ -27,5 +28,15 @@ interface AboutContract {
         fun showContactSupport()
     }
 
-    interface Presenter : IBasePresenter<View>
+    interface Presenter : IBasePresenter<View> {
+        fun renderContactInfo(mCompanyObject: CompanyObject)
+
+        fun renderDescription(mCompanyObject: CompanyObject)
+
+        fun renderSummary(mCompanyObject: CompanyObject)
+
+        fun renderKeyPeople(mCompanyObject: CompanyObject)
+
+        fun renderCompetitors(mCompanyObject: CompanyObject)
+    }
 }

@@ -41,8 +41,18 @@ interface AddContactContract {
         fun showSaveSuccess()
 
         fun showErrorMessage(message: String)
+
+        fun showNoConnection()
     }
 
-    interface Presenter : IBasePresenter<View>
+    interface Presenter : IBasePresenter<View> {
+        fun uploadContactPhoto(contact: UserContact, data: ByteArray)
+
+        fun addContact(contact: UserContact)
+
+        fun updateContact(contact: UserContact)
+
+        fun loadContactPhoto(contact: UserContact)
+    }
 
 }

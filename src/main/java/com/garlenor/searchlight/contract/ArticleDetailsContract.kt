@@ -10,15 +10,15 @@ interface ArticleDetailsContract {
         /**
          * Takes the whole response. The single-field show methods below take its parts one by one.
          */
-        fun showArticleDetails(resp: ArticleDetailsResponse)
+        fun showArticleDetails(resp: ArticleDetailsResponse?)
 
         fun showArticleTitle(title: String)
 
-        fun showArticleDate(date: String)
+        fun showArticleDate(date: String?)
 
         fun showArticleSummary(summary: String)
 
-        fun showArticleCategory(category: String)
+        fun showArticleCategory(category: String?)
 
         fun showArticleTag(tag: String)
 

@@ -30,6 +30,12 @@ interface AutomatedContract {
 
         fun clearJobs()
 
+        fun showFeedbackError()
+
+        fun showAcceptError()
+
+        fun showJobsFailure()
+
     }
 
     interface Presenter : IBasePresenter<View> {
@@ -37,7 +43,7 @@ interface AutomatedContract {
 
         fun onJobDeleted(userJob: UserJob, i: Int)
 
-        fun searchJobs(query: String)
+        fun searchJobs(query: String?)
 
         fun onPageChanged(position: Int)
 

@@ -30,6 +30,7 @@ interface AutomatedDetailsContract {
         fun showCompanyInfo(companyObject: CompanyObject)
         fun showJobHistory()
         fun showJobLog()
+        fun showJobResumeSuccess()
 
     }
 
@@ -55,7 +56,7 @@ interface AutomatedDetailsContract {
          */
         fun applyConfiguration(config: ConfigurationBundle)
 
-        fun renameJob(job: UserJob, name: String)
+        fun renameJob(job: UserJob, name: String?)
 
         /**
          * Time and days are plain strings, so their format is fixed by the implementation, not the

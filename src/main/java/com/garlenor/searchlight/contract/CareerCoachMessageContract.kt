@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.contract
 
+import com.garlenor.searchlight.data.di.component.AppComponent
 import com.garlenor.searchlight.dto.Coach
 import com.garlenor.searchlight.dto.Message
 import com.garlenor.searchlight.presenter.IBasePresenter
@@ -46,6 +47,8 @@ interface CareerCoachMessageContract {
         fun loadCoach()
 
         fun loadMessages()
+
+        fun inject(mAppComponent: AppComponent)
 
     }
 

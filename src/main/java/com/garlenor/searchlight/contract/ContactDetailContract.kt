@@ -75,12 +75,12 @@ interface ContactDetailContract {
         /**
          * Builds a display label for a contact. The implementation chooses the fields.
          */
-        fun getContactLabel(user: UserContact): String
+        fun getContactLabel(user: UserContact?): String
 
         /**
          * fav sets the favorite state outright rather than toggling it.
          */
-        fun setContactFavorite(contact: UserContact, fav: Boolean)
+        fun setContactFavorite(contact: UserContact?, fav: Boolean)
 
         /**
          * Load, delete, call and email all key the contact by id.

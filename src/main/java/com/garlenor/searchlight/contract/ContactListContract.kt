@@ -33,14 +33,14 @@ interface ContactListContract {
         /**
          * value is passed along with the query. Its meaning is set by the implementation.
          */
-        fun filterContacts(query: CharSequence, value: Int)
+        fun filterContacts(query: CharSequence?, value: Int)
 
         /**
          * Visibility depends on id, flags, email and phone presence, and view type together.
          */
         fun isContactVisible(id: Int, flags: Int, hasEmail: Boolean, hasPhone: Boolean, viewType: Int): Boolean
 
-        fun isContactNameValid(name: String): Boolean
+        fun isContactNameValid(name: String?): Boolean
 
         fun loadContacts()
     }

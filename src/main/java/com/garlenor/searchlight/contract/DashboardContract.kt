@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.contract
 
+import com.garlenor.searchlight.data.di.component.AppComponent
 import com.garlenor.searchlight.data.error.RetrofitException
 import com.garlenor.searchlight.dto.CancelCallResponse
 import com.garlenor.searchlight.dto.DashBoardAutomated
@@ -71,6 +72,28 @@ interface DashboardContract {
     /**
      * Declares nothing beyond IBasePresenter for this View.
      */
-    interface Presenter : IBasePresenter<View>
+    interface Presenter : IBasePresenter<View> {
+        fun loadProfileCompleted()
+
+        fun loadAutomated()
+
+        fun loadCall()
+
+        fun loadCoachMessages()
+
+        fun loadEvents()
+
+        fun loadHandpicked()
+
+        fun loadTrendingContent()
+
+        fun loadTargets()
+
+        fun loadTrack()
+
+        fun cancelCall(participantMeetingDTO: DashBoardCall)
+
+        fun inject(mAppComponent: AppComponent)
+    }
 
 }

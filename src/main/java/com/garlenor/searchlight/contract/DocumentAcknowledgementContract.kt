@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.contract
 
+import com.garlenor.searchlight.data.di.component.AppComponent
 import com.garlenor.searchlight.dto.ConfigurationBundle
 import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
@@ -21,6 +22,8 @@ interface DocumentAcknowledgementContract {
 
         /** Accept the acknowledgement.  */
         fun acceptAcknowledgement()
+
+        fun inject(mAppComponent: AppComponent)
     }
 
     interface View : IBaseView {
@@ -32,7 +35,7 @@ interface DocumentAcknowledgementContract {
         /**
          * Check if user has acknowledged
          */
-        val isAcknowledgementChecked: Boolean
+        fun isAcknowledgementChecked(): Boolean
 
 /**
  * Show acknowledge success message

@@ -77,7 +77,7 @@ interface DocumentListContract {
          *
          * @param response document downloaded
          */
-        fun showDocumentDownloadResult(document: Document?, response: Response<ResponseBody?>?)
+        fun showDocumentDownloadResult(document: Document?, response: Response<ResponseBody>?)
 
         /**
          * Show a page of document
@@ -99,7 +99,7 @@ interface DocumentListContract {
          *
          * @param documents list of document elements
          */
-        fun showDocuments(documents: ArrayList<Document?>?)
+        fun showDocuments(documents: ArrayList<Document>?)
 
         /**
          * Hide a refresh progress indicator

@@ -177,5 +177,7 @@ interface EventDetailsContract {
          * Show the event note
          */
         fun showEventNote(eventNote: String?)
+
+        fun showEmptyView()
     }
 }

@@ -12,6 +12,7 @@ interface EventRegisteredContract {
      * No methods beyond IBasePresenter.
      */
     interface Presenter : IBasePresenter<View> {
+        fun loadRegisteredEvents(showSpinner: Boolean, fromPullToRefresh: Boolean)
     }
 
     /**

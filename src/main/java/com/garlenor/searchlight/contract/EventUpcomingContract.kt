@@ -16,6 +16,13 @@ interface EventUpcomingContract {
      * No methods beyond IBasePresenter.
      */
     interface Presenter : IBasePresenter<View> {
+        fun loadExclusiveEventCount()
+
+        fun loadUpcomingEvents(eventFiterRequestDto: EventFiterRequestDto, fromPullToRefresh: Boolean)
+
+        fun loadFilteredEvents(eventFiterRequestDto: EventFiterRequestDto, fromPullToRefresh: Boolean)
+
+        fun filterEventsByText(searchString: String, eventList: List<Event>)
     }
 
     /**
@@ -100,7 +107,7 @@ interface EventUpcomingContract {
          *
          * @param eventList list of events to show
          */
-        fun showUpcomingEventItems(eventList: ArrayList<Event?>?)
+        fun showUpcomingEventItems(eventList: ArrayList<Event>?)
 
         /**
          * Show or hide the loading state

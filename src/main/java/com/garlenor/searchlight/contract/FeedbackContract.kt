@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.contract
 
+import com.garlenor.searchlight.dto.AppFeedback
 import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
 
@@ -11,6 +12,7 @@ interface FeedbackContract {
      * No methods beyond IBasePresenter.
      */
     interface Presenter : IBasePresenter<View> {
+        fun submitFeedback(clearInput: Boolean, appFeedback: AppFeedback)
     }
 
     /**

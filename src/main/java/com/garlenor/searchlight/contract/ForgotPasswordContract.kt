@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.contract
 
+import com.garlenor.searchlight.data.di.component.AppComponent
 import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
 
@@ -15,6 +16,8 @@ interface ForgotPasswordContract {
          * Method to send reset password
          */
         fun sendPasswordReset()
+
+        fun inject(mAppComponent: AppComponent)
     }
 
     /**

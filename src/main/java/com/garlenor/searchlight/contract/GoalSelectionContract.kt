@@ -12,6 +12,9 @@ interface GoalSelectionContract {
      * Presenter for goals selection
      */
     interface Presenter : IBasePresenter<View> {
+        fun loadGoals()
+
+        fun saveGoal(goalDto: GoalDTO)
     }
 
     /**

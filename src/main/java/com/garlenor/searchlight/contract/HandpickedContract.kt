@@ -17,7 +17,7 @@ interface HandpickedContract {
          *
          * @param opportunity data for the opportunity to open
          */
-        fun openOpportunity(opportunity: HandpickedOpportunity?, position: Int)
+        fun openOpportunity(opportunity: HandpickedOpportunity, position: Int)
 
         /**
          * Remove a handpicked opportunity.
@@ -25,7 +25,7 @@ interface HandpickedContract {
          * @param opportunity handpicked opportunity to remove
          * @param position    position of the item in the list
          */
-        fun removeOpportunity(opportunity: HandpickedOpportunity?, position: Int)
+        fun removeOpportunity(opportunity: HandpickedOpportunity, position: Int)
 
         /**
          * Load the handpicked page of data
@@ -54,7 +54,7 @@ interface HandpickedContract {
          *
          * @param opportunities list to show
          */
-        fun showOpportunities(opportunities: ArrayList<HandpickedOpportunity?>?)
+        fun showOpportunities(opportunities: ArrayList<HandpickedOpportunity>?)
 
         /**
          * Update opportunities in a range

@@ -14,6 +14,27 @@ interface HandpickedOpportunityDetailContract {
      * No methods beyond IBasePresenter.
      */
     interface Presenter : IBasePresenter<View> {
+        fun onOpportunityClick(handpickedOpportunity: HandpickedOpportunity)
+
+        fun canvassOpportunity(handpickedOpportunity: HandpickedOpportunity, position: Int)
+
+        fun uncanvassOpportunity(handpickedOpportunity: HandpickedOpportunity, position: Int)
+
+        fun loadContacts(handpickedOpportunity: HandpickedOpportunity)
+
+        fun showDescription(handpickedOpportunity: HandpickedOpportunity)
+
+        fun showCanvassedMessage(opportunity: HandpickedOpportunity?)
+
+        fun fetchOpportunityById(id: Int)
+
+        fun showOpportunityHeader(handpickedOpportunity: HandpickedOpportunity, stringUserIcon: String)
+
+        fun showLocationDetails(opportunity: HandpickedOpportunity?)
+
+        fun showContactDetails(handpickedOpportunity: HandpickedOpportunity)
+
+        fun showTitle(handpickedOpportunity: HandpickedOpportunity)
     }
 
     /**

@@ -28,7 +28,7 @@ interface LoginContract {
          *
          * @param idToken user ID token
          */
-        fun loginWithIdToken(idToken: IdToken?)
+        fun loginWithIdToken(idToken: IdToken)
 
         /**
          * Try to authenticate user with their email and password
@@ -36,7 +36,7 @@ interface LoginContract {
          * @param email    the user email
          * @param password the user password
          */
-        fun loginWithEmail(email: String?, password: String?)
+        fun loginWithEmail(email: String, password: String)
 
         /**
          * Try to register a user with their first, last, email and password
@@ -46,14 +46,14 @@ interface LoginContract {
          * @param email     user email
          * @param password  password to login user
          */
-        fun registerUser(firstName: String?, lastName: String?, email: String?, password: String?)
+        fun registerUser(firstName: String, lastName: String, email: String, password: String)
 
         /**
          * Check if the provided email is available
          *
          * @param email the user email address
          */
-        fun checkEmailAvailability(email: String?)
+        fun checkEmailAvailability(email: String)
 
         /**
          * Save a new password for a user
@@ -61,7 +61,7 @@ interface LoginContract {
          * @param oldPassword existing password
          * @param newPassword new password to save
          */
-        fun changePassword(oldPassword: String?, newPassword: String?)
+        fun changePassword(oldPassword: String, newPassword: String)
 
         /**
          * Logout current user session

@@ -17,7 +17,7 @@ interface NegativeFeedbackContract {
          *
          * @param feedbackArgument details required for feedback
          */
-        fun submitNegativeFeedback(feedbackArgument: FeedbackDto?)
+        fun submitNegativeFeedback(feedbackArgument: FeedbackDto)
     }
 
     /**

@@ -14,6 +14,6 @@ interface OpportunityContract {
         /**
          * The elements are nullable Ints, so receivers must skip null IDs.
          */
-        fun showOpportunityIds(ids: ArrayList<Int?>?)
+        fun showOpportunityIds(ids: ArrayList<Int>)
     }
 }

@@ -19,14 +19,14 @@ interface SendMessageContract {
          * @param contact contact to send email to
          * @param email email to send
          */
-        fun sendEmail(contact: Contactable?, email: Email?)
+        fun sendEmail(contact: Contactable, email: Email)
 
         /**
          * Set a contact to selected, or clear
          * @param contact to set selected state for
          * @param isEmailSelected selected, or unselected status
          */
-        fun setContactSelected(contact: Contactable?, isEmailSelected: Boolean)
+        fun setContactSelected(contact: Contactable, isEmailSelected: Boolean)
 
         /**
          * Apply an email template to fields
@@ -39,7 +39,7 @@ interface SendMessageContract {
          * @param emailTemplates with to apply
          * @param name template is formatted for
          */
-        fun applyTemplateWithName(emailTemplates: EmailTemplates?, name: String?)
+        fun applyTemplateWithName(emailTemplates: EmailTemplates?, name: String)
 
         /**
          * Populate an email template with sender and recipient.
@@ -47,7 +47,7 @@ interface SendMessageContract {
          * @param sender sending user name
          * @param recipient receiving user name
          */
-        fun applyTemplateWithRecipient(emailTemplates: EmailTemplates?, sender: String?, recipient: String?)
+        fun applyTemplateWithRecipient(emailTemplates: EmailTemplates?, sender: String, recipient: String)
 
         /**
          * Save the email message

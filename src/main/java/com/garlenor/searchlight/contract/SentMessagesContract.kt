@@ -26,6 +26,6 @@ interface SentMessagesContract {
          * Show sent messages on the screen
          * @param messages list for the view
          */
-        fun showSentMessages(messages: Array<Mail?>?)
+        fun showSentMessages(messages: Array<Mail>?)
     }
 }

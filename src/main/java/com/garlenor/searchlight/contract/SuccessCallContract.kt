@@ -32,7 +32,7 @@ interface SuccessCallContract {
         /**
          * Show the duration for a call
          */
-        fun showCallDuration(duration: String?)
+        fun showCallDuration(duration: String)
 
         /**
          * Hide active call controls
@@ -42,7 +42,7 @@ interface SuccessCallContract {
         /**
          * Show the outcome of a call session on the screen
          */
-        fun showCallOutcome(outcome: String?)
+        fun showCallOutcome(outcome: String)
 
         /**
          * Show an option to share the call detail
@@ -52,7 +52,7 @@ interface SuccessCallContract {
         /**
          * Show any notes taken during a call
          */
-        fun showCallNotes(notes: String?)
+        fun showCallNotes(notes: String)
 
         /**
          * Show call information on the screen
@@ -62,7 +62,7 @@ interface SuccessCallContract {
         /**
          * Show call thumbnail on the screen.
          */
-        fun showCallThumbnail(thumbnail: Bitmap?)
+        fun showCallThumbnail(thumbnail: Bitmap)
 
         /**
          * Show confirmation message of call save.
@@ -77,12 +77,12 @@ interface SuccessCallContract {
         /**
          * Show the call error message
          */
-        fun showCallError(errorMessage: String?)
+        fun showCallError(errorMessage: String)
 
         /**
          * Check the call recording status
          */
-        val isCallRecorded: Boolean
+        fun isCallRecorded(): Boolean
 
         /**
          * Show timer for a phone call
@@ -97,6 +97,8 @@ interface SuccessCallContract {
         /**
          * Show current status of a call
          */
-        fun showCallStatus(callStatus: String?)
+        fun showCallStatus(callStatus: String)
+
+        fun showCallLocation(callLocation: String)
     }
 }

@@ -12,6 +12,11 @@ interface TalkingPointsContract {
      * No methods beyond IBasePresenter.
      */
     interface Presenter : IBasePresenter<View> {
+        fun showTalkingPointsError()
+
+        fun showTalkingPointsSendError()
+
+        fun sendToPhoneNumber(phoneNumber: String)
     }
 
     /**

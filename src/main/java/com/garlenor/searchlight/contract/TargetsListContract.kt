@@ -14,6 +14,11 @@ interface TargetsListContract {
      * nullable targets despite its parameter being named tasks.
      */
     interface Presenter : IBasePresenter<View> {
+        fun updateTarget(target: Target, position: Int)
+
+        fun removeTarget(target: Target)
+
+        fun archiveTarget(target: Target)
     }
 
     /**

@@ -12,6 +12,7 @@ interface UpdateAppContract {
      * missing installed or update version.
      */
     interface Presenter : IBasePresenter<View> {
+        fun promptAppUpdate(isCareerDevelopment: Boolean)
     }
 
     /**

@@ -17,13 +17,13 @@ import com.garlenor.searchlight.dto.Document
 import com.garlenor.searchlight.fragments.BaseFragment
 import com.garlenor.searchlight.fragments.DocumentListFragment
 import com.garlenor.searchlight.fragments.PVPFragment
-import com.garlenor.searchlight.view.NonSwipeableViewPager
+import com.garlenor.searchlight.view.ProfileViewPager
 import javax.inject.Inject
 
 class BrandingFragment : BaseFragment() {
 
     private var tabLayout: TabLayout? = null
-    private var viewPager: NonSwipeableViewPager? = null
+    private var viewPager: ProfileViewPager? = null
 
     @set:Inject
     lateinit var mFireBaseTrackingImpl: FireBaseTrackingImpl
@@ -40,7 +40,7 @@ class BrandingFragment : BaseFragment() {
         return mLocalStorageManager.getStringAt(R.string.branding)
     }
 
-    override fun bindViews(view: View?) {
+    fun bindViews(view: View?) {
         tabLayout = view?.findViewById(R.id.tabLayout)
         viewPager = view?.findViewById(R.id.viewPager)
     }
@@ -49,7 +49,7 @@ class BrandingFragment : BaseFragment() {
         fragments.add(DocumentListFragment())
         fragments.add(PVPFragment())
         viewPager?.adapter =
-            BrandingFragmentPagerAdapter(fragments, childFragmentManager, getApp())
+            BrandingFragmentPagerAdapter(fragments, childFragmentManager, app())
         // The adapter must already be set, because the tabs are built from its pages.
         tabLayout?.setupWithViewPager(viewPager)
         tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

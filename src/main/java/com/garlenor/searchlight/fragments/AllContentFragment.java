@@ -349,7 +349,7 @@ public class AllContentFragment extends BaseFragment implements AllContentContra
         // category-specific hint.
         articlesSearch.setHint(localStorage.getStringAt(R.string.action_search));
         // Runs after the adapter is created, because showArticles and filterArticles use it.
-        presenter.attachView(this);
+        presenter.attach(this);
         presenter.loadCategory(category);
     }
 

@@ -101,7 +101,7 @@ class AnalyticsDialogFragment : SearchlightDialogFragment(), AnalyticsDialogCont
         // A null root suits a view handed to the builder. The `!!` throws if no activity is
         // attached.
         val view = activity!!.layoutInflater.inflate(R.layout.ga_alert_dialog, null)
-        mAnalyticsDialogPresenter.attachView(this)
+        mAnalyticsDialogPresenter.attach(this)
         // Binding must come before setupViews, which reads the bound buttons and titles.
         ButterKnife.bind(this, view)
         setupViews(view)

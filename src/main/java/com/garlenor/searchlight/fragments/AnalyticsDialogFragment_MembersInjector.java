@@ -8,7 +8,7 @@ import com.garlenor.searchlight.presenter.AnalyticsDialogPresenter;
 
 /**
  * Writes each dependency straight into the dialog's fields. injectTracker sets the field
- * fireBaseTracking, and injectContext sets context.
+ * fireBaseTracking, and injectContext sets mContext.
  */
 public final class AnalyticsDialogFragment_MembersInjector {
   public AnalyticsDialogFragment_MembersInjector() {
@@ -16,7 +16,7 @@ public final class AnalyticsDialogFragment_MembersInjector {
 
   public static void injectLocalStorage(AnalyticsDialogFragment instance,
       LocalStorageManager localStorage) {
-    instance.localStorage = localStorage;
+    instance.mLocalStorageManager = localStorage;
   }
 
   public static void injectTracker(AnalyticsDialogFragment instance,
@@ -25,11 +25,11 @@ public final class AnalyticsDialogFragment_MembersInjector {
   }
 
   public static void injectContext(AnalyticsDialogFragment instance, Context context) {
-    instance.context = context;
+    instance.mContext = context;
   }
 
   public static void injectPresenter(AnalyticsDialogFragment instance,
       AnalyticsDialogPresenter presenter) {
-    instance.presenter = presenter;
+    instance.mAnalyticsDialogPresenter = presenter;
   }
 }

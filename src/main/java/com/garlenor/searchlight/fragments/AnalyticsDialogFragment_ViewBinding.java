@@ -29,7 +29,7 @@ public final class AnalyticsDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnPostive, "field 'mBtnPositive' and method 'onYesButtonClick'");
-    target.mBtnPositive = Utils.castView(view, R.id.btnPostive, "field 'mBtnPositive'", Button.class);
+    target.mBtnPositive = Utils.castView(view, R.id.btn_positive, "field 'mBtnPositive'", Button.class);
     positiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public final class AnalyticsDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNegative, "field 'mBtnNegative' and method 'onNoButtonClick'");
-    target.mBtnNegative = Utils.castView(view, R.id.btnNegative, "field 'mBtnNegative'", Button.class);
+    target.mBtnNegative = Utils.castView(view, R.id.btn_negative, "field 'mBtnNegative'", Button.class);
     negativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public final class AnalyticsDialogFragment_ViewBinding implements Unbinder {
         target.onNoButtonClick();
       }
     });
-    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'mTxtTitle'", MuseoSansTextView.class);
-    target.mTxtSubTitle = Utils.findRequiredViewAsType(source, R.id.txtSubTitle, "field 'mTxtSubTitle'", MuseoSansTextView.class);
+    target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", MuseoSansTextView.class);
+    target.mTxtSubTitle = Utils.findRequiredViewAsType(source, R.id.txt_subtitle, "field 'mTxtSubTitle'", MuseoSansTextView.class);
   }
 
   @Override

@@ -125,7 +125,7 @@ class AppFeedbackConfirmationDialogFragment : SearchlightDialogFragment(),
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Without a host activity, the base dialog is used instead, which does not get
         // setCancelable(false) here.
-        getHostActivity()?.let {
+        activity?.let {
             val dialog = Dialog(it)
             dialog.setCancelable(false)
             return dialog

@@ -6,7 +6,7 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
  * Writes each dependency straight into the dialog's fields. injectLocalStorage sets
- * localStorageManager, and injectTracker sets fireBaseTracking.
+ * mIPreferenceManager, and injectTracker sets mFireBaseTrackingImpl.
  */
 public final class AppFeedbackConfirmationDialogFragment_MembersInjector {
   public AppFeedbackConfirmationDialogFragment_MembersInjector() {
@@ -14,16 +14,16 @@ public final class AppFeedbackConfirmationDialogFragment_MembersInjector {
 
   public static void injectLocalStorage(AppFeedbackConfirmationDialogFragment instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mIPreferenceManager = localStorageManager;
   }
 
   public static void injectTracker(AppFeedbackConfirmationDialogFragment instance,
       FireBaseTrackingImpl fireBaseTracking) {
-    instance.fireBaseTracking = fireBaseTracking;
+    instance.mFireBaseTrackingImpl = fireBaseTracking;
   }
 
   public static void injectPresenter(AppFeedbackConfirmationDialogFragment instance,
       AppFeedbackConfirmationContract.Presenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 }

@@ -20,11 +20,11 @@ public final class AppFeedbackConfirmationDialogFragment_ViewBinding implements 
       AppFeedbackConfirmationDialogFragment target, View source) {
     this.target = target;
 
-    target.mOKBtn = Utils.findRequiredViewAsType(source, com.garlenor.searchlight.R.id.ok_action, "field 'mOKBtn'", TextView.class);
-    target.mNoBtn = Utils.findRequiredViewAsType(source, com.garlenor.searchlight.R.id.no_action, "field 'mNoBtn'", TextView.class);
+    target.mOKBtn = Utils.findRequiredViewAsType(source, com.garlenor.searchlight.R.id.OK_button, "field 'mOKBtn'", TextView.class);
+    target.mNoBtn = Utils.findRequiredViewAsType(source, com.garlenor.searchlight.R.id.no_btn, "field 'mNoBtn'", TextView.class);
     // title and text resolve through butterknife.R, while ok_action and no_action use the app's R.
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mSubText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mSubText'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTitle'", TextView.class);
+    target.mSubText = Utils.findRequiredViewAsType(source, R.id.tvSubText, "field 'mSubText'", TextView.class);
   }
 
   @Override

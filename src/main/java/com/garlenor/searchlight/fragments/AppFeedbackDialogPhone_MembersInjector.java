@@ -6,7 +6,7 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
  * Writes each dependency straight into the dialog's fields. injectLocalStorage sets
- * localStorageManager, and injectTracker sets fireBaseTracking.
+ * mLocalStorageManager, and injectTracker sets mFireBaseTrackingImpl.
  */
 public final class AppFeedbackDialogPhone_MembersInjector {
   public AppFeedbackDialogPhone_MembersInjector() {
@@ -14,16 +14,16 @@ public final class AppFeedbackDialogPhone_MembersInjector {
 
   public static void injectLocalStorage(AppFeedbackDialogPhone instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectPresenter(AppFeedbackDialogPhone instance,
       AppFeedbackContract.Presenter presenter) {
-    instance.presenter = presenter;
+    instance.mAppFeedbackPresenter = presenter;
   }
 
   public static void injectTracker(AppFeedbackDialogPhone instance,
       FireBaseTrackingImpl fireBaseTracking) {
-    instance.fireBaseTracking = fireBaseTracking;
+    instance.mFireBaseTrackingImpl = fireBaseTracking;
   }
 }

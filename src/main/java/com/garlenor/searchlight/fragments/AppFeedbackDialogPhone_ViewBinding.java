@@ -21,11 +21,11 @@ public final class AppFeedbackDialogPhone_ViewBinding implements Unbinder {
   public AppFeedbackDialogPhone_ViewBinding(AppFeedbackDialogPhone target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.appfeedback_title, "field 'mTitle'", TextView.class);
-    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.appfeedback_subtitle, "field 'mSubTitle'", TextView.class);
-    target.mClose = Utils.findRequiredViewAsType(source, R.id.appfeedback_close, "field 'mClose'", TextView.class);
-    target.mThumbsUp = Utils.findRequiredViewAsType(source, R.id.appfeedback_thumbs_up, "field 'mThumbsUp'", TextView.class);
-    target.mThumbsDown = Utils.findRequiredViewAsType(source, R.id.appfeedback_thumb_down, "field 'mThumbsDown'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.app_feedback_info_title, "field 'mTitle'", TextView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.app_feedback_info_sub_text, "field 'mSubTitle'", TextView.class);
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.app_feedback_close_btn, "field 'mClose'", TextView.class);
+    target.mThumbsUp = Utils.findRequiredViewAsType(source, R.id.app_feedback_thumbs_up_icon, "field 'mThumbsUp'", TextView.class);
+    target.mThumbsDown = Utils.findRequiredViewAsType(source, R.id.app_feedback_thumbs_down_icon, "field 'mThumbsDown'", TextView.class);
   }
 
   @Override

@@ -683,7 +683,7 @@ public class ArticlesDetailFragment extends BaseFragment implements MediaPlayer.
         View fragmentView = inflater.inflate(R.layout.fragment_articles_detail, container, false);
 
         ButterKnife.bind(this, fragmentView);
-        presenter.attachView(this);
+        presenter.attach(this);
         iconTypeface = FontAwesomeManager.getTypeface(getActivity());
         mBack.setTypeface(iconTypeface);
         mBack.setText(getString(R.string.fa_angle_left));

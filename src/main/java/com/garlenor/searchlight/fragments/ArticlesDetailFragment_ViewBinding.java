@@ -37,22 +37,22 @@ public class ArticlesDetailFragment_ViewBinding implements Unbinder {
         target.mVideoProgress = Utils.findRequiredViewAsType(source, R.id.video_progress, "field 'mVideoProgress'", ProgressBar.class);
         target.mVideoError = Utils.findRequiredViewAsType(source, R.id.video_error, "field 'mVideoError'", TextView.class);
         // The layout must declare this view as ResizeTextureView, or the cast fails at bind time.
-        target.textureView = Utils.findRequiredViewAsType(source, R.id.textureView, "field 'textureView'", ResizeTextureView.class);
+        target.textureView = Utils.findRequiredViewAsType(source, R.id.article_video, "field 'textureView'", ResizeTextureView.class);
         target.imgplay = Utils.findRequiredViewAsType(source, R.id.imgplay, "field 'imgplay'", TextView.class);
-        target.textElapsed = Utils.findRequiredViewAsType(source, R.id.videoElapsedTime, "field 'textElapsed'", TextView.class);
-        target.imgfullscreen = Utils.findRequiredViewAsType(source, R.id.imgFullscreen, "field 'imgfullscreen'", TextView.class);
-        target.textTotal = Utils.findRequiredViewAsType(source, R.id.videoTotalTime, "field 'textTotal'", TextView.class);
-        target.seekBar = Utils.findRequiredViewAsType(source, R.id.videoSeekBar, "field 'seekBar'", SeekBar.class);
+        target.textElapsed = Utils.findRequiredViewAsType(source, R.id.text_elapsed, "field 'textElapsed'", TextView.class);
+        target.imgfullscreen = Utils.findRequiredViewAsType(source, R.id.imgfullscreen, "field 'imgfullscreen'", TextView.class);
+        target.textTotal = Utils.findRequiredViewAsType(source, R.id.text_total, "field 'textTotal'", TextView.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
         target.videoControlsView = Utils.findRequiredViewAsType(source, R.id.video_controls, "field 'videoControlsView'", LinearLayout.class);
         target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", RelativeLayout.class);
         target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", LinearLayout.class);
-        target.videoContainer = Utils.findRequiredViewAsType(source, R.id.video_container, "field 'videoContainer'", LinearLayout.class);
+        target.videoContainer = Utils.findRequiredViewAsType(source, R.id.videoContainer, "field 'videoContainer'", LinearLayout.class);
         target.hyperlink_icon = Utils.findRequiredViewAsType(source, R.id.hyperlink_icon, "field 'hyperlink_icon'", TextView.class);
         target.hyperlink_text = Utils.findRequiredViewAsType(source, R.id.hyperlink_text, "field 'hyperlink_text'", TextView.class);
         target.hyperlink_control = Utils.findRequiredViewAsType(source, R.id.hyperlink_control, "field 'hyperlink_control'", RelativeLayout.class);
-        target.mArticleDescProgress = Utils.findRequiredViewAsType(source, R.id.mArticleDescProgress, "field 'mArticleDescProgress'", ProgressBar.class);
+        target.mArticleDescProgress = Utils.findRequiredViewAsType(source, R.id.article_detail_progress, "field 'mArticleDescProgress'", ProgressBar.class);
         // The sub header is a WebView, not a TextView, so the layout view for this id must be one.
-        target.mArticleDetailTextSubHeader = Utils.findRequiredViewAsType(source, R.id.article_detail_text_sub_header, "field 'mArticleDetailTextSubHeader'", WebView.class);
+        target.mArticleDetailTextSubHeader = Utils.findRequiredViewAsType(source, R.id.article_detail_text_subheader, "field 'mArticleDetailTextSubHeader'", WebView.class);
     }
 
     /**

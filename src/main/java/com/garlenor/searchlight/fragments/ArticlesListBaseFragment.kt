@@ -18,7 +18,7 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager
 import com.garlenor.searchlight.dto.CategoryList
 import com.garlenor.searchlight.dto.ResourcesCategory
 import com.garlenor.searchlight.eventbus.OnCategorySelected
-import com.garlenor.searchlight.view.NonSwipeableViewPager
+import com.garlenor.searchlight.view.ProfileViewPager
 
 import javax.inject.Inject
 
@@ -77,7 +77,7 @@ class ArticlesListBaseFragment : BaseFragment(), ArticleListBaseContract.View {
         // This uses requireView(). Registering in onStart and unregistering in onStop limits
         // delivery to the started state, when the view exists. The event resets the pager to the
         // first tab.
-        val pager: NonSwipeableViewPager = requireView().findViewById(R.id.pager_layout)
+        val pager: ProfileViewPager = requireView().findViewById(R.id.pager_layout)
         pager.currentItem = 0
     }
 
@@ -112,7 +112,7 @@ class ArticlesListBaseFragment : BaseFragment(), ArticleListBaseContract.View {
         // Attach before loading, so the results have a view to be delivered to.
         mArticleListBaseFragmentPresenter.attach(this)
         mArticleListBaseFragmentPresenter.loadArticles()
-        getHostActivity()?.let { mFireBaseTrackingImpl.trackScreen(it, "Coaching Content Screen") }
+        activity?.let { mFireBaseTrackingImpl.trackScreen(it, "Coaching Content Screen") }
     }
 
     override fun showEmptyList() {
@@ -137,13 +137,13 @@ class ArticlesListBaseFragment : BaseFragment(), ArticleListBaseContract.View {
                 categoryFragment,
                 mLocalStorageManager.getStringAt(R.string.coaching_categories)
             )
-            val pager: NonSwipeableViewPager = requireView().findViewById(R.id.pager_layout)
+            val pager: ProfileViewPager = requireView().findViewById(R.id.pager_layout)
             pager.adapter = mAdapter
             val tabLayout: TabLayout = requireView().findViewById(R.id.tab_layout)
             // This is called after the adapter is set, so the tabs take their titles from the
             // adapter.
             tabLayout.setupWithViewPager(requireView().findViewById(R.id.pager_layout))
-            requireView().findViewById<NonSwipeableViewPager>(R.id.pager_layout).addOnPageChangeListener(
+            requireView().findViewById<ProfileViewPager>(R.id.pager_layout).addOnPageChangeListener(
                     object : ViewPager.OnPageChangeListener {
 
                         override fun onPageScrolled(

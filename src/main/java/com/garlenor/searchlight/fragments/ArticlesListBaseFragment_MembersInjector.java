@@ -11,11 +11,11 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
  */
 public final class ArticlesListBaseFragment_MembersInjector {
     public static void injectLocalStorageManager(ArticlesListBaseFragment instance, LocalStorageManager localStorageManager) {
-        instance.localStorageManager = localStorageManager;
+        instance.mLocalStorageManager = localStorageManager;
     }
 
     public static void injectFireBaseTracking(ArticlesListBaseFragment instance, FireBaseTrackingImpl fireBaseTracking) {
-        instance.fireBaseTracking = fireBaseTracking;
+        instance.mFireBaseTrackingImpl = fireBaseTracking;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class ArticlesListBaseFragment_MembersInjector {
      * interface.
      */
     public static void injectPresenter(ArticlesListBaseFragment instance, ArticleListBaseContract.Presenter presenter) {
-        instance.presenter = presenter;
+        instance.mArticleListBaseFragmentPresenter = presenter;
     }
 
     public static void injectApplication(ArticlesListBaseFragment instance, SearchlightApplication application) {

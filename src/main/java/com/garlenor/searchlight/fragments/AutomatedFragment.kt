@@ -103,9 +103,9 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         super.onConfigurationChanged(newConfig)
         // The tour guide is shared through DashBoardFragment; dropping the reference keeps a later
         // configuration change from acting on the same guide again.
-        var tourGuide = DashBoardFragment.activeTourGuide
+        var tourGuide = DashBoardFragment.getActiveTourGuide()
         tourGuide?.cleanUp()
-        DashBoardFragment.activeTourGuide = null
+        DashBoardFragment.setActiveTourGuide(null)
 
     }
 
@@ -113,7 +113,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         super.onViewCreated(view, savedInstanceState)
         ButterKnife.bind(this, view)
         presenter.attach(this)
-        presenter.searchJobs(searchlightApplication?.configuration?.userCountry)
+        presenter.searchJobs(searchlightApp?.configurationBundle?.userCountry)
 
         // Must run before the first page request, because showJobs notifies the adapter created
         // here.
@@ -124,7 +124,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
             presenter.onPageChanged(pageNumber)
 
         // showTutorial depends on this order: the FAB first (not added for CN), then the header.
-        if (searchlightApplication.configuration.userCountry != "CN") {
+        if (searchlightApp.configurationBundle.userCountry != "CN") {
             tourViews.add(mFloatIcon)
         }
         if (headerView != null)
@@ -180,7 +180,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         try {
             // Child 2 of the toolbar is taken as the header; it stays null when there is no
             // MainActivity toolbar or it has fewer children.
-            headerView = ((mActivity as? MainActivity)?.toolbar)?.getChildAt(2)
+            headerView = ((activity as? MainActivity)?.toolbar)?.getChildAt(2)
         } catch (e: Exception) {
 
         }
@@ -216,6 +216,18 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
 
     override fun showEmptyState() {
         showToast(preferenceManager.getStringAt(R.string.unable_to_submit_opportunity_feedback))
+    }
+
+    override fun showFeedbackError() {
+        showToast(preferenceManager.getStringAt(R.string.unable_to_submit_opportunity_feedback))
+    }
+
+    override fun showAcceptError() {
+        showToast(preferenceManager.getStringAt(R.string.unable_to_save_opportunity))
+    }
+
+    override fun showJobsFailure() {
+        showAlertDialog(preferenceManager.getStringAt(R.string.unable_to_query_opportunities), Runnable { presenter.onPageChanged(pageNumber) }, null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -302,11 +314,11 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
     val parentOpportunityCount: Int
         get() {
             // Assumes any parent is an OpportunitiesFragment; with no parent, tab 0 is reported.
-            return if (parentFragment != null) (parentFragment as OpportunitiesFragment).selectedTab else 0
+            return if (parentFragment != null) (parentFragment as OpportunitiesFragment).getSelectedTab() else 0
         }
 
     fun setupRecyclerView(view: View) {
-        mRecyclerViewList.layoutManager = LinearLayoutManager(mActivity)
+        mRecyclerViewList.layoutManager = LinearLayoutManager(activity)
 
         mRecyclerViewList.setHasFixedSize(true)
         mRecyclerViewList.addItemDecoration(DividerItemDecoration(mContext,
@@ -314,13 +326,13 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         mRecyclerViewList.addItemDecoration(MarginToRecyclerviewEndDecoration(120))
 
         mRecyclerViewList.addOnScrollListener(scrollListener)
-        mFloatIcon.setImageDrawable(IconDrawable(mActivity, FontAwesomeIcons.fa_map).colorRes(R.color.original_white))
+        mFloatIcon.setImageDrawable(IconDrawable(activity, FontAwesomeIcons.fa_map).colorRes(R.color.original_white))
         adapter = AutomatedAdapter(mContext, this)
         // Fires on every page insertion as well as on the bulk insert in updateJobsAction.
         adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
-                val tutorialTour = TutorialTour(mActivity)
+                val tutorialTour = TutorialTour(activity)
                 if (tutorialTour.isOpportunityTutorialShown && parentOpportunityCount == 0) {
                     // Runs 60 ms later so rows and toolbar views are laid out before their heights
                     // and positions are read.
@@ -335,7 +347,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         adapter?.setItems(userJobs)
     }
 
-    override fun showJobs(userJobs: ArrayList<UserJob>?) {
+    override fun showJobs(userJobs: ArrayList<UserJob>) {
         // The page number advances even when the list is null, but loading is reset only for a
         // non-null list.
         pageNumber++
@@ -361,7 +373,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
 
     // Builds the guided tour over the toolbar items and the save button of a visible job
     fun showTutorial() {
-        val userCountry = searchlightApplication?.configuration?.userCountry
+        val userCountry = searchlightApp?.configurationBundle?.userCountry
 
         try {
             if (userCountry == "CN") {
@@ -435,12 +447,12 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                             .setDefaultPointer(null as Pointer?).setContinueMethod(Sequence.ContinueMethod.Overlay)
                     val tutor = builder.build()
 
-                    val chain = ChainTourGuide.init(mActivity)
+                    val chain = ChainTourGuide.init(activity)
                     chain.playInSequence(tutor)
 
                     // Stored in the shared field so onConfigurationChanged can reach the running
                     // sequence.
-                    DashBoardFragment.activeTourGuide = chain
+                    DashBoardFragment.setActiveTourGuide(chain)
                 } else {
                     // The listener reads the tourGuide field when clicked, so it sees the guide
                     // assigned just below.
@@ -543,16 +555,16 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                             .setDefaultPointer(null as Pointer?).setContinueMethod(Sequence.ContinueMethod.Overlay)
                     tutor = builder.build()
                 }
-                val chain = ChainTourGuide.init(mActivity)
+                val chain = ChainTourGuide.init(activity)
                 chain.playInSequence(tutor)
-                DashBoardFragment.activeTourGuide = chain
+                DashBoardFragment.setActiveTourGuide(chain)
             }
         } catch (ex: Exception) {
 
         }
     }
 
-    override fun screenName(): String {
+    override fun getScreenName(): String {
         return ""
     }
 

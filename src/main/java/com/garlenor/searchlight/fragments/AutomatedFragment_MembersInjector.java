@@ -12,7 +12,7 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
  */
 public final class AutomatedFragment_MembersInjector {
     public static void injectLocalStorageManager(AutomatedFragment instance, LocalStorageManager localStorageManager) {
-        instance.localStorageManager = localStorageManager;
+        instance.preferenceManager = localStorageManager;
     }
 
     public static void injectPresenter(AutomatedFragment instance, AutomatedContract.Presenter presenter) {
@@ -23,7 +23,7 @@ public final class AutomatedFragment_MembersInjector {
      * The given context is stored as is, whatever kind it is.
      */
     public static void injectContext(AutomatedFragment instance, Context context) {
-        instance.context = context;
+        instance.mContext = context;
     }
 
     public static void injectFireBaseTracking(AutomatedFragment instance, FireBaseTrackingImpl fireBaseTracking) {

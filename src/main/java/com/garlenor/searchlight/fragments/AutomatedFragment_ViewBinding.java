@@ -28,7 +28,7 @@ public final class AutomatedFragment_ViewBinding implements Unbinder {
         View view;
         // The view backs both a field and a click handler, so a lookup failure names both.
         view = Utils.findRequiredView(source, R.id.mFloatIcon, "field 'mFloatIcon' and method 'onMapIconClick'");
-        target.mFloatIcon = Utils.castView(view, R.id.mFloatIcon, "field 'mFloatIcon'", FloatingActionButton.class);
+        target.mFloatIcon = Utils.castView(view, R.id.maps_fab, "field 'mFloatIcon'", FloatingActionButton.class);
         floatIconView = view;
         // The debouncing listener drops repeat taps that arrive in quick succession, so
         // onMapIconClick runs once per burst.
@@ -38,7 +38,7 @@ public final class AutomatedFragment_ViewBinding implements Unbinder {
                 target.onMapIconClick();
             }
         });
-        target.mRecyclerViewList = Utils.findRequiredViewAsType(source, R.id.recyclerview_list, "field 'mRecyclerViewList'", OpportunityListView.class);
+        target.mRecyclerViewList = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'mRecyclerViewList'", OpportunityListView.class);
     }
 
     @Override

@@ -41,22 +41,22 @@ public class AutomatedJobDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mActionSaveView = Utils.findRequiredViewAsType(source, R.id.action_save, "field 'mActionSaveView'", TextView.class);
-    target.mBottomActionSaveView = Utils.findRequiredViewAsType(source, R.id.bottomActionSave, "field 'mBottomActionSaveView'", TextView.class);
-    target.mActionOpenUserJobUrl = Utils.findRequiredViewAsType(source, R.id.action_open_user_job_url, "field 'mActionOpenUserJobUrl'", TextView.class);
-    target.mConnectionsLayout = Utils.findRequiredViewAsType(source, R.id.connections_layout, "field 'mConnectionsLayout'", LinearLayout.class);
-    target.mActionArchiveView = Utils.findRequiredViewAsType(source, R.id.action_archive, "field 'mActionArchiveView'", MuseoSansTextView.class);
-    target.mBottomActionArchiveView = Utils.findRequiredViewAsType(source, R.id.bottomActionArchive, "field 'mBottomActionArchiveView'", MuseoSansTextView.class);
-    target.mJobDescTitle = Utils.findRequiredViewAsType(source, R.id.job_desc_title, "field 'mJobDescTitle'", TextView.class);
-    target.mJobDescription = Utils.findRequiredViewAsType(source, R.id.job_desc, "field 'mJobDescription'", TextView.class);
-    target.mJobConnectionsTitle = Utils.findRequiredViewAsType(source, R.id.job_connection_title, "field 'mJobConnectionsTitle'", TextView.class);
-    target.mJobLocationView = Utils.findRequiredViewAsType(source, R.id.joblocation, "field 'mJobLocationView'", TextView.class);
-    target.mJobAboutCompanyTitle = Utils.findRequiredViewAsType(source, R.id.job_about_company_title, "field 'mJobAboutCompanyTitle'", TextView.class);
-    target.mJobAboutCompanyDesc = Utils.findRequiredViewAsType(source, R.id.job_about_company_desc, "field 'mJobAboutCompanyDesc'", TextView.class);
+    target.mActionSaveView = Utils.findRequiredViewAsType(source, R.id.opportunity_action_save, "field 'mActionSaveView'", TextView.class);
+    target.mBottomActionSaveView = Utils.findRequiredViewAsType(source, R.id.opportunity_action_save_bottom, "field 'mBottomActionSaveView'", TextView.class);
+    target.mActionOpenUserJobUrl = Utils.findRequiredViewAsType(source, R.id.opportunity_action_description, "field 'mActionOpenUserJobUrl'", TextView.class);
+    target.mConnectionsLayout = Utils.findRequiredViewAsType(source, R.id.view_job_details_connections, "field 'mConnectionsLayout'", LinearLayout.class);
+    target.mActionArchiveView = Utils.findRequiredViewAsType(source, R.id.opportunity_action_not_interested, "field 'mActionArchiveView'", MuseoSansTextView.class);
+    target.mBottomActionArchiveView = Utils.findRequiredViewAsType(source, R.id.opportunity_action_not_interested_bottom, "field 'mBottomActionArchiveView'", MuseoSansTextView.class);
+    target.mJobDescTitle = Utils.findRequiredViewAsType(source, R.id.view_job_details_job_desc_title, "field 'mJobDescTitle'", TextView.class);
+    target.mJobDescription = Utils.findRequiredViewAsType(source, R.id.view_job_details_job_desc, "field 'mJobDescription'", TextView.class);
+    target.mJobConnectionsTitle = Utils.findRequiredViewAsType(source, R.id.view_job_details_connections_title, "field 'mJobConnectionsTitle'", TextView.class);
+    target.mJobLocationView = Utils.findRequiredViewAsType(source, R.id.opportunity_job_location, "field 'mJobLocationView'", TextView.class);
+    target.mJobAboutCompanyTitle = Utils.findRequiredViewAsType(source, R.id.view_job_details_about_company_title, "field 'mJobAboutCompanyTitle'", TextView.class);
+    target.mJobAboutCompanyDesc = Utils.findRequiredViewAsType(source, R.id.view_job_details_about_company_desc, "field 'mJobAboutCompanyDesc'", TextView.class);
     // This view is both stored in a field and given a click handler, so it is fetched once here
     // and reused below.
     view = Utils.findRequiredView(source, R.id.action_auto_more_about_company, "field 'mActionMoreAboutCompany' and method 'onActionMoreAboutCompany'");
-    target.mActionMoreAboutCompany = Utils.castView(view, R.id.action_auto_more_about_company, "field 'mActionMoreAboutCompany'", TextView.class);
+    target.mActionMoreAboutCompany = Utils.castView(view, R.id.btn_job_details_more_about_company, "field 'mActionMoreAboutCompany'", TextView.class);
     actionMoreAboutCompanyView = view;
     // The listener captures target, so detaching it in unbind() drops that reference too.
     // DebouncingOnClickListener ignores a rapid repeat click, so one double tap does not run the
@@ -67,24 +67,24 @@ public class AutomatedJobDetailFragment_ViewBinding implements Unbinder {
         target.onActionMoreAboutCompany();
       }
     });
-    target.mCompanySpace = Utils.findRequiredViewAsType(source, R.id.company_space, "field 'mCompanySpace'", TextView.class);
-    target.mCompanyProgress = Utils.findRequiredViewAsType(source, R.id.action_auto_progress, "field 'mCompanyProgress'", ProgressBar.class);
-    target.mMainConnections = Utils.findRequiredViewAsType(source, R.id.main_connections, "field 'mMainConnections'", CardView.class);
-    target.mMainAboutCompany = Utils.findRequiredViewAsType(source, R.id.main_auto_about_company, "field 'mMainAboutCompany'", CardView.class);
-    target.mOpp_N_Interest_Save_Buttontop = Utils.findRequiredViewAsType(source, R.id.auto_oppo_n_interest_save_buttontop, "field 'mOpp_N_Interest_Save_Buttontop'", LinearLayout.class);
-    target.mOpp_N_Interest_Save_Buttonbottom = Utils.findRequiredViewAsType(source, R.id.auto_oppo_N_interest_save_buttonbottom, "field 'mOpp_N_Interest_Save_Buttonbottom'", LinearLayout.class);
-    target.mJobSpace = Utils.findRequiredViewAsType(source, R.id.job_space, "field 'mJobSpace'", MuseoSansTextView.class);
-    target.mAutoOppoScrollView = Utils.findRequiredViewAsType(source, R.id.auto_oppo_scrollview, "field 'mAutoOppoScrollView'", ObservableScrollView.class);
-    target.mOpp_N_Interest_Save_ButtonBottom_Placeholder = Utils.findRequiredViewAsType(source, R.id.auto_oppo_N_interest_save_buttonbottom_placeholder, "field 'mOpp_N_Interest_Save_ButtonBottom_Placeholder'", LinearLayout.class);
-    target.mMapDirection = Utils.findRequiredViewAsType(source, R.id.auto_detail_map_item_directions, "field 'mMapDirection'", CardView.class);
-    target.mMapDirectionTitle = Utils.findRequiredViewAsType(source, R.id.auto_map_item_title, "field 'mMapDirectionTitle'", TextView.class);
-    target.mMapDirectionDistance = Utils.findRequiredViewAsType(source, R.id.auto_map_item_distance, "field 'mMapDirectionDistance'", TextView.class);
-    target.mMapDirectionImageView = Utils.findRequiredViewAsType(source, R.id.auto_map_item_image, "field 'mMapDirectionImageView'", ImageView.class);
-    target.mMapDirectionProgress = Utils.findRequiredViewAsType(source, R.id.auto_map_item_progress, "field 'mMapDirectionProgress'", ProgressBar.class);
-    target.mBtnMapGetDirections = Utils.findRequiredViewAsType(source, R.id.btn_auto_map_get_directions, "field 'mBtnMapGetDirections'", TextView.class);
-    target.mJobScoreView = Utils.findRequiredViewAsType(source, R.id.job_score, "field 'mJobScoreView'", JobScoreView.class);
-    target.mJobTitleView = Utils.findRequiredViewAsType(source, R.id.jobtitle, "field 'mJobTitleView'", TextView.class);
-    target.mCompanyNameView = Utils.findRequiredViewAsType(source, R.id.company_name, "field 'mCompanyNameView'", TextView.class);
+    target.mCompanySpace = Utils.findRequiredViewAsType(source, R.id.view_job_details_company_space, "field 'mCompanySpace'", TextView.class);
+    target.mCompanyProgress = Utils.findRequiredViewAsType(source, R.id.card_view_auto_job_progress, "field 'mCompanyProgress'", ProgressBar.class);
+    target.mMainConnections = Utils.findRequiredViewAsType(source, R.id.card_view_job_details_connections, "field 'mMainConnections'", CardView.class);
+    target.mMainAboutCompany = Utils.findRequiredViewAsType(source, R.id.card_view_job_details_about_company, "field 'mMainAboutCompany'", CardView.class);
+    target.mOpp_N_Interest_Save_Buttontop = Utils.findRequiredViewAsType(source, R.id.ll_opp_interest_save_buttoncardview, "field 'mOpp_N_Interest_Save_Buttontop'", LinearLayout.class);
+    target.mOpp_N_Interest_Save_Buttonbottom = Utils.findRequiredViewAsType(source, R.id.ll_opp_interest_save_buttoncardview_brdrtop, "field 'mOpp_N_Interest_Save_Buttonbottom'", LinearLayout.class);
+    target.mJobSpace = Utils.findRequiredViewAsType(source, R.id.view_job_details_corner, "field 'mJobSpace'", MuseoSansTextView.class);
+    target.mAutoOppoScrollView = Utils.findRequiredViewAsType(source, R.id.opportunity_deatil_scrollView, "field 'mAutoOppoScrollView'", ObservableScrollView.class);
+    target.mOpp_N_Interest_Save_ButtonBottom_Placeholder = Utils.findRequiredViewAsType(source, R.id.ll_opp_interest_save_buttoncardview_bottomborder, "field 'mOpp_N_Interest_Save_ButtonBottom_Placeholder'", LinearLayout.class);
+    target.mMapDirection = Utils.findRequiredViewAsType(source, R.id.card_view_job_details_map_direction, "field 'mMapDirection'", CardView.class);
+    target.mMapDirectionTitle = Utils.findRequiredViewAsType(source, R.id.tv_quest_map_direction_title, "field 'mMapDirectionTitle'", TextView.class);
+    target.mMapDirectionDistance = Utils.findRequiredViewAsType(source, R.id.tv_quest_map_direction_distance, "field 'mMapDirectionDistance'", TextView.class);
+    target.mMapDirectionImageView = Utils.findRequiredViewAsType(source, R.id.iv_map_direction_image, "field 'mMapDirectionImageView'", ImageView.class);
+    target.mMapDirectionProgress = Utils.findRequiredViewAsType(source, R.id.card_view_quest_map_direction_progress, "field 'mMapDirectionProgress'", ProgressBar.class);
+    target.mBtnMapGetDirections = Utils.findRequiredViewAsType(source, R.id.btn_quest_map_get_directions, "field 'mBtnMapGetDirections'", TextView.class);
+    target.mJobScoreView = Utils.findRequiredViewAsType(source, R.id.opportunity_job_match_score_score, "field 'mJobScoreView'", JobScoreView.class);
+    target.mJobTitleView = Utils.findRequiredViewAsType(source, R.id.opportunity_title, "field 'mJobTitleView'", TextView.class);
+    target.mCompanyNameView = Utils.findRequiredViewAsType(source, R.id.opportunity_company_name, "field 'mCompanyNameView'", TextView.class);
   }
 
   /**

@@ -117,8 +117,8 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
     private val mUserJobs = ArrayList<UserJob>()
     private val mJobMarkers = HashMap<LatLng, AutomatedJobMarker>()
 
-    override val screenName: String
-        get() = mLocalStorageManager.getStringAt(R.string.opportunities)
+    override fun getScreenName(): String =
+        mLocalStorageManager.getStringAt(R.string.opportunities)
 
     val automatedPresenter: AutomatedJobContract.Presenter
         get() = mAutomatedPresenter
@@ -138,7 +138,7 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
         MainActivity.isArticleDetailVisible(this)
 
         // Tracking is skipped while no activity is attached.
-        getAttachedActivity()?.let { mFireBaseTrackingImpl.trackScreen(it, "Opportunities_Map_view") }
+        activity?.let { mFireBaseTrackingImpl.trackScreen(it, "Opportunities_Map_view") }
     }
 
     override fun onAttach(context: Context) {
@@ -174,7 +174,7 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.opportunities, menu)
-        val item = menu.findItem(R.id.menu_search)
+        val item = menu.findItem(R.id.search)
         item?.title = mLocalStorageManager.getStringAt(R.string.action_search)
     }
 
@@ -224,7 +224,7 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_search -> {
+            R.id.search -> {
                 mMapCallbacks?.onListToggled(true)
                 return true
             }

@@ -29,16 +29,16 @@ public final class AutomatedJobsOnMapFragment_ViewBinding implements Unbinder {
   public AutomatedJobsOnMapFragment_ViewBinding(AutomatedJobsOnMapFragment target, View source) {
     this.target = target;
 
-    target.mAutomatedRecyclerView = Utils.findRequiredViewAsType(source, R.id.fr_automated_rp, "field 'mAutomatedRecyclerView'", RecyclerView.class);
+    target.mAutomatedRecyclerView = Utils.findRequiredViewAsType(source, R.id.automated_recycler_view, "field 'mAutomatedRecyclerView'", RecyclerView.class);
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.automated_map_view, "field 'mMapView'", MapView.class);
-    target.mLatLongDisclaimer = Utils.findRequiredViewAsType(source, R.id.auto_latlong, "field 'mLatLongDisclaimer'", MuseoSansTextView.class);
-    target.mDefaultPositionBtn = Utils.findRequiredViewAsType(source, R.id.fab_default_location, "field 'mDefaultPositionBtn'", FloatingActionButton.class);
-    target.mShowListBtn = Utils.findRequiredViewAsType(source, R.id.fab_show_list, "field 'mShowListBtn'", FloatingActionButton.class);
+    target.mLatLongDisclaimer = Utils.findRequiredViewAsType(source, R.id.lat_long_disclaimer, "field 'mLatLongDisclaimer'", MuseoSansTextView.class);
+    target.mDefaultPositionBtn = Utils.findRequiredViewAsType(source, R.id.default_pos_btn, "field 'mDefaultPositionBtn'", FloatingActionButton.class);
+    target.mShowListBtn = Utils.findRequiredViewAsType(source, R.id.show_list_btn, "field 'mShowListBtn'", FloatingActionButton.class);
     // Bound as a plain View, with no type given.
-    target.mPlaceHolderView = Utils.findRequiredView(source, R.id.place_holder_view, "field 'mPlaceHolderView'");
-    target.mClose = Utils.findRequiredViewAsType(source, R.id.action_close, "field 'mClose'", TextView.class);
-    target.mMoreItem = Utils.findRequiredViewAsType(source, R.id.action_more, "field 'mMoreItem'", TextView.class);
-    target.mListLayout = Utils.findRequiredViewAsType(source, R.id.auto_list_layout, "field 'mListLayout'", LinearLayout.class);
+    target.mPlaceHolderView = Utils.findRequiredView(source, R.id.user_jobs_map_place_holder, "field 'mPlaceHolderView'");
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.close, "field 'mClose'", TextView.class);
+    target.mMoreItem = Utils.findRequiredViewAsType(source, R.id.more_item, "field 'mMoreItem'", TextView.class);
+    target.mListLayout = Utils.findRequiredViewAsType(source, R.id.map_list_layout, "field 'mListLayout'", LinearLayout.class);
   }
 
   @Override

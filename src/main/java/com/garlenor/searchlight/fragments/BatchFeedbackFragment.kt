@@ -128,8 +128,8 @@ class BatchFeedbackFragment : SearchlightDialogFragment(), BatchFeedbackContract
     }
 
     override fun showBatchError() {
-        if (getHostActivity() != null && view != null) {
-            ViewUtils.hideKeyboard(getHostActivity(), view)
+        if (activity != null && view != null) {
+            ViewUtils.hideKeyboard(activity, view)
         }
     }
 
@@ -161,7 +161,7 @@ class BatchFeedbackFragment : SearchlightDialogFragment(), BatchFeedbackContract
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return getHostActivity()?.let {
+        return activity?.let {
             // attach also runs in onViewCreated, so the presenter sees attach twice per showing
             // and onDetach once in onDestroyView.
             mPresenter.attach(this)
@@ -186,7 +186,7 @@ class BatchFeedbackFragment : SearchlightDialogFragment(), BatchFeedbackContract
     }
 
     fun setupViews(){
-        getHostActivity()?.let {
+        activity?.let {
             mFireBaseTrackingImpl.trackScreen(it, "Batch Feedback Screen")
         }
 
@@ -222,7 +222,7 @@ class BatchFeedbackFragment : SearchlightDialogFragment(), BatchFeedbackContract
         setRatingVisible(false)
 
         requireView().findViewById<TextView>(R.id.btnSave).text=mLocalStorageManager.getStringAt(R.string.submit)
-        getHostActivity()?.let {
+        activity?.let {
             requireView().findViewById<TextView>(R.id.btnSave).setTextColor(ContextCompat.getColor(it, R.color.half_transparent_grey_submit_button))
         }
         requireView().findViewById<TextView>(R.id.btnSave).setOnClickListener {
@@ -290,7 +290,7 @@ class BatchFeedbackFragment : SearchlightDialogFragment(), BatchFeedbackContract
      * Changes only the text colour; clickability is set separately in setRatingVisible.
      */
     override fun setSubmitEnabled(enable: Boolean) {
-        getHostActivity()?.let {
+        activity?.let {
             val btnSave = requireView().findViewById<TextView>(R.id.btnSave)
             btnSave.setTextColor(if(enable) ContextCompat.getColor(it, R.color.original_white) else ContextCompat.getColor(it, R.color.half_transparent_grey_submit_button))
         }

@@ -11,16 +11,16 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 public final class BatchFeedbackFragment_MembersInjector {
   public static void injectPresenter(BatchFeedbackFragment instance,
       BatchFeedbackContract.Presenter presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 
   public static void injectLocalStorageManager(BatchFeedbackFragment instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectFireBaseTracking(BatchFeedbackFragment instance,
       FireBaseTrackingImpl fireBaseTrackingImpl) {
-    instance.fireBaseTrackingImpl = fireBaseTrackingImpl;
+    instance.mFireBaseTrackingImpl = fireBaseTrackingImpl;
   }
 }

@@ -11,12 +11,12 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 public final class BioConfirmationDialog_MembersInjector {
   public static void injectLocalStorageManager(BioConfirmationDialog instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectPresenter(BioConfirmationDialog instance,
       BioConfirmationDialogContract.Presenter presenter) {
-    instance.presenter = presenter;
+    instance.mBioConfirmationPresenter = presenter;
   }
 
   /**

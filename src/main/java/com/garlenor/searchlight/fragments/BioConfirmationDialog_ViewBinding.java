@@ -20,11 +20,11 @@ public final class BioConfirmationDialog_ViewBinding implements Unbinder {
   public BioConfirmationDialog_ViewBinding(BioConfirmationDialog target, View source) {
     this.target = target;
 
-    target.mBioTitle = Utils.findRequiredViewAsType(source, R.id.biotitle, "field 'mBioTitle'", TextView.class);
-    target.mBioSubTitle = Utils.findRequiredViewAsType(source, R.id.biosubtitle, "field 'mBioSubTitle'", TextView.class);
-    target.mBioCancel = Utils.findRequiredViewAsType(source, R.id.biocancel, "field 'mBioCancel'", TextView.class);
-    target.mBioConfirm = Utils.findRequiredViewAsType(source, R.id.bioconfirm, "field 'mBioConfirm'", TextView.class);
-    target.mBioImage = Utils.findRequiredViewAsType(source, R.id.bioImage, "field 'mBioImage'", TextView.class);
+    target.mBioTitle = Utils.findRequiredViewAsType(source, R.id.bio_title, "field 'mBioTitle'", TextView.class);
+    target.mBioSubTitle = Utils.findRequiredViewAsType(source, R.id.bio_sub_title, "field 'mBioSubTitle'", TextView.class);
+    target.mBioCancel = Utils.findRequiredViewAsType(source, R.id.bio_cancel, "field 'mBioCancel'", TextView.class);
+    target.mBioConfirm = Utils.findRequiredViewAsType(source, R.id.bio_confirm, "field 'mBioConfirm'", TextView.class);
+    target.mBioImage = Utils.findRequiredViewAsType(source, R.id.bio_image, "field 'mBioImage'", TextView.class);
   }
 
   @Override

@@ -656,7 +656,7 @@ public class DashBoardFragment extends BaseFragment implements DashboardContract
         setBottomNavigationVisible(true);
 
         // Attached last, after the anchor and bottom navigation are set up.
-        presenter.attachView(this);
+        presenter.attach(this);
     }
 
 

@@ -92,7 +92,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
 
 
 
-    override fun handleGenericApiFailure() {
+    override fun showEmptyView() {
         val alertDialog = AlertDialog.Builder(activity)
         alertDialog.setTitle(mLocalStorageManager.getStringAt(R.string.app_name))
         alertDialog.setMessage(mLocalStorageManager.getStringAt(R.string.profile_not_saved_error))
@@ -257,7 +257,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
         MainActivity.isTrackDetailVisible(this)
         // The view is attached before loading, so the presenter's results reach this fragment.
         // onDestroy detaches it.
-        mDocumentPresenter.attachView(this)
+        mDocumentPresenter.attach(this)
         mDocumentPresenter.loadDocuments()
     }
 
@@ -337,7 +337,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
         progressBar?.progress = progress ?:0
     }
 
-    override fun fileDownloadError(document: Document?) {
+    override fun showDocumentDetails(document: Document?) {
         val alertDialog = AlertDialog.Builder(activity)
         alertDialog.setTitle(mLocalStorageManager.getStringAt(R.string.app_name))
         alertDialog.setMessage(mLocalStorageManager.getStringAt(R.string.profile_not_saved_error))

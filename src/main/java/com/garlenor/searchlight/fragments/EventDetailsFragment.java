@@ -557,7 +557,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.attachView(this);
+        presenter.attach(this);
         loadArguments();
         if (event != null) {
             presenter.loadEventDetails(event.getEventId());

@@ -34,52 +34,52 @@ public class EventDetailsFragment_ViewBinding implements Unbinder {
 
     // Each assignment writes straight into the fragment, so these fields cannot be private.
     // Renaming a field needs the matching quoted name changed too.
-    target.mEventBasicInfo = Utils.findRequiredViewAsType(source, R.id.event_basic_info, "field 'mEventBasicInfo'", LinearLayout.class);
-    target.mEventDetailName = Utils.findRequiredViewAsType(source, R.id.event_detail_name, "field 'mEventDetailName'", TextView.class);
-    target.mEventDetailDate = Utils.findRequiredViewAsType(source, R.id.event_detail_date, "field 'mEventDetailDate'", TextView.class);
-    target.mEventDetailLocation = Utils.findRequiredViewAsType(source, R.id.event_detail_location, "field 'mEventDetailLocation'", TextView.class);
-    target.mEventDetailsBtnRegister = Utils.findRequiredViewAsType(source, R.id.event_details_btn_register, "field 'mEventDetailsBtnRegister'", TextView.class);
-    target.mEventDetailsBtnRegisterBottom = Utils.findRequiredViewAsType(source, R.id.event_details_btn_register_bottom, "field 'mEventDetailsBtnRegisterBottom'", TextView.class);
-    target.mEventDetailsBtnRegisterPlaceHolder = Utils.findRequiredViewAsType(source, R.id.event_details_btn_register_place_holder, "field 'mEventDetailsBtnRegisterPlaceHolder'", TextView.class);
-    target.mEventDetailsPresentersLabel = Utils.findRequiredViewAsType(source, R.id.event_details_presenters_label, "field 'mEventDetailsPresentersLabel'", TextView.class);
-    target.mEventDetailsDescriptionLabel = Utils.findRequiredViewAsType(source, R.id.event_details_description_label, "field 'mEventDetailsDescriptionLabel'", TextView.class);
-    target.mEventDetailsDescription = Utils.findRequiredViewAsType(source, R.id.event_details_description, "field 'mEventDetailsDescription'", TextView.class);
+    target.mEventBasicInfo = Utils.findRequiredViewAsType(source, R.id.eventBasicInfo, "field 'mEventBasicInfo'", LinearLayout.class);
+    target.mEventDetailName = Utils.findRequiredViewAsType(source, R.id.eventDetailName, "field 'mEventDetailName'", TextView.class);
+    target.mEventDetailDate = Utils.findRequiredViewAsType(source, R.id.eventDetailDate, "field 'mEventDetailDate'", TextView.class);
+    target.mEventDetailLocation = Utils.findRequiredViewAsType(source, R.id.eventDetailLocation, "field 'mEventDetailLocation'", TextView.class);
+    target.mEventDetailsBtnRegister = Utils.findRequiredViewAsType(source, R.id.eventDetailsBtnRegister, "field 'mEventDetailsBtnRegister'", TextView.class);
+    target.mEventDetailsBtnRegisterBottom = Utils.findRequiredViewAsType(source, R.id.eventDetailsBtnRegisterBottom, "field 'mEventDetailsBtnRegisterBottom'", TextView.class);
+    target.mEventDetailsBtnRegisterPlaceHolder = Utils.findRequiredViewAsType(source, R.id.eventDetailsBtnRegisterPlaceHolder, "field 'mEventDetailsBtnRegisterPlaceHolder'", TextView.class);
+    target.mEventDetailsPresentersLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsPresentersLabel, "field 'mEventDetailsPresentersLabel'", TextView.class);
+    target.mEventDetailsDescriptionLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsDescriptionLabel, "field 'mEventDetailsDescriptionLabel'", TextView.class);
+    target.mEventDetailsDescription = Utils.findRequiredViewAsType(source, R.id.eventDetailsDescription, "field 'mEventDetailsDescription'", TextView.class);
     // The RecyclerView is only looked up here; its adapter and layout manager are not set in this
     // class.
-    target.mEventDetailsPresentersRecyclerView = Utils.findRequiredViewAsType(source, R.id.event_details_presenters_recycler_view, "field 'mEventDetailsPresentersRecyclerView'", RecyclerView.class);
+    target.mEventDetailsPresentersRecyclerView = Utils.findRequiredViewAsType(source, R.id.eventDetailsPresentersRecyclerView, "field 'mEventDetailsPresentersRecyclerView'", RecyclerView.class);
     // The layout must declare this id as an ObservableScrollView, not a plain ScrollView, or the
     // type check fails.
-    target.obsScroll = Utils.findRequiredViewAsType(source, R.id.obs_scroll, "field 'obsScroll'", ObservableScrollView.class);
-    target.mEventPresentersList = Utils.findRequiredViewAsType(source, R.id.event_presenters_list, "field 'mEventPresentersList'", CardView.class);
+    target.obsScroll = Utils.findRequiredViewAsType(source, R.id.obsScroll, "field 'obsScroll'", ObservableScrollView.class);
+    target.mEventPresentersList = Utils.findRequiredViewAsType(source, R.id.eventPresentersList, "field 'mEventPresentersList'", CardView.class);
     // Must be a RobotoTextView in the layout; a plain TextView fails the type check.
     target.eventDetailExclusive = Utils.findRequiredViewAsType(source, R.id.event_detail_exclusive, "field 'eventDetailExclusive'", RobotoTextView.class);
-    target.mEventDetailsDescriptionLayout = Utils.findRequiredViewAsType(source, R.id.event_details_description_layout, "field 'mEventDetailsDescriptionLayout'", LinearLayout.class);
-    target.mVirtualTag = Utils.findRequiredViewAsType(source, R.id.virtual_tag, "field 'mVirtualTag'", TextView.class);
-    target.mEpresentersProgressBar = Utils.findRequiredViewAsType(source, R.id.epresenters_progress_bar, "field 'mEpresentersProgressBar'", ProgressBar.class);
-    target.mEventDetailsTopicLayout = Utils.findRequiredViewAsType(source, R.id.event_details_topic_layout, "field 'mEventDetailsTopicLayout'", LinearLayout.class);
-    target.mEventDetailsTopicLabel = Utils.findRequiredViewAsType(source, R.id.event_details_topic_label, "field 'mEventDetailsTopicLabel'", TextView.class);
-    target.mEventDetailsTopic = Utils.findRequiredViewAsType(source, R.id.event_details_topic, "field 'mEventDetailsTopic'", TextView.class);
-    target.mEventDetailsTimeRangeLayout = Utils.findRequiredViewAsType(source, R.id.event_details_time_range_layout, "field 'mEventDetailsTimeRangeLayout'", LinearLayout.class);
-    target.mEventDetailsTimeRangeLabel = Utils.findRequiredViewAsType(source, R.id.event_details_time_range_label, "field 'mEventDetailsTimeRangeLabel'", TextView.class);
-    target.mEventDetailsTimeRange = Utils.findRequiredViewAsType(source, R.id.event_details_time_range, "field 'mEventDetailsTimeRange'", TextView.class);
+    target.mEventDetailsDescriptionLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsDescriptionLayout, "field 'mEventDetailsDescriptionLayout'", LinearLayout.class);
+    target.mVirtualTag = Utils.findRequiredViewAsType(source, R.id.virtualTag, "field 'mVirtualTag'", TextView.class);
+    target.mEpresentersProgressBar = Utils.findRequiredViewAsType(source, R.id.presenters_progress_bar, "field 'mEpresentersProgressBar'", ProgressBar.class);
+    target.mEventDetailsTopicLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsTopicLayout, "field 'mEventDetailsTopicLayout'", LinearLayout.class);
+    target.mEventDetailsTopicLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsTopicLabel, "field 'mEventDetailsTopicLabel'", TextView.class);
+    target.mEventDetailsTopic = Utils.findRequiredViewAsType(source, R.id.eventDetailsTopic, "field 'mEventDetailsTopic'", TextView.class);
+    target.mEventDetailsTimeRangeLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsTimeRangeLayout, "field 'mEventDetailsTimeRangeLayout'", LinearLayout.class);
+    target.mEventDetailsTimeRangeLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsTimeRangeLabel, "field 'mEventDetailsTimeRangeLabel'", TextView.class);
+    target.mEventDetailsTimeRange = Utils.findRequiredViewAsType(source, R.id.eventDetailsTimeRange, "field 'mEventDetailsTimeRange'", TextView.class);
     // The "Loacation" spelling is shared by field and id; both must change together with the
     // layout.
-    target.mEventDetailsLoacationLayout = Utils.findRequiredViewAsType(source, R.id.event_details_loacation_layout, "field 'mEventDetailsLoacationLayout'", LinearLayout.class);
-    target.mEventDetailsLoacationLabel = Utils.findRequiredViewAsType(source, R.id.event_details_loacation_label, "field 'mEventDetailsLoacationLabel'", TextView.class);
-    target.mEventDetailsLoacation = Utils.findRequiredViewAsType(source, R.id.event_details_loacation, "field 'mEventDetailsLoacation'", TextView.class);
-    target.mEventDetailsVirtual = Utils.findRequiredViewAsType(source, R.id.event_details_virtual, "field 'mEventDetailsVirtual'", TextView.class);
-    target.mEventDetailsDeadlineLayout = Utils.findRequiredViewAsType(source, R.id.event_details_deadline_layout, "field 'mEventDetailsDeadlineLayout'", LinearLayout.class);
-    target.mEventDetailsDeadlineLabel = Utils.findRequiredViewAsType(source, R.id.event_details_deadline_label, "field 'mEventDetailsDeadlineLabel'", TextView.class);
-    target.mEventDetailsDeadline = Utils.findRequiredViewAsType(source, R.id.event_details_deadline, "field 'mEventDetailsDeadline'", TextView.class);
-    target.mEventDetailsPreMaterialLayout = Utils.findRequiredViewAsType(source, R.id.event_details_pre_material_layout, "field 'mEventDetailsPreMaterialLayout'", LinearLayout.class);
-    target.mEventDetailsPreMaterialLabel = Utils.findRequiredViewAsType(source, R.id.event_details_pre_material_label, "field 'mEventDetailsPreMaterialLabel'", TextView.class);
-    target.mEventPreMaterialValueContainer = Utils.findRequiredViewAsType(source, R.id.event_pre_material_value_container, "field 'mEventPreMaterialValueContainer'", LinearLayout.class);
-    target.mEventDetailsPostMaterialLayout = Utils.findRequiredViewAsType(source, R.id.event_details_post_material_layout, "field 'mEventDetailsPostMaterialLayout'", LinearLayout.class);
-    target.mEventDetailsPostMaterialLabel = Utils.findRequiredViewAsType(source, R.id.event_details_post_material_label, "field 'mEventDetailsPostMaterialLabel'", TextView.class);
-    target.mEventPostMaterialValueContainer = Utils.findRequiredViewAsType(source, R.id.event_post_material_value_container, "field 'mEventPostMaterialValueContainer'", LinearLayout.class);
-    target.mEventDetailsNotesLayout = Utils.findRequiredViewAsType(source, R.id.event_details_notes_layout, "field 'mEventDetailsNotesLayout'", LinearLayout.class);
-    target.mEventDetailsNotesLabel = Utils.findRequiredViewAsType(source, R.id.event_details_notes_label, "field 'mEventDetailsNotesLabel'", TextView.class);
-    target.mEventDetailsNotes = Utils.findRequiredViewAsType(source, R.id.event_details_notes, "field 'mEventDetailsNotes'", TextView.class);
+    target.mEventDetailsLoacationLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsLocationLayout, "field 'mEventDetailsLoacationLayout'", LinearLayout.class);
+    target.mEventDetailsLoacationLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsLocationLabel, "field 'mEventDetailsLoacationLabel'", TextView.class);
+    target.mEventDetailsLoacation = Utils.findRequiredViewAsType(source, R.id.eventDetailsLocation, "field 'mEventDetailsLoacation'", TextView.class);
+    target.mEventDetailsVirtual = Utils.findRequiredViewAsType(source, R.id.eventDetailsVirtual, "field 'mEventDetailsVirtual'", TextView.class);
+    target.mEventDetailsDeadlineLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsDeadlineLayout, "field 'mEventDetailsDeadlineLayout'", LinearLayout.class);
+    target.mEventDetailsDeadlineLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsDeadlineLabel, "field 'mEventDetailsDeadlineLabel'", TextView.class);
+    target.mEventDetailsDeadline = Utils.findRequiredViewAsType(source, R.id.eventDetailsDeadline, "field 'mEventDetailsDeadline'", TextView.class);
+    target.mEventDetailsPreMaterialLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsPreMaterialLayout, "field 'mEventDetailsPreMaterialLayout'", LinearLayout.class);
+    target.mEventDetailsPreMaterialLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsPreMaterialLabel, "field 'mEventDetailsPreMaterialLabel'", TextView.class);
+    target.mEventPreMaterialValueContainer = Utils.findRequiredViewAsType(source, R.id.eventPreMaterialValueContainer, "field 'mEventPreMaterialValueContainer'", LinearLayout.class);
+    target.mEventDetailsPostMaterialLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsPostMaterialLayout, "field 'mEventDetailsPostMaterialLayout'", LinearLayout.class);
+    target.mEventDetailsPostMaterialLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsPostMaterialLabel, "field 'mEventDetailsPostMaterialLabel'", TextView.class);
+    target.mEventPostMaterialValueContainer = Utils.findRequiredViewAsType(source, R.id.eventPostMaterialValueContainer, "field 'mEventPostMaterialValueContainer'", LinearLayout.class);
+    target.mEventDetailsNotesLayout = Utils.findRequiredViewAsType(source, R.id.eventDetailsNotesLayout, "field 'mEventDetailsNotesLayout'", LinearLayout.class);
+    target.mEventDetailsNotesLabel = Utils.findRequiredViewAsType(source, R.id.eventDetailsNotesLabel, "field 'mEventDetailsNotesLabel'", TextView.class);
+    target.mEventDetailsNotes = Utils.findRequiredViewAsType(source, R.id.eventDetailsNotes, "field 'mEventDetailsNotes'", TextView.class);
   }
 
   @Override

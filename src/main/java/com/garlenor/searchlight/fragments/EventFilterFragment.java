@@ -519,7 +519,7 @@ public class EventFilterFragment extends SearchlightDialogFragment implements Co
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        presenter.attachView(this);
+        presenter.attach(this);
 
         if (usesInlineProgress) {
             return super.onCreateView(inflater, container, savedInstanceState);
@@ -539,7 +539,7 @@ public class EventFilterFragment extends SearchlightDialogFragment implements Co
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        presenter.attachView(this);
+        presenter.attach(this);
 
         usesInlineProgress = true;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), getTheme());

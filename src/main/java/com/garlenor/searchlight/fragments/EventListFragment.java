@@ -40,7 +40,7 @@ import com.garlenor.searchlight.presenter.EventListPresenter;
 import com.garlenor.searchlight.utils.ViewUtils;
 import com.garlenor.searchlight.view.EventRegisteredView;
 import com.garlenor.searchlight.view.EventUpcomingView;
-import com.garlenor.searchlight.view.NonSwipeableViewPager;
+import com.garlenor.searchlight.view.ProfileViewPager;
 import com.garlenor.searchlight.views.RobotoTextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ public class EventListFragment extends BaseFragment implements EventListContract
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.eventListViewPager)
-    NonSwipeableViewPager mEventListViewPager;
+    ProfileViewPager mEventListViewPager;
 
     /**
      * Filled by injection in onCreate and first used in onViewCreated, so injection has to happen

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.garlenor.searchlight.R;
-import com.garlenor.searchlight.view.NonSwipeableViewPager;
+import com.garlenor.searchlight.view.ProfileViewPager;
 
 /**
  * Looks up both views by id. findRequiredViewAsType throws if either view is missing or has
@@ -24,7 +24,7 @@ public class EventListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.mEventListViewPager = Utils.findRequiredViewAsType(source, R.id.eventListViewPager, "field 'mEventListViewPager'", NonSwipeableViewPager.class);
+    target.mEventListViewPager = Utils.findRequiredViewAsType(source, R.id.eventListViewPager, "field 'mEventListViewPager'", ProfileViewPager.class);
   }
 
   /**

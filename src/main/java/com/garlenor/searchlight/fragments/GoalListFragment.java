@@ -105,7 +105,7 @@ public class GoalListFragment extends SearchlightDialogFragment implements GoalS
 
     private void setUp(View view) {
         super.bindProgressView(view);
-        presenter.attachView(this);
+        presenter.attach(this);
         // The adapter shares the goals list, so showGoals refills it in place rather than
         // replacing it.
         adapter = new GoalListAdapter(getActivity(), goals, this);

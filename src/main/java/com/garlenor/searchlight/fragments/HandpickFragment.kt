@@ -29,7 +29,7 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
     @Inject
     lateinit var presenter: HandpickedContract.Presenter
 
-    @BindView
+    @BindView(R.id.opprotunityRecyclerView)
     lateinit var mRecyclerViewList : OpportunityListView
 
     private var pendingOpportunity: HandpickedOpportunity? = null
@@ -118,7 +118,7 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (hostActivity as? MainActivity)?.showHamburgerToolbar()
+        (activity as? MainActivity)?.showHamburgerToolbar()
         // Binding must come before setupRecyclerView, which uses mRecyclerViewList.
         ButterKnife.bind(this, view)
         presenter.attach(this)
@@ -229,6 +229,7 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
         when (pendingOpportunity != null) {
             // indexOf gives -1 if the item is no longer in the list.
             true -> presenter.openOpportunity(pendingOpportunity!!, indexOfOpportunity(pendingOpportunity!!))
+            else -> {}
         }
         // Cleared in all cases, so each pending item is submitted at most once.
         pendingOpportunity = null
@@ -248,8 +249,8 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
     }
 
     override fun showNoMoreOpportunities() {
-        if (hostActivity != null && view != null)
-            ViewUtils.hideKeyboard(hostActivity, view)
+        if (activity != null && view != null)
+            ViewUtils.hideKeyboard(activity, view)
         showToast(localStorageManager.getStringAt(R.string.unable_to_submit_opportunity_feedback))
     }
 
@@ -260,8 +261,8 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
 
     override fun scrollToOpportunity(position: Int) {
         adapter?.removeItem(position)
-        if (hostActivity != null && view != null)
-            ViewUtils.hideKeyboard(hostActivity, view)
+        if (activity != null && view != null)
+            ViewUtils.hideKeyboard(activity, view)
         // Only a two-pane layout is told to refresh after removal.
         if (hasTwoPanes())
             callbacks?.onListRefreshed()

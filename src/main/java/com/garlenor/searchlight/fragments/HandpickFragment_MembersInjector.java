@@ -21,6 +21,6 @@ public final class HandpickFragment_MembersInjector {
      * Whatever context the graph provides is stored as is.
      */
     public static void injectContext(HandpickFragment instance, Context context) {
-        instance.context = context;
+        instance.mContext = context;
     }
 }

@@ -230,16 +230,16 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
         if (!hasTwoPanes()) {
             MainActivity.isArticleDetailVisible(this);
         }
-        if (getHostActivity() != null && getHostActivity() instanceof MainActivity) {
-            ((MainActivity) getHostActivity()).setTutorialVisible(false);
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTutorialVisible(false);
         }
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        if (getHostActivity() != null && getHostActivity() instanceof MainActivity) {
-            ((MainActivity) getHostActivity()).refreshToolbar();
+        if (getActivity() != null && getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).refreshToolbar();
         }
         // Callbacks are cleared on detach, which is why every callback call in this class checks
         // for null first.
@@ -315,14 +315,14 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
         // Views must be bound before anything below touches them, including presenter calls that
         // call back into this view.
         ButterKnife.bind(this, view);
-        if (getHostActivity() != null) {
+        if (getActivity() != null) {
             // HandPicked opportunity detail tracking manager Start.
-            trackingManager.trackScreen(getHostActivity(), "Handpicked Opportunity Detail Screen");
+            trackingManager.trackScreen(getActivity(), "Handpicked Opportunity Detail Screen");
             // HandPicked opportunity detail tracking manager End.
         }
         // The presenter needs the view attached before the show and load calls below, because it
         // reports results through this fragment.
-        presenter.attachView(this);
+        presenter.attach(this);
         autoOppoScrollView.setScrollViewListener(this);
         // set font awesome typeface to icon
         job_location.setTypeface(FontAwesomeManager.getTypeface(getActivity()));

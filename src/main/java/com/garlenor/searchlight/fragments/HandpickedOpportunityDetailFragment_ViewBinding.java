@@ -47,14 +47,14 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
     View view;
     target.autoOppoScrollView = Utils.findRequiredViewAsType(source, R.id.autoOppoScrollView,
         "field 'autoOppoScrollView'", ObservableScrollView.class);
-    target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.action_save_user_job,
+    target.mSaveButton = Utils.findRequiredViewAsType(source, R.id.auto_opportunity_item_header1_label_save,
         "field 'mSaveButton'", TextView.class);
     // This view fills the field, is stored for unbind(), and receives the click listener, so it is
     // held in view for the next few steps.
     view = Utils.findRequiredView(source, R.id.action_open_user_job_url,
         "field 'mActionOpenHandpickedOpportunityUrl' and method 'onaOpenUserJobUrl'");
     target.mActionOpenHandpickedOpportunityUrl = Utils.castView(view,
-        R.id.action_open_user_job_url, "field 'mActionOpenHandpickedOpportunityUrl'", TextView.class);
+        R.id.action_description, "field 'mActionOpenHandpickedOpportunityUrl'", TextView.class);
     openUserJobUrlView = view;
     // Butter Knife's debouncing listener drops clicks that arrive before the previous one is
     // handled, so a quick double tap does not open the URL twice.
@@ -64,15 +64,15 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
         target.onaOpenUserJobUrl();
       }
     });
-    target.mConnectionsLayout = Utils.findRequiredViewAsType(source, R.id.action_go_to_connections,
+    target.mConnectionsLayout = Utils.findRequiredViewAsType(source, R.id.auto_opportunities_connections_layout,
         "field 'mConnectionsLayout'", LinearLayout.class);
-    target.mNotInterstedButton = Utils.findRequiredViewAsType(source, R.id.action_not_interested,
+    target.mNotInterstedButton = Utils.findRequiredViewAsType(source, R.id.my_opportunities_item_not_interested_label,
         "field 'mNotInterstedButton'", MuseoSansTextView.class);
     target.job_desc_title = Utils.findRequiredViewAsType(source, R.id.job_desc_title,
         "field 'job_desc_title'", TextView.class);
     target.main_oppo_desc = Utils.findRequiredViewAsType(source, R.id.main_oppo_desc,
         "field 'main_oppo_desc'", CardView.class);
-    target.opportunityDescriptionView = Utils.findRequiredViewAsType(source, R.id.job_desc,
+    target.opportunityDescriptionView = Utils.findRequiredViewAsType(source, R.id.opportunity_description_view,
         "field 'opportunityDescriptionView'", TextView.class);
     target.job_location = Utils.findRequiredViewAsType(source, R.id.job_location,
         "field 'job_location'", TextView.class);
@@ -111,9 +111,9 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
         "field 'opp_n_interest_save_buttontop'", LinearLayout.class);
     target.opp_n_interest_save_buttonbottom = Utils.findRequiredViewAsType(source, R.id.opp_n_interest_save_buttonbottom,
         "field 'opp_n_interest_save_buttonbottom'", LinearLayout.class);
-    target.mBottomSaveButton = Utils.findRequiredViewAsType(source, R.id.action_save_user_job_bottom,
+    target.mBottomSaveButton = Utils.findRequiredViewAsType(source, R.id.my_opportunities_item_save_label_desc_bottom,
         "field 'mBottomSaveButton'", TextView.class);
-    target.mNotInterstedBottomButton = Utils.findRequiredViewAsType(source, R.id.action_not_interested_bottom,
+    target.mNotInterstedBottomButton = Utils.findRequiredViewAsType(source, R.id.my_opportunities_item_not_interested_label_desc_bottom,
         "field 'mNotInterstedBottomButton'", MuseoSansTextView.class);
     target.main_contact_details = Utils.findRequiredViewAsType(source, R.id.main_contact_details,
         "field 'main_contact_details'", CardView.class);
@@ -131,7 +131,7 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
         "field 'event_address'", TextView.class);
     target.event_url = Utils.findRequiredViewAsType(source, R.id.event_url,
         "field 'event_url'", TextView.class);
-    target.event_description = Utils.findRequiredViewAsType(source, R.id.event_desc,
+    target.event_description = Utils.findRequiredViewAsType(source, R.id.event_description,
         "field 'event_description'", TextView.class);
     target.event_details_space = Utils.findRequiredViewAsType(source, R.id.event_details_space,
         "field 'event_details_space'", TextView.class);
@@ -150,9 +150,9 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
     });
     target.canvassed_label = Utils.findRequiredViewAsType(source, R.id.canvassed_label,
         "field 'canvassed_label'", TextView.class);
-    target.opportunityTitleView =  Utils.findRequiredViewAsType(source, R.id.jobTitle,
+    target.opportunityTitleView =  Utils.findRequiredViewAsType(source, R.id.opportunity_title_view,
             "field 'opportunityTitleView'", TextView.class);
-    target.opportunitySubTitleView = Utils.findRequiredViewAsType(source, R.id.jobSubtitle,
+    target.opportunitySubTitleView = Utils.findRequiredViewAsType(source, R.id.opportunity_sub_title_view,
             "field 'opportunitySubTitleView'", TextView.class);
   }
 

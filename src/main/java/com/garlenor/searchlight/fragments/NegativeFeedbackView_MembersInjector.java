@@ -6,21 +6,21 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 
 /**
  * Assigns NegativeFeedbackView's injected fields. The tracking instance is stored in the field
- * named fireBaseTracking, not trackingImpl.
+ * named mFireBaseTrackingImpl, not trackingImpl.
  */
 public final class NegativeFeedbackView_MembersInjector {
   public static void injectPresenter(NegativeFeedbackView instance,
       NegativeFeedbackContract.Presenter presenter) {
-    instance.presenter = presenter;
+    instance.mNegativeFeedbackPresenter = presenter;
   }
 
   public static void injectLocalStorageManager(NegativeFeedbackView instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectTrackingImpl(NegativeFeedbackView instance,
       FireBaseTrackingImpl trackingImpl) {
-    instance.fireBaseTracking = trackingImpl;
+    instance.mFireBaseTrackingImpl = trackingImpl;
   }
 }

@@ -31,16 +31,16 @@ public final class NegativeFeedbackView_ViewBinding implements Unbinder {
       View source) {
     this.target = negativeFeedbackView;
 
-    negativeFeedbackView.mFeedbackTitle = Utils.findRequiredViewAsType(source, R.id.negfeedback_username,
+    negativeFeedbackView.mFeedbackTitle = Utils.findRequiredViewAsType(source, R.id.mFeedbackTitle,
         "field 'mFeedbackTitle'",
         RobotoTextView.class);
-    negativeFeedbackView.mClose = Utils.findRequiredViewAsType(source, R.id.closeneg, "field 'mClose'", TextView.class);
-    negativeFeedbackView.mBack = Utils.findRequiredViewAsType(source, R.id.backneg, "field 'mBack'", TextView.class);
+    negativeFeedbackView.mClose = Utils.findRequiredViewAsType(source, R.id.mClose, "field 'mClose'", TextView.class);
+    negativeFeedbackView.mBack = Utils.findRequiredViewAsType(source, R.id.mBack, "field 'mBack'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.negfeedback, "field 'mFeedbackInputText' "
+    view = Utils.findRequiredView(source, R.id.mFeedbackInputText, "field 'mFeedbackInputText' "
         + "and method 'onTextChanged'");
     negativeFeedbackView.mFeedbackInputText =
-        Utils.castView(view, R.id.negfeedback, "field 'mFeedbackInputText'",
+        Utils.castView(view, R.id.mFeedbackInputText, "field 'mFeedbackInputText'",
         MuseoSansEditText.class);
     // Kept so unbind removes the watcher from the same view it was added to.
     feedbackInputView = view;
@@ -66,7 +66,7 @@ public final class NegativeFeedbackView_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(textWatcher);
     negativeFeedbackView.mSubmitBtn =
-        Utils.findRequiredViewAsType(source, R.id.submitfeedbackneg, "field 'mSubmitBtn'",
+        Utils.findRequiredViewAsType(source, R.id.mSubmitBtn, "field 'mSubmitBtn'",
         RobotoTextView.class);
   }
 

@@ -24,7 +24,7 @@ import com.garlenor.searchlight.contract.OpportunityContract
 import com.garlenor.searchlight.data.di.component.AppComponent
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager
 import com.garlenor.searchlight.eventbus.ShowBatchFeedbackDialog
-import com.garlenor.searchlight.view.NonSwipeableViewPager
+import com.garlenor.searchlight.view.ProfileViewPager
 
 import java.util.ArrayList
 
@@ -54,7 +54,7 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
     lateinit var mFireBaseTrackingImpl: FireBaseTrackingImpl
 
     @BindView(R.id.mViewPager)
-    lateinit var mViewPager: NonSwipeableViewPager
+    lateinit var mViewPager: ProfileViewPager
     @BindView(R.id.expired_overlay)
     lateinit var mExpiredOverlay: ConstraintLayout
     @BindView(R.id.expired_dismiss_button)
@@ -78,7 +78,7 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
         return mIPreferenceManager.getStringAt(R.string.opportunities)
     }
 
-    override fun bindExpiredTexts() {
+    fun bindExpiredTexts() {
         mExpiredLayoutTitle.text = mIPreferenceManager.getStringAt(R.string.expired_job_opps)
         mExpiredMessage.text = mIPreferenceManager.getStringAt(R.string.expired_job_message)
         mExpiredDismissButton.text = mIPreferenceManager.getStringAt(R.string.expired_job_dismiss)
@@ -143,7 +143,7 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
         if (mViewPager.currentItem == 0) {
             (activity as? MainActivity)?.setTutorialVisible(true)
             selectedTab = 0;
-            if(mIPreferenceManager.isLoggedIn) {
+            if(mIPreferenceManager.isLoggedIn()) {
                 // The batch feedback dialog is requested only for logged-in users.
                 EventBus.getDefault().post(ShowBatchFeedbackDialog(false, 1))
             }
@@ -208,7 +208,7 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
         return selectedTab
     }
 
-    fun getViewPager(): NonSwipeableViewPager {
+    fun getViewPager(): ProfileViewPager {
         return mViewPager
     }
 
@@ -233,13 +233,13 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
         hideExpiredOverlay(true)
         val fragment = getCurrentFragment()
         if (fragment is AutomatedFragment) {
-            fragment.hideExpiredOverlayContent()
+            fragment.onFeedbackComplete()
         } else if (fragment is HandpickFragment) {
             fragment.submitPendingOpportunity()
         }
     }
 
-    override fun hideExpiredOverlay(shouldHide: Boolean) {
+    fun hideExpiredOverlay(shouldHide: Boolean) {
         // The host is told before the visibility changes.
         callbacks?.onExpiredOverlayToggled(shouldHide)
         mExpiredOverlay.visibility = if (shouldHide) View.GONE else View.VISIBLE

@@ -7,19 +7,19 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 public final class OpportunitiesFragment_MembersInjector {
 
   /**
-   * Field names differ from the method names: the storage manager goes into preferenceManager and
-   * the presenter into opportunityListPresenter.
+   * Field names differ from the method names: the storage manager goes into mIPreferenceManager and
+   * the presenter into mOpportunityListPresenter.
    */
   public static void injectLocalStorageManager(OpportunitiesFragment instance, LocalStorageManager localStorageManager) {
-    instance.preferenceManager = localStorageManager;
+    instance.mIPreferenceManager = localStorageManager;
   }
 
   public static void injectPresenter(OpportunitiesFragment instance,
       OpportunityContract.Presenter presenter) {
-    instance.opportunityListPresenter = presenter;
+    instance.mOpportunityListPresenter = presenter;
   }
 
   public static void injectTracking(OpportunitiesFragment instance, FireBaseTrackingImpl fireBaseTracking) {
-    instance.fireBaseTracking = fireBaseTracking;
+    instance.mFireBaseTrackingImpl = fireBaseTracking;
   }
 }

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garlenor.searchlight.R;
-import com.garlenor.searchlight.view.NonSwipeableViewPager;
+import com.garlenor.searchlight.view.ProfileViewPager;
 
 /**
  * Binds the expired-overlay views and pager of OpportunitiesFragment, and wires the dismiss button
@@ -44,7 +44,7 @@ public final class OpportunitiesFragment_ViewBinding implements Unbinder {
       }
     });
     fragment.mExpiredOverlay = Utils.findRequiredViewAsType(source, R.id.opportunity_expired_overlay, "field 'mExpiredOverlay'", ConstraintLayout.class);
-    fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", NonSwipeableViewPager.class);
+    fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ProfileViewPager.class);
   }
 
   @Override

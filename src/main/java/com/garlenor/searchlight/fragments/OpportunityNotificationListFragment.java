@@ -222,7 +222,7 @@ public class OpportunityNotificationListFragment extends BaseFragment implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Attach before loading, because the presenter reports back through this view.
-        presenter.attachView(this);
+        presenter.attach(this);
 
         if (this.notifications.size() == 0) {
             presenter.loadNotifications();

@@ -32,28 +32,28 @@ public class ProfileStep3Fragment_ViewBinding implements Unbinder {
     public ProfileStep3Fragment_ViewBinding(ProfileStep3Fragment target, View source) {
         this.target = target;
 
-        target.mCompanyEditText = Utils.findRequiredViewAsType(source, R.id.company_edit_text, "field 'mCompanyEditText'", MuseoSansEditText.class);
-        target.mCompanyLabel = Utils.findRequiredViewAsType(source, R.id.company_label, "field 'mCompanyLabel'", MuseoSansTextView.class);
+        target.mCompanyEditText = Utils.findRequiredViewAsType(source, R.id.new_company_auto_complete_text_view, "field 'mCompanyEditText'", MuseoSansEditText.class);
+        target.mCompanyLabel = Utils.findRequiredViewAsType(source, R.id.label_preferred_companies, "field 'mCompanyLabel'", MuseoSansTextView.class);
         target.mAddCompanyButton = Utils.findRequiredViewAsType(source, R.id.add_company_button, "field 'mAddCompanyButton'", ImageButton.class);
-        target.mCompanyRecyclerView = Utils.findRequiredViewAsType(source, R.id.company_recycler_view, "field 'mCompanyRecyclerView'", RecyclerView.class);
+        target.mCompanyRecyclerView = Utils.findRequiredViewAsType(source, R.id.preferred_company_recycler_view, "field 'mCompanyRecyclerView'", RecyclerView.class);
 
-        target.txtTypeOfJobLabel = Utils.findRequiredViewAsType(source, R.id.txt_type_of_job_label, "field 'txtTypeOfJobLabel'", MuseoSansTextView.class);
+        target.txtTypeOfJobLabel = Utils.findRequiredViewAsType(source, R.id.txtTypeOfJobLabel, "field 'txtTypeOfJobLabel'", MuseoSansTextView.class);
         target.dropDownTypeOfJob = Utils.findRequiredViewAsType(source, R.id.drop_down_type_of_job, "field 'dropDownTypeOfJob'", MuseoSansEditText.class);
 
-        target.txtTypeOfDesireHourLabel = Utils.findRequiredViewAsType(source, R.id.txt_type_of_desire_hour_label, "field 'txtTypeOfDesireHourLabel'", MuseoSansTextView.class);
+        target.txtTypeOfDesireHourLabel = Utils.findRequiredViewAsType(source, R.id.txtTypeOfDesireHourLabel, "field 'txtTypeOfDesireHourLabel'", MuseoSansTextView.class);
         target.dropDownDesireHours = Utils.findRequiredViewAsType(source, R.id.drop_down_desire_hours, "field 'dropDownDesireHours'", MuseoSansEditText.class);
 
-        target.txtOfWeeklyDesireHourLabel = Utils.findRequiredViewAsType(source, R.id.txt_of_weekly_desire_hour_label, "field 'txtOfWeeklyDesireHourLabel'", MuseoSansTextView.class);
-        target.dropDownDesireWeeklyHours = Utils.findRequiredViewAsType(source, R.id.drop_down_desire_weekly_hours, "field 'dropDownDesireWeeklyHours'", MuseoSansEditText.class);
-        target.weeklyDesiredHoursLayout = Utils.findRequiredViewAsType(source, R.id.weeklyDesiredHours_layout, "field 'weeklyDesiredHoursLayout'", LinearLayout.class);
+        target.txtOfWeeklyDesireHourLabel = Utils.findRequiredViewAsType(source, R.id.txtOfWeeklyDesireHourLabel, "field 'txtOfWeeklyDesireHourLabel'", MuseoSansTextView.class);
+        target.dropDownDesireWeeklyHours = Utils.findRequiredViewAsType(source, R.id.weekly_desired_hours_dropdown, "field 'dropDownDesireWeeklyHours'", MuseoSansEditText.class);
+        target.weeklyDesiredHoursLayout = Utils.findRequiredViewAsType(source, R.id.weekly_desired_hours_layout, "field 'weeklyDesiredHoursLayout'", LinearLayout.class);
 
-        target.mSkillsLabel = Utils.findRequiredViewAsType(source, R.id.skills_label, "field 'mSkillsLabel'", MuseoSansTextView.class);
-        target.mSkillAutoCompleteTextView = Utils.findRequiredViewAsType(source, R.id.skill_autocomplete_text, "field 'mSkillAutoCompleteTextView'", AutoCompleteTextView.class);
+        target.mSkillsLabel = Utils.findRequiredViewAsType(source, R.id.label_preferred_skills, "field 'mSkillsLabel'", MuseoSansTextView.class);
+        target.mSkillAutoCompleteTextView = Utils.findRequiredViewAsType(source, R.id.skill_auto_complete_text_view, "field 'mSkillAutoCompleteTextView'", AutoCompleteTextView.class);
         target.mAddSkillButton = Utils.findRequiredViewAsType(source, R.id.add_skill_button, "field 'mAddSkillButton'", ImageButton.class);
 
-        target.skillList = Utils.findRequiredViewAsType(source, R.id.skill_list, "field 'skillList'", RecyclerView.class);
+        target.skillList = Utils.findRequiredViewAsType(source, R.id.skill_recycler_view, "field 'skillList'", RecyclerView.class);
 
-        target.spaceInCaseOfPartTimeDropdown = Utils.findRequiredViewAsType(source, R.id.space_in_case_of_part_time_dropdown, "field 'spaceInCaseOfPartTimeDropdown'", Space.class);
+        target.spaceInCaseOfPartTimeDropdown = Utils.findRequiredViewAsType(source, R.id.spaceInCaseOfPartTimeDropdown, "field 'spaceInCaseOfPartTimeDropdown'", Space.class);
 
     }
 

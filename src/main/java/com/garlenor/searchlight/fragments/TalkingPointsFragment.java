@@ -278,7 +278,7 @@ public class TalkingPointsFragment extends BaseFragment implements TalkingPoints
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view is attached before loading so the presenter has somewhere to deliver the data.
-        presenter.attachView(this);
+        presenter.attach(this);
         if (getActivity2() != null) {
             trackingImpl.trackScreen(getActivity2(), "Talking Points Screen");
         }

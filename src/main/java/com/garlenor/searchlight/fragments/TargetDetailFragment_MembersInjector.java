@@ -17,7 +17,7 @@ public final class TargetDetailFragment_MembersInjector {
     instance.localStorageManager = localStorageManager;
   }
 
-  public static void injectTracker(TargetDetailFragment instance, FireBaseTrackingImpl tracker) {
-    instance.tracker = tracker;
+  public static void injectFireBaseTrackingImpl(TargetDetailFragment instance, FireBaseTrackingImpl tracker) {
+    instance.trackingManager = tracker;
   }
 }

@@ -575,7 +575,7 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
         // views. targets is null on first creation, which triggers a load; otherwise the kept list
         // is reused.
         ButterKnife.bind(this, view);
-        presenter.attachView(this);
+        presenter.attach(this);
         configureEmptyState();
         if (targets == null) {
             presenter.loadTargets();

@@ -31,29 +31,29 @@ public class TrackArticleDetailFragment_ViewBinding implements Unbinder {
   public TrackArticleDetailFragment_ViewBinding(TrackArticleDetailFragment target, View source) {
     this.target = target;
 
-    target.articleImg = Utils.findRequiredViewAsType(source, R.id.article_img, "field 'articleImg'", ImageView.class);
-    target.articleTitle = Utils.findRequiredViewAsType(source, R.id.article_title, "field 'articleTitle'", MuseoSansTextView.class);
-    target.trackActBackButton = Utils.findRequiredViewAsType(source, R.id.track_act_back_button, "field 'trackActBackButton'", MuseoSansTextView.class);
-    target.articleDescProgressBar = Utils.findRequiredViewAsType(source, R.id.article_desc_progress_bar, "field 'articleDescProgressBar'", ProgressBar.class);
+    target.articleImg = Utils.findRequiredViewAsType(source, R.id.articleImg, "field 'articleImg'", ImageView.class);
+    target.articleTitle = Utils.findRequiredViewAsType(source, R.id.articleTitle, "field 'articleTitle'", MuseoSansTextView.class);
+    target.trackActBackButton = Utils.findRequiredViewAsType(source, R.id.trackActBackButton, "field 'trackActBackButton'", MuseoSansTextView.class);
+    target.articleDescProgressBar = Utils.findRequiredViewAsType(source, R.id.articleDescProgressBar, "field 'articleDescProgressBar'", ProgressBar.class);
     target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", WebView.class);
-    target.trackActCompleteButton = Utils.findRequiredViewAsType(source, R.id.track_act_complete_button, "field 'trackActCompleteButton'", MuseoSansTextView.class);
-    target.trackActCompletedButton = Utils.findRequiredViewAsType(source, R.id.track_act_completed_button, "field 'trackActCompletedButton'", MuseoSansTextView.class);
-    target.textContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'textContent'", RelativeLayout.class);
-    target.videoProgress = Utils.findRequiredViewAsType(source, R.id.video_progress, "field 'videoProgress'", ProgressBar.class);
-    target.videoError = Utils.findRequiredViewAsType(source, R.id.video_error, "field 'videoError'", TextView.class);
-    target.textureView = Utils.findRequiredViewAsType(source, R.id.texture_view, "field 'textureView'", ResizeTextureView.class);
+    target.trackActCompleteButton = Utils.findRequiredViewAsType(source, R.id.trackActCompleteButton, "field 'trackActCompleteButton'", MuseoSansTextView.class);
+    target.trackActCompletedButton = Utils.findRequiredViewAsType(source, R.id.trackActCompletedButton, "field 'trackActCompletedButton'", MuseoSansTextView.class);
+    target.textContent = Utils.findRequiredViewAsType(source, R.id.textContent, "field 'textContent'", RelativeLayout.class);
+    target.videoProgress = Utils.findRequiredViewAsType(source, R.id.videoProgress, "field 'videoProgress'", ProgressBar.class);
+    target.videoError = Utils.findRequiredViewAsType(source, R.id.videoError, "field 'videoError'", TextView.class);
+    target.textureView = Utils.findRequiredViewAsType(source, R.id.textureView, "field 'textureView'", ResizeTextureView.class);
     // imgPlay and imgfullscreen are bound as TextView, so the layout must declare
     // TextView-compatible views for these ids.
-    target.imgPlay = Utils.findRequiredViewAsType(source, R.id.img_play, "field 'imgPlay'", TextView.class);
-    target.textElapsed = Utils.findRequiredViewAsType(source, R.id.text_elapsed, "field 'textElapsed'", TextView.class);
+    target.imgPlay = Utils.findRequiredViewAsType(source, R.id.imgPlay, "field 'imgPlay'", TextView.class);
+    target.textElapsed = Utils.findRequiredViewAsType(source, R.id.textElapsed, "field 'textElapsed'", TextView.class);
     target.imgfullscreen = Utils.findRequiredViewAsType(source, R.id.imgfullscreen, "field 'imgfullscreen'", TextView.class);
-    target.textTotal = Utils.findRequiredViewAsType(source, R.id.text_total, "field 'textTotal'", TextView.class);
-    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-    target.videoControlsView = Utils.findRequiredViewAsType(source, R.id.video_controls_view, "field 'videoControlsView'", LinearLayout.class);
+    target.textTotal = Utils.findRequiredViewAsType(source, R.id.textTotal, "field 'textTotal'", TextView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.videoControlsView = Utils.findRequiredViewAsType(source, R.id.videoControlsView, "field 'videoControlsView'", LinearLayout.class);
     target.video = Utils.findRequiredViewAsType(source, R.id.video, "field 'video'", RelativeLayout.class);
     target.main = Utils.findRequiredViewAsType(source, R.id.main, "field 'main'", LinearLayout.class);
-    target.videoContent = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'videoContent'", RelativeLayout.class);
-    target.imgProgress = Utils.findRequiredViewAsType(source, R.id.img_progress, "field 'imgProgress'", ProgressBar.class);
+    target.videoContent = Utils.findRequiredViewAsType(source, R.id.videoContent, "field 'videoContent'", RelativeLayout.class);
+    target.imgProgress = Utils.findRequiredViewAsType(source, R.id.imgProgress, "field 'imgProgress'", ProgressBar.class);
   }
 
   /**

@@ -10,11 +10,11 @@ public final class AddNotePresenter_MembersInjector {
    */
   public static void injectRestManager(
       AddNotePresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(
       AddNotePresenter instance, LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 }

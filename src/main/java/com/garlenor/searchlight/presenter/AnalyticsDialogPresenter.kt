@@ -25,7 +25,7 @@ class AnalyticsDialogPresenter(scheduler: BaseSchedulerProvider):
      */
     fun enableAnalytics() {
         localStorageManager.setFirstRun(true)
-        fireBaseTracking.analyticsEnabled = true
+        fireBaseTracking.setAnalyticsEnabled(true)
         //enable vibration too
         localStorageManager.setVibrationFlag(true)
         view?.showAnalytics()

@@ -64,8 +64,8 @@ class AutomatedDetailsPresenter(private val schedulerProvider: BaseSchedulerProv
     override fun applyConfiguration(configurationBundle: ConfigurationBundle) {
         if (configurationBundle.isCompanyResearchService) {
 
-            if (localStorageManager.userId != null) {
-                val contains = localStorageManager.userId!!.contains("en")
+            if (localStorageManager.getUserId() != null) {
+                val contains = localStorageManager.getUserId()!!.contains("en")
                 if (contains && configurationBundle.userCountry != "CA") {
                     view?.showJobStats()
                     return

@@ -52,7 +52,7 @@ class AutomatedMapPresenter(private val mScheduler: BaseSchedulerProvider) : Bas
                                     // The location is resolved from the response address after the
                                     // current one is cleared, so an earlier load's position is not
                                     // kept.
-                                    AutomatedMapsJobData.getInstance().getCurrentUserPreferenceLatLong(response.address, view?.activity)
+                                    AutomatedMapsJobData.getInstance().getCurrentUserPreferenceLatLong(response.address, view?.getActivity())
                                     // refreshJobs reads this stored list later.
                                     AutomatedMapsJobData.getInstance().userJobList = response
                                     view?.showJobLoading()

@@ -103,7 +103,7 @@ class AutomatedPresenter(private val mScheduler: BaseSchedulerProvider) : BasePr
                             // showJobs.
                             if (response.userJobs === null) view?.showNoJobs()
                             else {
-                                view?.showJobs(response.userJobs)
+                                view?.showJobs(response.userJobs!!)
                                 // Stored only for page 1 or an empty page. For example, page 2
                                 // with 10 jobs is shown but not stored, while an empty page 3
                                 // replaces the stored list.

@@ -4,10 +4,10 @@ import com.garlenor.searchlight.data.remote.RestManager;
 
 public final class AutomatedPresenter_MembersInjector {
   /**
-   * Direct write, so restManager must remain a non-private field.
+   * Direct write, so mRestManager must remain a non-private field.
    */
   public static void injectRestManager(
       AutomatedPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 }

@@ -35,7 +35,7 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
 
     @JvmName("getViewOrNull") protected fun getView(): V? = view
 
-    @JvmName("internetConnected") protected fun isInternetConnected(): Boolean = isInternetConnected
+    protected val mView: V? get() = view
 
     override fun attach(view: V?) {
         viewRef = WeakReference<V>(view)

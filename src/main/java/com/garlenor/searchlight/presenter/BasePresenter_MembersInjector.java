@@ -9,6 +9,6 @@ public final class BasePresenter_MembersInjector {
    */
   public static <view extends IBaseView>void injectInternetHelper(
       BasePresenter<view> instance, InternetHelper internetHelper) {
-    instance.internetHelper = internetHelper;
+    instance.mConnectivityHelper = internetHelper;
   }
 }

@@ -22,7 +22,7 @@ class BioAuthenticationPresenter (
         fun showBioStatus(authCount: Int){
             // Success needs both an available status and retryCount exactly 1. checkBioSupport may
             // run twice with the same authCount.
-            if (BioUtils.getInstance(context).checkBioSupport(authCount) == BioUtils.BioStatus.B_AVAILABLE && localStorageManager.retryCount == 1) {
+            if (BioUtils.getInstance(context).checkBioSupport(authCount) == BioUtils.BioStatus.B_AVAILABLE && localStorageManager.getRetryCount() == 1) {
                 view?.showBioSuccess()
                 view?.showBioUnavailable()
                 view?.showBioFailure()

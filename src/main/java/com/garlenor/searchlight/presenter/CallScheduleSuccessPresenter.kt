@@ -33,9 +33,9 @@ open class CallScheduleSuccessPresenter(private val mScheduler: BaseSchedulerPro
      * stored there; the bundle only affects time format and time zone.
      */
     override fun loadCallSummary(bundle: ConfigurationBundle?) {
-        val scheduledCallResponse = CoachPoolDetailSingleton.getInstance().callResponse
+        val scheduledCallResponse = CoachPoolDetailSingleton.instance.callResponse
 
-        if (view?.isCallRecorded == true) {
+        if (view?.isCallRecorded() == true) {
             view?.showCallConfirmation()
         } else {
             view?.showCallShare()
@@ -127,7 +127,7 @@ open class CallScheduleSuccessPresenter(private val mScheduler: BaseSchedulerPro
                 .observeOn(mScheduler.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<Bitmap?>() {
                     // A null bitmap falls back to the retry state.
-                    override fun onBitmapLoaded(bitmap: Bitmap?) {
+                    override fun onValue(bitmap: Bitmap?) {
                         bitmap?.also {
                             view?.showCallThumbnail(it)
                         } ?: view?.showCallRetry()

@@ -10,10 +10,10 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 public final class CallScheduleSuccessPresenter_MembersInjector {
   public static void injectLocalStorageManager(
       CallScheduleSuccessPresenter instance, LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectAsync(CallScheduleSuccessPresenter instance, Async async) {
-    instance.async = async;
+    instance.mAsync = async;
   }
 }

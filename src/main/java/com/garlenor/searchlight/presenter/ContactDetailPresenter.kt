@@ -34,7 +34,7 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
      * are turned back off on both success and error, so the spinner never outlives the request.
      */
     override fun emailContact(id: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             view?.showProgress()
             view?.setContactVisible(true)
 
@@ -67,7 +67,7 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
     }
 
     override fun deleteContact(id: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             view?.showContactNotes()
             view?.showProgress()
 
@@ -97,7 +97,7 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
     }
 
     override fun loadContact(id: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             view?.showDeleteConfirm()
             view?.showProgress()
 

@@ -11,15 +11,15 @@ import com.garlenor.searchlight.data.remote.RestManager;
 public final class ContactDetailPresenter_MembersInjector {
   public static void injectRestManager(
       ContactDetailPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectAsync(ContactDetailPresenter instance, Async async) {
-    instance.async = async;
+    instance.mAsync = async;
   }
 
   public static void injectLocalStorageManager(
       ContactDetailPresenter instance, LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 }

@@ -56,7 +56,7 @@ class ContactListPresenter (mScheduler : BaseSchedulerProvider) : BasePresenter<
     }
 
     override fun selectContact(groupId: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             view?.showProgress()
 
             mRestManager.getContactsForUser(groupId)

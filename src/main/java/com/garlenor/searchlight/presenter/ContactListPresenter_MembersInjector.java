@@ -10,11 +10,11 @@ import com.garlenor.searchlight.data.remote.RestManager;
 public final class ContactListPresenter_MembersInjector {
   public static void injectRestManager(
       ContactListPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(
       ContactListPresenter instance, LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 }

@@ -38,7 +38,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
         if (isInternetConnected) {
             // There is no take(1) here, so the observer stays subscribed and redraws the progress
             // for every value the source emits.
-            mRestManager.profileCompleted
+            mRestManager.getProfileCompleted()
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<ProfileCompleted>() {
@@ -65,7 +65,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadAutomated() {
         if (isInternetConnected) {
-            mRestManager.dashBoardAutomated
+            mRestManager.getDashBoardAutomated()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
@@ -95,7 +95,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadCall() {
         if (isInternetConnected) {
-            mRestManager.dashBoardCalls
+            mRestManager.getDashBoardCalls()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
@@ -122,7 +122,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadCoachMessages() {
         if (isInternetConnected) {
-            mRestManager.coachMessages
+            mRestManager.getDashBoardCoachMessages()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
@@ -149,7 +149,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadEvents() {
         if (isInternetConnected) {
-            mRestManager.dashBoardEvents
+            mRestManager.getDashBoardEvents()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
@@ -174,7 +174,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadHandpicked() {
         if (isInternetConnected) {
-            mRestManager.dashBoardHandpicked
+            mRestManager.getDashBoardHandpicked()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
@@ -199,7 +199,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadTrendingContent() {
         if (isInternetConnected) {
-            mRestManager.trendingContent
+            mRestManager.getTrendingContent()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
@@ -224,7 +224,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadTargets() {
         if (isInternetConnected) {
-            mRestManager.dashBoardTargets
+            mRestManager.getDashBoardTargets()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
@@ -249,7 +249,7 @@ class DashBoardPresenter(private val scheduler: BaseSchedulerProvider) :
 
     override fun loadTrack() {
         if (isInternetConnected) {
-            mRestManager.dashBoardTrack
+            mRestManager.getDashBoardTrack()
                     .take(1)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)

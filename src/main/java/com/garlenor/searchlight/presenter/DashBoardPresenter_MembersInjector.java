@@ -4,10 +4,10 @@ import com.garlenor.searchlight.data.remote.RestManager;
 
 public final class DashBoardPresenter_MembersInjector {
   /**
-   * Writes restManager directly, so the field cannot be private.
+   * Writes mRestManager directly, so the field cannot be private.
    */
   public static void injectRestManager(
       DashBoardPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 }

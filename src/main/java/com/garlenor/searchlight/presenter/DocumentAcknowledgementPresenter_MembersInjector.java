@@ -9,11 +9,11 @@ import com.garlenor.searchlight.data.remote.RestManager;
 public final class DocumentAcknowledgementPresenter_MembersInjector {
   public static void injectRestManager(
       DocumentAcknowledgementPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(
       DocumentAcknowledgementPresenter instance, LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 }

@@ -23,7 +23,7 @@ class DocumentListPresenter(private val schedulerProvider: BaseSchedulerProvider
     lateinit var application: SearchlightApplication
 
     fun loadDocuments() {
-        if (!isInternetConnected()) {
+        if (!isInternetConnected) {
             view?.onNoConnection()
         } else {
             view?.showProgress()
@@ -65,7 +65,7 @@ class DocumentListPresenter(private val schedulerProvider: BaseSchedulerProvider
     }
 
     fun fetchDocument(document: Document?) {
-        if (!isInternetConnected()) {
+        if (!isInternetConnected) {
             view?.onNoConnection()
         } else {
             view?.showProgress()
@@ -114,7 +114,7 @@ class DocumentListPresenter(private val schedulerProvider: BaseSchedulerProvider
                 extension = extension.substring(0, pos)
             }
 
-            extension = extension.toLowerCase(Locale.getDefault())
+            extension = extension.lowercase(Locale.getDefault())
 
         }
         return extension

@@ -26,7 +26,7 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
      * retries on its own.
      */
     fun registerForEvent(eventId: Int, withRetry: Boolean) {
-        if (!isInternetConnected()) {
+        if (!isInternetConnected) {
             view?.onNoConnection()
         } else {
             view?.showProgress()
@@ -52,7 +52,7 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
     }
 
     fun loadEventDetails(eventId: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             view?.showProgress()
             restManager.getEventDetails(eventId).
                     subscribeOn(schedulerProvider.ioScheduler)
@@ -147,7 +147,7 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
      * No progress indicator is shown here, so neither callback hides one.
      */
     fun loadPresenters(eventId: Int) {
-        if (!isInternetConnected()) {
+        if (!isInternetConnected) {
             view?.onNoConnection()
         } else {
             restManager.getEventPresenters(eventId)
@@ -182,11 +182,11 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
     }
 
     fun cancelRegistration(eventId: Int) {
-        if (!isInternetConnected()) {
+        if (!isInternetConnected) {
             view?.onNoConnection()
         } else {
             view?.showProgress()
-            restManager.cancelEventRegistration(eventId).
+            restManager.updateEventRegistration(eventId).
                     subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<EventRegistrationResponse>() {

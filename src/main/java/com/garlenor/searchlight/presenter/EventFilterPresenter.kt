@@ -84,8 +84,8 @@ class EventFilterPresenter(scheduler: BaseSchedulerProvider) : com.garlenor.sear
     fun getEventTypeCode(sortOrderPosition: Int): String {
         val typeCode: String
         when (sortOrderPosition) {
-            mView?.getSelectedSortOrder() -> typeCode = "78"
-            mView?.getSelectedRadius() -> typeCode = "79"
+            mView?.selectedSortOrder -> typeCode = "78"
+            mView?.selectedRadius -> typeCode = "79"
             else -> typeCode = "0"
         }
         return typeCode

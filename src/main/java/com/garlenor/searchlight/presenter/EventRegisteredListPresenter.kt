@@ -42,7 +42,7 @@ class EventRegisteredListPresenter internal constructor(scheduler: BaseScheduler
             restManager.getRegisteredEvents()
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
-                    .subscribe(object : BasePresenter<EventRegisteredContract.View>.GarleNorServiceObserver<RegisteredEvents>() {
+                    .subscribe(object : BasePresenter.GarleNorServiceObserver<RegisteredEvents>() {
                         override fun onSubscribed(d: Disposable) {
                             addDisposable(d)
                         }

@@ -27,10 +27,10 @@ class EventUpcomingListPresenter(scheduler: BaseSchedulerProvider) : BasePresent
      * as it was.
      */
     override fun loadExclusiveEventCount() {
-        restManager.exclusiveEventCount
+        restManager.getExclusiveEventCount()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
-                .subscribe(object : BasePresenter<EventUpcomingContract.View>.GarleNorServiceObserver<ExclusiveEventCount>() {
+                .subscribe(object : BasePresenter.GarleNorServiceObserver<ExclusiveEventCount>() {
                     override fun onSubscribed(d: Disposable) {
                         addDisposable(d)
                     }
@@ -59,7 +59,7 @@ class EventUpcomingListPresenter(scheduler: BaseSchedulerProvider) : BasePresent
             restManager.getUpcomingEvents()
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
-                    .subscribe(object : BasePresenter<EventUpcomingContract.View>.GarleNorServiceObserver<EventUpcomingListResponse>() {
+                    .subscribe(object : BasePresenter.GarleNorServiceObserver<EventUpcomingListResponse>() {
                         override fun onSubscribed(d: Disposable) {
                             addDisposable(d)
                         }
@@ -132,7 +132,7 @@ class EventUpcomingListPresenter(scheduler: BaseSchedulerProvider) : BasePresent
             restManager.filterEvents(eventFiterRequestDto)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
-                    .subscribe(object : BasePresenter<EventUpcomingContract.View>.GarleNorServiceObserver<EventUpcomingListResponse>() {
+                    .subscribe(object : BasePresenter.GarleNorServiceObserver<EventUpcomingListResponse>() {
                         override fun onSubscribed(d: Disposable) {
                             addDisposable(d)
                         }
@@ -196,12 +196,12 @@ class EventUpcomingListPresenter(scheduler: BaseSchedulerProvider) : BasePresent
 
         for (event in eventList) {
             val location = event.eventLocation
-            if (location != null && location.toLowerCase(Locale.getDefault()).contains(searchString.toLowerCase(Locale.getDefault()))) {
+            if (location != null && location.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))) {
                 filterEventList.add(event)
             } else {
                 // An event whose location didn't match and whose title is null is skipped.
                 val title = event.title ?: continue
-                if (title.toLowerCase(Locale.getDefault()).contains(searchString.toLowerCase(Locale.getDefault()))) {
+                if (title.lowercase(Locale.getDefault()).contains(searchString.lowercase(Locale.getDefault()))) {
                     filterEventList.add(event)
                 }
             }

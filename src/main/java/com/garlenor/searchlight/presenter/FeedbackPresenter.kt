@@ -23,7 +23,7 @@ open class FeedbackPresenter(
      * clears the input and shows the thanks state.
      */
     open fun updateSendButton() {
-        if (areFieldsFilled()) {
+        if (isSubmitEnabled()) {
             view?.hideKeyboard()
             view?.showFeedbackSent()
 
@@ -33,11 +33,11 @@ open class FeedbackPresenter(
         }
     }
 
-    open fun areFieldsFilled(): Boolean {
-        if (view?.getFeedbackSubject()?.trim().toString().isEmpty()) {
+    open fun isSubmitEnabled(): Boolean {
+        if (view?.feedbackSubject?.trim().toString().isEmpty()) {
             return false
         }
-        if (view?.getFeedbackText()?.trim().toString().isEmpty()) {
+        if (view?.feedbackText?.trim().toString().isEmpty()) {
             return false
         }
         return true
@@ -51,7 +51,7 @@ open class FeedbackPresenter(
     /**
      * Nothing is sent while offline; the view only gets onNoConnection.
      */
-    override fun sendFeedback(clearInput: Boolean, appFeedback: AppFeedback) {
+    override fun submitFeedback(clearInput: Boolean, appFeedback: AppFeedback) {
         if (isInternetConnected) {
 
             // The view is switched to the progress and thanks state before the request starts, so

@@ -30,7 +30,7 @@ class ForgotPasswordPresenter(
      */
     override fun sendPasswordReset() {
 
-        if (internetHelper.isConnected) {
+        if (isInternetConnected) {
             // Everything from the first "/api" onward is dropped, so "x/api/v2" gives "x". Without
             // "/api" the whole string is kept.
             val splitUrl: List<String> = resources.getString(R.string.server_url).split("/api")

@@ -187,7 +187,6 @@ class HandpickedOpportunityDetailPresenter(private val scheduler: BaseSchedulerP
         mRestManager.unregisterEvent(id)
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainThreadScheduler)
-                .take(1)
                 .subscribeWith(object : GarleNorServiceObserver<Void>() {
                     override fun onSubscribed(d: Disposable) {
                         addDisposable(d)
@@ -204,7 +203,7 @@ class HandpickedOpportunityDetailPresenter(private val scheduler: BaseSchedulerP
                 })
     }
 
-    override fun showTitle(handpickedOpportunity: HandpickedOpportunity, stringUserIcon: String) {
+    override fun showOpportunityHeader(handpickedOpportunity: HandpickedOpportunity, stringUserIcon: String) {
         // The checks run in order, so an opportunity with several type flags set is shown as the
         // first matching type. If no flag is set, nothing is shown.
         if (handpickedOpportunity.isEvent) {
@@ -251,7 +250,7 @@ class HandpickedOpportunityDetailPresenter(private val scheduler: BaseSchedulerP
     /**
      * Only job and company opportunities get a header note. Events and contacts get nothing here.
      */
-    override fun showOpportunityHeader(handpickedOpportunity: HandpickedOpportunity) {
+    override fun showTitle(handpickedOpportunity: HandpickedOpportunity) {
         if (handpickedOpportunity.isJob) {
             view?.showOpportunityNote(handpickedOpportunity.company)
         } else if (handpickedOpportunity.isCompany) {

@@ -8,6 +8,6 @@ public final class HandpickedOpportunityDetailPresenter_MembersInjector {
    */
   public static void injectRestManager(
       HandpickedOpportunityDetailPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 }

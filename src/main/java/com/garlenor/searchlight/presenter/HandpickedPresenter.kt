@@ -50,7 +50,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
      * Sends a delete only when online; offline, the view is told once and progress is never shown.
      */
     override fun removeOpportunity(handpickedSavedItem: HandpickedOpportunity, position: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             getView()?.showProgress()
             // Network work runs on the io scheduler and results are observed on the main-thread
             // scheduler, where the view callbacks run.
@@ -64,13 +64,13 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
                                 // The saved-index key is the id followed by "SAVE", so
                                 // opportunityId 42 looks up "42SAVE"; only indexes above 3 take
                                 // this branch.
-                                if (mIPreferenceManager.isLoggedIn && mIPreferenceManager.getIndexOf(handpickedSavedItem.opportunityId.toString() + "SAVE") > 3) {
+                                if (mIPreferenceManager.isLoggedIn() && mIPreferenceManager.getIndexOf(handpickedSavedItem.opportunityId.toString() + "SAVE") > 3) {
                                     getView()?.hideOpportunityLoading()
                                 } else {
                                     getView()?.showRefreshIndicator()
                                 }
                             } else {
-                                if (mIPreferenceManager.isLoggedIn && mIPreferenceManager.getIndexOf(handpickedSavedItem.opportunityId.toString() + "SAVE") > 3) {
+                                if (mIPreferenceManager.isLoggedIn() && mIPreferenceManager.getIndexOf(handpickedSavedItem.opportunityId.toString() + "SAVE") > 3) {
                                     getView()?.showEmptyOpportunities()
                                 }
                             }
@@ -96,7 +96,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
     }
 
     override fun loadOpportunities(listId: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             getView()?.showProgress()
             mRestManager.getHandpickedList(listId).
                     subscribeOn(schedulerProvider.ioScheduler).
@@ -106,7 +106,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
                             getView()?.hideProgress()
                             // A missing imgUrlChk resets pageIndex to 0 rather than keeping the
                             // previous value.
-                            mIPreferenceManager.pageIndex = response.imgUrlChk ?: 0
+                            mIPreferenceManager.setPageIndex(response.imgUrlChk ?: 0)
                             // Vibration is enabled only for the string "true" in any letter case;
                             // null or any other text disables it.
                             mIPreferenceManager.setVibrationEnabled(response.showFeedbackString?.equals("true", ignoreCase = true) ?: false)
@@ -136,7 +136,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
     }
 
     override fun openOpportunity(handpickFeedback: HandpickedOpportunity, i: Int) {
-        if (isInternetConnected()) {
+        if (isInternetConnected) {
             getView()?.showProgress()
             // opportunityMasterId picks the endpoint: 1 update, 2 submit, 3 review, 4 rate, all
             // with the same callbacks.

@@ -9,11 +9,11 @@ import com.garlenor.searchlight.data.remote.RestManager;
 public final class HandpickedPresenter_MembersInjector {
   public static void injectRestManager(
       HandpickedPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(
       HandpickedPresenter instance, LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mIPreferenceManager = localStorageManager;
   }
 }

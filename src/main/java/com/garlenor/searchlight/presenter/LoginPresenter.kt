@@ -85,7 +85,7 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                                 // The Cognito URL in the response is replaced by the
                                 // view-transformed value before it is shown. With no view attached
                                 // it becomes null.
-                                response.mAwsCognitiUrl = resolveAwsCognitoUrl(response)
+                                response.setmAwsCognitiUrl(resolveAwsCognitoUrl(response))
                                 getView()?.showVerifyResult(response)
                             } else {
                                 mLocalStorageManager.setPushEnabled(true)
@@ -108,8 +108,8 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
     override fun logout() {
         mLocalStorageManager.clearUserName()
         // The stored user name is cleared before branching, whatever the view reports.
-        if (getView()?.isEmailValid == true) {
-            if (getView()?.isRememberMeChecked == true) {
+        if (getView()?.isEmailValid() == true) {
+            if (getView()?.isRememberMeChecked() == true) {
                 getView()?.showSignInProgress()
                 getView()?.showLoading()
                 getView()?.showRegisterScreen()
@@ -118,7 +118,7 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                 getView()?.showLoginMessage(mLocalStorageManager.getStringAt(R.string.password_field_error))
             }
         } else {
-            if (getView()?.isLoggedIn == true) {
+            if (getView()?.isLoggedIn() == true) {
                 mLocalStorageManager.clearUserName()
                 getView()?.showLoading()
                 getView()?.showSignInProgress()
@@ -159,15 +159,15 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                             getView()?.hideProgress()
                             if (rooted) {
                                 // Rooted device: wipe stored data before showing the alert
-                                if (mLocalStorageManager.timeZone != null) {
+                                if (mLocalStorageManager.getTimeZone() != null) {
                                     mLocalStorageManager.clearUnreadCount()
                                 }
 
-                                if (mLocalStorageManager.syncTime != null) {
+                                if (mLocalStorageManager.getSyncTime() != null) {
                                     mLocalStorageManager.clearLanguage()
                                 }
 
-                                if (mLocalStorageManager.country != null) {
+                                if (mLocalStorageManager.getCountry() != null) {
                                     mLocalStorageManager.clearUserName()
                                 }
                                 getView()?.showWelcomeMessage(
@@ -184,15 +184,15 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                         // wipes run and the same alert is shown instead of moving on.
                         override fun onRetrofitError(t: RetrofitException) {
                             getView()?.hideProgress()
-                            if (mLocalStorageManager.timeZone != null) {
+                            if (mLocalStorageManager.getTimeZone() != null) {
                                 mLocalStorageManager.clearUnreadCount()
                             }
 
-                            if (mLocalStorageManager.syncTime != null) {
+                            if (mLocalStorageManager.getSyncTime() != null) {
                                 mLocalStorageManager.clearLanguage()
                             }
 
-                            if (mLocalStorageManager.country != null) {
+                            if (mLocalStorageManager.getCountry() != null) {
                                 mLocalStorageManager.clearUserName()
                             }
                             getView()?.showWelcomeMessage(mLocalStorageManager.getStringAt(R.string.rooted_device_alert_message))
@@ -205,7 +205,7 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
     override fun skipLogin() {
         // Three outcomes. With no stored key the email text is saved at once. With a different key
         // it is saved only after clearNotifications succeeds. With an equal key nothing happens.
-        val previousConfig = mLocalStorageManager.syncKey
+        val previousConfig = mLocalStorageManager.getSyncKey()
         if (previousConfig == null) {
             mLocalStorageManager.setRegion(getView()?.emailText)
         } else if (!(previousConfig.equals(getView()?.emailText))) {

@@ -12,25 +12,25 @@ import com.garlenor.searchlight.dto.ConfigurationBundle;
  */
 public final class LoginPresenter_MembersInjector {
   public static void injectRestManager(LoginPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(LoginPresenter instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectFireBaseTracking(LoginPresenter instance,
       FireBaseTrackingImpl fireBaseTracking) {
-    instance.fireBaseTracking = fireBaseTracking;
+    instance.mFireBaseTrackingImpl = fireBaseTracking;
   }
 
   public static void injectRootChecker(LoginPresenter instance, RootChecker rootChecker) {
-    instance.rootChecker = rootChecker;
+    instance.mRootChecker = rootChecker;
   }
 
   public static void injectConfigurationBundle(LoginPresenter instance,
       ConfigurationBundle configurationBundle) {
-    instance.configurationBundle = configurationBundle;
+    instance.mConfigurationBundle = configurationBundle;
   }
 }

@@ -32,7 +32,7 @@ class NegativeFeedbackPresenter(private var mScheduler: BaseSchedulerProvider) :
             view?.showProgress()
             // Sound is turned off before the request is sent, so it stays off even if the
             // submission fails.
-            mLocalStorageManager.isSoundEnabled = false
+            mLocalStorageManager.setSoundEnabled(false)
 
             mRestManager.submitFeedbackDto(feedbackDto)
                     .subscribeOn(mScheduler.ioScheduler)

@@ -9,11 +9,11 @@ import com.garlenor.searchlight.data.remote.RestManager;
  */
 public final class NegativeFeedbackPresenter_MembersInjector {
   public static void injectRestManager(NegativeFeedbackPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(NegativeFeedbackPresenter instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 }

@@ -38,12 +38,12 @@ class NoteDetailPresenter(private val mScheduler: BaseSchedulerProvider) : BaseP
                             // the overdue count. The updated counts are then written back to
                             // storage.
                             if (note.isOverdue && !note.isCompleted) {
-                                val unreadCountDto = mIPreferenceManager.unreadCountDto
+                                val unreadCountDto = mIPreferenceManager.getUnreadCountDto()
                                 unreadCountDto.subtractOverdueReminders()
                                 // The stored values are taken from the DTO after the subtraction,
                                 // so storage matches the decremented counts.
-                                mIPreferenceManager.pageSize = unreadCountDto.overdueReminders
-                                mIPreferenceManager.unreadTotal = unreadCountDto.notificationCount
+                                mIPreferenceManager.setPageSize(unreadCountDto.overdueReminders)
+                                mIPreferenceManager.setUnreadTotal(unreadCountDto.notificationCount)
                             }
                             view?.showNoteEditor()
                         }
@@ -107,10 +107,10 @@ class NoteDetailPresenter(private val mScheduler: BaseSchedulerProvider) : BaseP
                             // Only isOverdue is checked here, because isCompleted was already set
                             // true above. The dismissNote condition would never match.
                             if (note.isOverdue) {
-                                val unreadCountDto = mIPreferenceManager.unreadCountDto
+                                val unreadCountDto = mIPreferenceManager.getUnreadCountDto()
                                 unreadCountDto.subtractOverdueReminders()
-                                mIPreferenceManager.pageSize = unreadCountDto.overdueReminders
-                                mIPreferenceManager.unreadTotal = unreadCountDto.notificationCount
+                                mIPreferenceManager.setPageSize(unreadCountDto.overdueReminders)
+                                mIPreferenceManager.setUnreadTotal(unreadCountDto.notificationCount)
                             }
                             view?.showNoteDiscarded()
                         }

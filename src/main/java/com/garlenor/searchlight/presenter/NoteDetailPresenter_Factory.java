@@ -25,7 +25,7 @@ public final class NoteDetailPresenter_Factory implements Factory<NoteDetailPres
   }
 
   /** Proxies {@link NoteDetailPresenter#NoteDetailPresenter(BaseSchedulerProvider)}. */
-  public static NoteDetailPresenter newNoteDetailPresenter(BaseSchedulerProvider schedulerProvider) {
+  public static NoteDetailPresenter newInstance(BaseSchedulerProvider schedulerProvider) {
     return new NoteDetailPresenter(schedulerProvider);
   }
 }

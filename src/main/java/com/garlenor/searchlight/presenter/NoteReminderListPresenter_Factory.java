@@ -25,7 +25,7 @@ public final class NoteReminderListPresenter_Factory implements Factory<NoteRemi
   /**
    * Proxies {@link NoteReminderListPresenter#NoteReminderListPresenter(BaseSchedulerProvider)}.
    */
-  public static NoteReminderListPresenter newNoteReminderListPresenter(
+  public static NoteReminderListPresenter newInstance(
       BaseSchedulerProvider schedulerProvider) {
     return new NoteReminderListPresenter(schedulerProvider);
   }

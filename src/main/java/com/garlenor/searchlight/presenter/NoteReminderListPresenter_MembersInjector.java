@@ -3,10 +3,10 @@ package com.garlenor.searchlight.presenter;
 import com.garlenor.searchlight.data.remote.RestManager;
 
 /**
- * Assigns restManager directly, so the field must stay package-visible.
+ * Assigns mRestManager directly, so the field must stay package-visible.
  */
 public final class NoteReminderListPresenter_MembersInjector {
   public static void injectRestManager(NoteReminderListPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 }

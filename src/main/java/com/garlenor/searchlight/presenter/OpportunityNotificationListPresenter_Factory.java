@@ -25,7 +25,7 @@ public final class OpportunityNotificationListPresenter_Factory implements Facto
   /**
    * Proxies {@link OpportunityNotificationListPresenter#OpportunityNotificationListPresenter(BaseSchedulerProvider)}.
    */
-  public static OpportunityNotificationListPresenter newOpportunityNotificationListPresenter(
+  public static OpportunityNotificationListPresenter newInstance(
       BaseSchedulerProvider schedulerProvider) {
     // Takes the scheduler provider itself, not a Provider, and constructs the presenter directly.
     return new OpportunityNotificationListPresenter(schedulerProvider);

@@ -9,7 +9,7 @@ import com.garlenor.searchlight.data.remote.RestManager;
 public final class OpportunityNotificationListPresenter_MembersInjector {
   public static void injectRestManager(OpportunityNotificationListPresenter instance,
       RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(OpportunityNotificationListPresenter instance,

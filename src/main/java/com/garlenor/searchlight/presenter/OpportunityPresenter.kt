@@ -25,14 +25,14 @@ class OpportunityPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Op
     override fun loadOpportunityList() {
         val opportunityIds: ArrayList<Int> = ArrayList()
 
-        if (mApp.configuration.isAutomatedService) {
+        if (mApp.getConfigurationBundle().isAutomatedService) {
             opportunityIds.add(0)
 
-            if (mApp.configuration.isHandpickedService) {
+            if (mApp.getConfigurationBundle().isHandpickedService) {
                 opportunityIds.add(1)
             }
         } else {
-            if (mApp.configuration.isHandpickedService) {
+            if (mApp.getConfigurationBundle().isHandpickedService) {
                 opportunityIds.add(1)
             }
         }

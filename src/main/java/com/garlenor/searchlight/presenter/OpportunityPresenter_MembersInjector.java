@@ -8,6 +8,6 @@ import com.garlenor.searchlight.SearchlightApplication;
 public final class OpportunityPresenter_MembersInjector {
   public static void injectApplication(OpportunityPresenter instance,
       SearchlightApplication application) {
-    instance.application = application;
+    instance.mApp = application;
   }
 }

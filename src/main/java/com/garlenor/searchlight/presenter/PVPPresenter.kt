@@ -26,7 +26,7 @@ class PVPPresenter internal constructor(private val schedulerProvider: BaseSched
         // When offline, no request is made and no progress indicator is shown.
         if (isInternetConnected) {
             view?.showProgress()
-            mRestManager.pvpData
+            mRestManager.getPvpData()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<PVP>() {

@@ -18,7 +18,7 @@ import com.garlenor.searchlight.dto.Target
 import com.garlenor.searchlight.dto.UserContact
 import com.garlenor.searchlight.utils.StringUtils
 import io.reactivex.disposables.Disposable
-import kotlin.collections.Collections
+import java.util.Collections
 import javax.inject.Inject
 
 /**
@@ -85,7 +85,7 @@ class SendMessagePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Se
     override fun discardMessage() {
         if (isInternetConnected) {
             view?.showProgress()
-            mRestManager.emailTemplates
+            mRestManager.getEmailTemplates()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<EmailTemplates?>() {
@@ -133,7 +133,7 @@ class SendMessagePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Se
     override fun attachFile() {
         if (isInternetConnected) {
             view?.showProgress()
-            mRestManager.resume
+            mRestManager.getResume()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<Resume?>() {
@@ -194,7 +194,7 @@ class SendMessagePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Se
                 // If no key matches name, or the map is null, an empty array is passed to
                 // showCcRecipients.
                 if (name == key) {
-                    emailTemplateDtoList = if (value.emailtemplateList != null) value.emailtemplateList.toMutableList() else ArrayList<EmailTemplateDto>()
+                    emailTemplateDtoList = if (value.emailtemplateList != null) value.emailtemplateList!!.toMutableList() else ArrayList<EmailTemplateDto>()
                 }
             }
             Collections.sort(emailTemplateDtoList)

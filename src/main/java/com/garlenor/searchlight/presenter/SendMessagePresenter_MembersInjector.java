@@ -10,12 +10,12 @@ import com.garlenor.searchlight.data.remote.RestManager;
  */
 public final class SendMessagePresenter_MembersInjector {
   public static void injectRestManager(SendMessagePresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(SendMessagePresenter instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 
   public static void injectApplication(SendMessagePresenter instance,

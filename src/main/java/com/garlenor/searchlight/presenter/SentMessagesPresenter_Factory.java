@@ -22,7 +22,7 @@ public final class SentMessagesPresenter_Factory implements Factory<SentMessages
   }
 
   /** Proxies {@link SentMessagesPresenter#SentMessagesPresenter(BaseSchedulerProvider)}. */
-  public static SentMessagesPresenter newSentMessagesPresenter(
+  public static SentMessagesPresenter newInstance(
       BaseSchedulerProvider schedulerProvider) {
     return new SentMessagesPresenter(schedulerProvider);
   }

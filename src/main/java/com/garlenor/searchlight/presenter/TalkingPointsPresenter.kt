@@ -29,7 +29,7 @@ constructor(private val mScheduler: BaseSchedulerProvider) : BasePresenter<Talki
         // is shown.
         if (isInternetConnected) {
             view?.showProgress()
-            mRestManager.talkingPoints
+            mRestManager.getTalkingPoints()
                 .subscribeOn(mScheduler.ioScheduler)
                 .observeOn(mScheduler.mainThreadScheduler)
                 .subscribe(object : BasePresenter.GarleNorServiceObserver<TalkingPointsDto>() {

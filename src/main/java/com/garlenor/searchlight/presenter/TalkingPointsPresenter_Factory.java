@@ -22,7 +22,7 @@ public final class TalkingPointsPresenter_Factory implements Factory<TalkingPoin
   }
 
   /** Proxies {@link TalkingPointsPresenter#TalkingPointsPresenter(BaseSchedulerProvider)}. */
-  public static TalkingPointsPresenter newTalkingPointsPresenter(
+  public static TalkingPointsPresenter newInstance(
       BaseSchedulerProvider schedulerProvider) {
     return new TalkingPointsPresenter(schedulerProvider);
   }

@@ -4,7 +4,7 @@ import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.data.remote.RestManager;
 
 /**
- * Writes application and restManager directly, so both fields must stay package-visible.
+ * Writes application and mRestManager directly, so both fields must stay package-visible.
  */
 public final class TalkingPointsPresenter_MembersInjector {
   public static void injectApplication(TalkingPointsPresenter instance,
@@ -13,6 +13,6 @@ public final class TalkingPointsPresenter_MembersInjector {
   }
 
   public static void injectRestManager(TalkingPointsPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 }

@@ -22,7 +22,7 @@ public final class TargetListPresenter_Factory implements Factory<TargetListPres
   }
 
   /** Proxies {@link TargetListPresenter#TargetListPresenter(BaseSchedulerProvider)}. */
-  public static TargetListPresenter newTargetListPresenter(BaseSchedulerProvider schedulerProvider) {
+  public static TargetListPresenter newInstance(BaseSchedulerProvider schedulerProvider) {
     return new TargetListPresenter(schedulerProvider);
   }
 }

@@ -10,7 +10,7 @@ import com.garlenor.searchlight.data.remote.RestManager;
  */
 public final class TargetTipsPresenter_MembersInjector {
   public static void injectRestManager(TargetTipsPresenter instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 
   public static void injectLocalStorageManager(TargetTipsPresenter instance,

@@ -22,7 +22,7 @@ public final class UpdateAppPresenter_Factory implements Factory<UpdateAppPresen
   }
 
   /** Proxies {@link UpdateAppPresenter#UpdateAppPresenter(BaseSchedulerProvider)}. */
-  public static UpdateAppPresenter newUpdateAppPresenter(BaseSchedulerProvider schedulerProvider) {
+  public static UpdateAppPresenter newInstance(BaseSchedulerProvider schedulerProvider) {
     return new UpdateAppPresenter(schedulerProvider);
   }
 }

@@ -58,6 +58,10 @@ public abstract class Presenter  {
         return view;
     }
 
+    public View getView2() {
+        return view;
+    }
+
     public boolean isCoachGroupSchedulingEnabled() {
         return coachGroupSchedulingEnabled;
     }

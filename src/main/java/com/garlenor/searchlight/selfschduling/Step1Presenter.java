@@ -156,7 +156,7 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
         }
     }
 
-    public Context initFlags(){
+    public Context getContext(){
 
         return getView2().getContext();
     }
@@ -200,7 +200,7 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
         calendar = (CollapsibleCalendar) getView2().findViewById(R.id.calendarView);
         calendar.setCalendarListener(new CollapsibleCalendar.CalendarListener() {
             @Override
-            public void onDaySelected(Day day) {
+            public void onDaySelect(Day day) {
                 // Inactive days are ignored. Picking an active day drops the previous slot and
                 // disables Next until a new slot is chosen.
                 if (day.isActive()) {
@@ -215,17 +215,17 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
             }
 
             @Override
-            public void onWeekChanged() {
+            public void onDataUpdate() {
 
             }
 
             @Override
-            public void onMonthChanged() {
+            public void onMonthChange() {
 
             }
 
             @Override
-            public void onDayClicked(View view, Day day) {
+            public void onItemClick(View view, Day day) {
 
             }
         });

@@ -173,7 +173,7 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
         progressLayout = getView2().findViewById(R.id.progress_layout);
         backButton.setText(localStorage.getStringAt(R.string.back));
         topicList = view.findViewById(R.id.call_topic_list);
-        if (getApplication2().getResources().getBoolean(R.bool.has_two_panes)) {
+        if (getApplication().getResources().getBoolean(R.bool.has_two_panes)) {
             dateText.setGravity(Gravity.CENTER);
         }
         topicAdapter = new CallTopicsAdapter(this);
@@ -209,7 +209,7 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
      * Shows the cached topics if there are any, and otherwise reloads with a retry dialog on
      * failure. The selection is re-applied either way.
      */
-    public void initFlags() {
+    public void refreshTopics() {
         if (topics.size() > 0 && topicAdapter != null) {
             if (topicAdapter != null) {
                 topicAdapter.replaceTopics(topics);
@@ -225,7 +225,7 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
     public void showSelectedDate() {
         JsonObject schedulePayload = fragment.getSchedulePayload();
         DateFormat dateFormat;
-        if (getApplication2().getConfigurationBundle().getDateFormatAsPerMilitary() == 1) {
+        if (getApplication().getConfigurationBundle().getDateFormatAsPerMilitary() == 1) {
             dateFormat = new SimpleDateFormat("EEEE, MMMM dd, HH:mm");
         } else {
             dateFormat = new SimpleDateFormat("EEEE, MMMM dd, hh:mma");
@@ -323,7 +323,7 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
                             topicAdapter.notifyDataSetChanged();
                         topics.addAll(subTopics);
                     }
-                    initFlags();
+                    refreshTopics();
                 } catch (Exception e) {
                     showMessage(R.string.unable_to_load_topics);
                 }

@@ -7,6 +7,6 @@ public final class Step3PresenterImpl_MembersInjector {
    * Sets the field directly, with no null check.
    */
   public static void injectRestManager(Step3PresenterImpl instance, RestManager restManager) {
-    instance.restManager = restManager;
+    instance.mRestManager = restManager;
   }
 }

@@ -8,6 +8,6 @@ public final class CanvassedDialogFragment_MembersInjector {
    */
   public static void injectLocalStorageManager(CanvassedDialogFragment instance,
       LocalStorageManager localStorageManager) {
-    instance.localStorageManager = localStorageManager;
+    instance.mLocalStorageManager = localStorageManager;
   }
 }

@@ -9,6 +9,6 @@ public final class EmptyViewHolder_MembersInjector {
   // This is a form of setter injection
   public static void injectLocalStorageManager(EmptyViewHolder instance, LocalStorageManager localStorageManager) {
     // A null argument is stored as is; nothing here checks it.
-    instance.localStorageManager = localStorageManager;
+    instance.mIPreferenceManager = localStorageManager;
   }
 }

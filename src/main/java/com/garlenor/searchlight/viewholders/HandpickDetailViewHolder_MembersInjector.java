@@ -12,17 +12,17 @@ public final class HandpickDetailViewHolder_MembersInjector {
   // This is a form of setter injection
   public static void injectLocalStorageManager(HandpickDetailViewHolder instance, LocalStorageManager localStorageManager) {
     // Plain field assignment with no null check; each inject method sets exactly one field.
-    instance.localStorageManager = localStorageManager;
+    instance.mIPreferenceManager = localStorageManager;
   }
 
   // This is a form of setter injection
   public static void injectFireBaseTrackingImpl(HandpickDetailViewHolder instance, FireBaseTrackingImpl fireBaseTracking) {
-    instance.fireBaseTracking = fireBaseTracking;
+    instance.mFireBaseTrackingImpl = fireBaseTracking;
   }
 
   // This is a form of setter injection
   public static void injectContext(HandpickDetailViewHolder instance, Context context) {
     // Whatever Context is passed is kept on the holder; the caller chooses which Context that is.
-    instance.context = context;
+    instance.mContext = context;
   }
 }

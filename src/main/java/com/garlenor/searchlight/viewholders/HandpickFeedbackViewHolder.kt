@@ -138,7 +138,7 @@ class HandpickFeedbackViewHolder(itemView: View, private val mCallbacks: Handpic
         // Each change writes the text back into mFeedback, so it survives rebinding, and logs a
         // tracking event.
         mFeedbackText.setOnTextChangedListener(object : MuseoSansEditText.OnTextChangedListener {
-            override fun onTextChanged() {
+            override fun onTextChanged2() {
                 mFeedback.feedbackText = mFeedbackText.text.toString()
                 mFireBaseTrackingImpl.trackEvent("Handpicked_Opportunities_Feedback", "Handpicked_feedback_Options", "Handpicked_text_feedback_submit")
                 updateSubmitButton(mFeedback.feedbackText.isNotEmpty() || mFeedback.hasOptionSelected())

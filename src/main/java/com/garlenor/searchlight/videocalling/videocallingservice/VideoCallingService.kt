@@ -223,7 +223,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
         (application as SearchlightApplication).appComponent.inject(this)
 
         // Speakerphone is on by default, and routeSpeaker adjusts it once the call starts.
-        audioManager.isSpeakerphoneOn = true
+        getAudioManager().isSpeakerphoneOn = true
 
     }
 
@@ -284,7 +284,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
             localVideoTrack = LocalVideoTrack.create(
                 this,
                 false,
-                cameraUtils.getVideoCapturer() as VideoCapturer
+                cameraUtils.videoCapturer as VideoCapturer
             )
     }
 
@@ -303,22 +303,22 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
         val isHeadsetConnected =
             if (Build.VERSION.SDK_INT >= 23) {
                 val audioDevices: MutableList<AudioDeviceInfo> =
-                    audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).toMutableList()
+                    getAudioManager().getDevices(AudioManager.GET_DEVICES_OUTPUTS).toMutableList()
 
                 for (currentDevice in audioDevices) {
-                    audioManager.isSpeakerphoneOn =
+                    getAudioManager().isSpeakerphoneOn =
                         currentDevice.type != (AudioDeviceInfo.TYPE_WIRED_HEADSET) && currentDevice.type != AudioDeviceInfo.TYPE_WIRED_HEADPHONES && currentDevice.type != AudioDeviceInfo.TYPE_BLUETOOTH_SCO && currentDevice.type != AudioDeviceInfo.TYPE_BLUETOOTH_A2DP
-                    if (!audioManager.isSpeakerphoneOn)
+                    if (!getAudioManager().isSpeakerphoneOn)
                         break
                 }
 
                 // Leaves here so that the assignment at the end runs only for the pre-23 branch.
                 return
             } else {
-                audioManager.isWiredHeadsetOn || audioManager.isBluetoothScoOn
+                getAudioManager().isWiredHeadsetOn || getAudioManager().isBluetoothScoOn
             }
 
-        audioManager.isSpeakerphoneOn = isHeadsetConnected.not()
+        getAudioManager().isSpeakerphoneOn = isHeadsetConnected.not()
     }
 
     override fun onCallFailed() {
@@ -537,7 +537,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
         // disabled track shows the coach image instead.
         if (remoteVideoTrack.isEnabled) {
             if(inOverlayMode)
-                remoteVideoTrack.addRenderer(videoView)
+                remoteVideoTrack.addRenderer(getVideoView())
             else
                 videoCallView?.showRemoteVideo(remoteVideoTrack)
         }
@@ -574,7 +574,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
         if (start) {
             // Save the current audio settings so they can be restored after
             // call is disconnected.
-            audioMode = audioManager.mode
+            audioMode = getAudioManager().mode
 
             requestAudioFocus2()
 
@@ -582,14 +582,14 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
             // granted or delayed. Otherwise the focus request is given up again.
             if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED || focusResult == AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
                 // Make sure we are using the correct volume adjustment type.
-                audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
+                getAudioManager().mode = AudioManager.MODE_IN_COMMUNICATION
 
                 // Route audio to speakerphone/headphones based upon configuration
                 routeSpeaker()
 
                 // Saves the user's mute state so the stop branch can restore it.
-                micMuted = audioManager.isMicrophoneMute
-                audioManager.isMicrophoneMute = false
+                micMuted = getAudioManager().isMicrophoneMute
+                getAudioManager().isMicrophoneMute = false
 
             } else {
                 abandonAudioFocus2()
@@ -597,12 +597,12 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
         } else {
             // Restore the original audio settings.
             abandonAudioFocus2()
-            audioManager.mode = audioMode
-            audioManager.isMicrophoneMute = micMuted
+            getAudioManager().mode = audioMode
+            getAudioManager().isMicrophoneMute = micMuted
         }
     }
 
-    override fun attachVideoCallView(videoCallView: VideoCallView?) {
+    override fun attachVideoCallView(videoCallView: VideoCallView) {
         this.videoCallView = videoCallView
 
         // Connects only while no room exists, so re-attaching a view after a rotation or a return

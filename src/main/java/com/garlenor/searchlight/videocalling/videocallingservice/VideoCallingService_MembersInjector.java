@@ -8,6 +8,6 @@ public final class VideoCallingService_MembersInjector {
    */
   public static void injectAnalyticsTracking(VideoCallingService instance,
       FireBaseTrackingImpl analyticsTracking) {
-    instance.analyticsTracking = analyticsTracking;
+    instance.mFireBaseTrackingImpl = analyticsTracking;
   }
 }

@@ -152,10 +152,12 @@ interface AppComponent {
     /**
      * Accessors let callers that are not listed as inject targets still obtain these objects.
      */
-    fun getLocalStorageManager(): LocalStorageManager
+    val localStorageManager: LocalStorageManager
 
     fun getFirebaseTracking(): FireBaseTrackingImpl
     fun getRetrofitUrlManager(): RetrofitUrlManager
+    fun getAnalyticsTracker(): FireBaseTrackingImpl
+    fun getResourceProvider(): LocalStorageManager
 
     /**
      * Each parameter type may appear only once. A second overload with the same type does not

@@ -576,7 +576,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         this.mockInterceptor = DoubleCheck.provider(NetModule_ProvideMockInterceptorFactory.create(builder.netModule));
         // The client takes five providers, and all of them must be assigned above this line. The
-        // RetrofitUrlManager handed in here is the same instance that retrofitUrlManager()
+        // RetrofitUrlManager handed in here is the same instance that getRetrofitUrlManager()
         // returns, so callers of that accessor reach the very object this client was built with.
         this.okHttpClient = DoubleCheck.provider(NetModule_ProvideOkHttpClientFactory.create(builder.netModule, retrofitUrlManager, httpLoggingInterceptor, tokenRenewInterceptor, authorizationInterceptor, mockInterceptor));
         // The base URL is computed once from searchlightApplication and then cached. Retrofit is
@@ -702,7 +702,7 @@ public final class DaggerAppComponent implements AppComponent {
         /**
          * Each optional module left unset is replaced by a fresh default instance, and one already
          * set is kept. appModule has no default: checkBuilderRequirement throws
-         * IllegalStateException if appModule(...) was never called. Every binding that needs the
+         * IllegalStateException if setAppModule(...) was never called. Every binding that needs the
          * context, the application object, analytics, the scheduler provider and more comes from
          * that module.
          */
@@ -732,22 +732,22 @@ public final class DaggerAppComponent implements AppComponent {
          * the setter again replaces the earlier module. The other three setters follow the same
          * rule.
          */
-        public Builder appModule(AppModule appModule) {
+        public Builder setAppModule(AppModule appModule) {
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
-        public Builder netModule(NetModule netModule) {
+        public Builder setNetModule(NetModule netModule) {
             this.netModule = Preconditions.checkNotNull(netModule);
             return this;
         }
 
-        public Builder localStorageModule(LocalStorageModule localStorageModule) {
+        public Builder setLocalStorageModule(LocalStorageModule localStorageModule) {
             this.localStorageModule = Preconditions.checkNotNull(localStorageModule);
             return this;
         }
 
-        public Builder connectivityModule(ConnectivityModule connectivityModule) {
+        public Builder setConnectivityModule(ConnectivityModule connectivityModule) {
             this.connectivityModule = Preconditions.checkNotNull(connectivityModule);
             return this;
         }
@@ -1457,7 +1457,7 @@ public final class DaggerAppComponent implements AppComponent {
         BasePresenter_MembersInjector.injectInternetHelper(loginPresenter, internetHelper.get());
         LoginPresenter_MembersInjector.injectRestManager(loginPresenter, restManager.get());
         LoginPresenter_MembersInjector.injectLocalStorageManager(loginPresenter, localStorageManager.get());
-        LoginPresenter_MembersInjector.injectFireBaseTrackingImpl(loginPresenter, fireBaseTrackingImpl.get());
+        LoginPresenter_MembersInjector.injectFireBaseTracking(loginPresenter, fireBaseTrackingImpl.get());
         LoginPresenter_MembersInjector.injectRootChecker(loginPresenter, rootChecker.get());
         LoginPresenter_MembersInjector.injectConfigurationBundle(loginPresenter, configurationBundle.get());
         return loginPresenter;
@@ -1493,7 +1493,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Only the storage manager is set.
      */
     private TrackListTabletAdapter injectMembers(TrackListTabletAdapter adapter){
-        TrackListTabletAdapter_MembersInjector.injectLocalStorageManager(adapter, localStorageManager.get());
+        TrackListTabletAdapter_MembersInjector.injectLocalStorage(adapter, localStorageManager.get());
         return adapter;
     }
 
@@ -1535,7 +1535,7 @@ public final class DaggerAppComponent implements AppComponent {
         BaseActivity_MembersInjector.injectContext(jobProfileActivity, context.get());
         BaseActivity_MembersInjector.injectRestManager(jobProfileActivity, restManager.get());
         JobProfileActivity_MembersInjector.injectLocalStorageManager(jobProfileActivity, localStorageManager.get());
-        JobProfileActivity_MembersInjector.injectFireBaseTrackingImpl(jobProfileActivity, fireBaseTrackingImpl.get());
+        JobProfileActivity_MembersInjector.injectFireBaseTracking(jobProfileActivity, fireBaseTrackingImpl.get());
         return jobProfileActivity;
     }
 
@@ -1554,7 +1554,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private TrackFragment injectMembers(TrackFragment trackFragment){
         TrackFragment_MembersInjector.injectLocalStorageManager(trackFragment, localStorageManager.get());
-        TrackFragment_MembersInjector.injectFireBaseTrackingImpl(trackFragment, fireBaseTrackingImpl.get());
+        TrackFragment_MembersInjector.injectTrackingManager(trackFragment, fireBaseTrackingImpl.get());
         return trackFragment;
     }
 
@@ -1617,9 +1617,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private EventFilterFragment injectMembers(EventFilterFragment eventFilterFragment){
         EventFilterFragment_MembersInjector.injectLocalStorageManager(eventFilterFragment, localStorageManager.get());
-        EventFilterFragment_MembersInjector.injectFireBaseTrackingImpl(eventFilterFragment, fireBaseTrackingImpl.get());
+        EventFilterFragment_MembersInjector.injectFirebaseTracking(eventFilterFragment, fireBaseTrackingImpl.get());
         EventFilterFragment_MembersInjector.injectPresenter(eventFilterFragment, createEventFilterPresenter());
-        EventFilterFragment_MembersInjector.injectSearchlightApplication(eventFilterFragment, searchlightApplication.get());
+        EventFilterFragment_MembersInjector.injectApplication(eventFilterFragment, searchlightApplication.get());
         return eventFilterFragment;
     }
 
@@ -1630,10 +1630,10 @@ public final class DaggerAppComponent implements AppComponent {
     private EventDetailsFragment injectMembers(EventDetailsFragment eventDetailsFragment){
         EventDetailsFragment_MembersInjector.injectPresenter(eventDetailsFragment, createEventDetailsPresenter());
         EventDetailsFragment_MembersInjector.injectContext(eventDetailsFragment, context.get());
-        EventDetailsFragment_MembersInjector.injectSearchlightApplication(eventDetailsFragment, searchlightApplication.get());
+        EventDetailsFragment_MembersInjector.injectApplication(eventDetailsFragment, searchlightApplication.get());
         EventDetailsFragment_MembersInjector.injectLocalStorageManager(eventDetailsFragment, localStorageManager.get());
         EventDetailsFragment_MembersInjector.injectRestManager(eventDetailsFragment, restManager.get());
-        EventDetailsFragment_MembersInjector.injectFireBaseTrackingImpl(eventDetailsFragment, fireBaseTrackingImpl.get());
+        EventDetailsFragment_MembersInjector.injectFireBaseTracking(eventDetailsFragment, fireBaseTrackingImpl.get());
         return eventDetailsFragment;
     }
 
@@ -1644,8 +1644,8 @@ public final class DaggerAppComponent implements AppComponent {
     private CategoryFragment injectMembers(CategoryFragment categoryFragment){
         CategoryFragment_MembersInjector.injectPresenter(categoryFragment, categoryPresenter.get());
         CategoryFragment_MembersInjector.injectLocalStorageManager(categoryFragment, localStorageManager.get());
-        CategoryFragment_MembersInjector.injectFireBaseTrackingImpl(categoryFragment, fireBaseTrackingImpl.get());
-        CategoryFragment_MembersInjector.injectSearchlightApplication(categoryFragment, searchlightApplication.get());
+        CategoryFragment_MembersInjector.injectFireBaseTracking(categoryFragment, fireBaseTrackingImpl.get());
+        CategoryFragment_MembersInjector.injectApplication(categoryFragment, searchlightApplication.get());
         CategoryFragment_MembersInjector.injectContext(categoryFragment, context.get());
         return categoryFragment;
     }
@@ -1655,9 +1655,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private EventRegisteredView injectMembers(EventRegisteredView eventRegisteredView){
         EventRegisteredView_MembersInjector.injectPresenter(eventRegisteredView, createEventRegisteredListPresenter());
-        EventRegisteredView_MembersInjector.injectSearchlightApplication(eventRegisteredView, searchlightApplication.get());
+        EventRegisteredView_MembersInjector.injectApplication(eventRegisteredView, searchlightApplication.get());
         EventRegisteredView_MembersInjector.injectLocalStorageManager(eventRegisteredView, localStorageManager.get());
-        EventRegisteredView_MembersInjector.injectFireBaseTrackingImpl(eventRegisteredView, fireBaseTrackingImpl.get());
+        EventRegisteredView_MembersInjector.injectTracking(eventRegisteredView, fireBaseTrackingImpl.get());
         EventRegisteredView_MembersInjector.injectContext(eventRegisteredView, context.get());
         return eventRegisteredView;
     }
@@ -1684,10 +1684,10 @@ public final class DaggerAppComponent implements AppComponent {
      * presenter.
      */
     private AllContentFragment injectMembers(AllContentFragment allContentFragment) {
-        AllContentFragment_MembersInjector.injectLocalStorageManager(allContentFragment, localStorageManager.get());
-        AllContentFragment_MembersInjector.injectFireBaseTrackingImpl(allContentFragment, fireBaseTrackingImpl.get());
+        AllContentFragment_MembersInjector.injectLocalStorage(allContentFragment, localStorageManager.get());
+        AllContentFragment_MembersInjector.injectTracker(allContentFragment, fireBaseTrackingImpl.get());
         AllContentFragment_MembersInjector.injectPresenter(allContentFragment, allContentPresenter.get());
-        AllContentFragment_MembersInjector.injectSearchlightApplication(allContentFragment, searchlightApplication.get());
+        AllContentFragment_MembersInjector.injectApplication(allContentFragment, searchlightApplication.get());
         return allContentFragment;
     }
 
@@ -1695,8 +1695,8 @@ public final class DaggerAppComponent implements AppComponent {
      * The presenter is new for each injection.
      */
     private SentMessagesFragment injectMembers(SentMessagesFragment sentMessagesFragment) {
-        SentMessagesFragment_MembersInjector.injectLocalStorageManager(sentMessagesFragment, localStorageManager.get());
-        SentMessagesFragment_MembersInjector.injectFireBaseTrackingImpl(sentMessagesFragment, fireBaseTrackingImpl.get());
+        SentMessagesFragment_MembersInjector.injectLocalStorage(sentMessagesFragment, localStorageManager.get());
+        SentMessagesFragment_MembersInjector.injectTracker(sentMessagesFragment, fireBaseTrackingImpl.get());
         SentMessagesFragment_MembersInjector.injectPresenter(sentMessagesFragment, createSentMessagesPresenter());
         return sentMessagesFragment;
     }
@@ -1705,7 +1705,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Only the storage manager is set.
      */
     private SelfSchduleCallFragment injectMembers(SelfSchduleCallFragment selfSchduleCallFragment) {
-        SelfSchduleCallFragment_MembersInjector.injectLocalStorageManager(selfSchduleCallFragment, localStorageManager.get());
+        SelfSchduleCallFragment_MembersInjector.injectLocalStorage(selfSchduleCallFragment, localStorageManager.get());
         return selfSchduleCallFragment;
     }
 
@@ -1713,11 +1713,11 @@ public final class DaggerAppComponent implements AppComponent {
      * The presenter is new for each injection. The rest comes from the shared providers.
      */
     private EventUpcomingView injectMembers(EventUpcomingView view) {
-        EventUpcomingView_MembersInjector.injectSearchlightApplication(view, searchlightApplication.get());
+        EventUpcomingView_MembersInjector.injectApplication(view, searchlightApplication.get());
         EventUpcomingView_MembersInjector.injectContext(view, context.get());
         EventUpcomingView_MembersInjector.injectLocalStorageManager(view, localStorageManager.get());
         EventUpcomingView_MembersInjector.injectPresenter(view, createEventUpcomingListPresenter());
-        EventUpcomingView_MembersInjector.injectFireBaseTrackingImpl(view, fireBaseTrackingImpl.get());
+        EventUpcomingView_MembersInjector.injectTracking(view, fireBaseTrackingImpl.get());
         return view;
     }
 
@@ -1726,9 +1726,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private ArticlesListBaseFragment injectMembers(ArticlesListBaseFragment articlesListBaseFragment) {
         ArticlesListBaseFragment_MembersInjector.injectLocalStorageManager(articlesListBaseFragment, localStorageManager.get());
-        ArticlesListBaseFragment_MembersInjector.injectFireBaseTrackingImpl(articlesListBaseFragment, fireBaseTrackingImpl.get());
+        ArticlesListBaseFragment_MembersInjector.injectFireBaseTracking(articlesListBaseFragment, fireBaseTrackingImpl.get());
         ArticlesListBaseFragment_MembersInjector.injectPresenter(articlesListBaseFragment, articleListBasePresenter.get());
-        ArticlesListBaseFragment_MembersInjector.injectSearchlightApplication(articlesListBaseFragment, searchlightApplication.get());
+        ArticlesListBaseFragment_MembersInjector.injectApplication(articlesListBaseFragment, searchlightApplication.get());
         return articlesListBaseFragment;
     }
 
@@ -1737,9 +1737,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private AboutFragment injectMembers(AboutFragment aboutFragment) {
         AboutFragment_MembersInjector.injectLocalStorageManager(aboutFragment, localStorageManager.get());
-        AboutFragment_MembersInjector.injectFireBaseTrackingImpl(aboutFragment, fireBaseTrackingImpl.get());
+        AboutFragment_MembersInjector.injectFireBaseTracking(aboutFragment, fireBaseTrackingImpl.get());
         AboutFragment_MembersInjector.injectPresenter(aboutFragment, createAboutPresenter());
-        AboutFragment_MembersInjector.injectSearchlightApplication(aboutFragment, searchlightApplication.get());
+        AboutFragment_MembersInjector.injectApplication(aboutFragment, searchlightApplication.get());
         return aboutFragment;
     }
 
@@ -1763,7 +1763,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private TargetContactsListAdapter injectMembers(TargetContactsListAdapter targetContactsListAdapter) {
         TargetContactsListAdapter_MembersInjector.injectLocalStorageManager(targetContactsListAdapter, localStorageManager.get());
-        TargetContactsListAdapter_MembersInjector.injectSearchlightApplication(targetContactsListAdapter, searchlightApplication.get());
+        TargetContactsListAdapter_MembersInjector.injectApplication(targetContactsListAdapter, searchlightApplication.get());
         return targetContactsListAdapter;
     }
 
@@ -1781,8 +1781,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Storage and tracking, both shared.
      */
     private TargetsListAdapterNew injectMembers(TargetsListAdapterNew targetsListAdapterNew) {
-        TargetsListAdapterNew_MembersInjector.injectLocalStorageManager(targetsListAdapterNew, localStorageManager.get());
-        TargetsListAdapterNew_MembersInjector.injectFireBaseTrackingImpl(targetsListAdapterNew, fireBaseTrackingImpl.get());
+        TargetsListAdapterNew_MembersInjector.injectLocalStorage(targetsListAdapterNew, localStorageManager.get());
+        TargetsListAdapterNew_MembersInjector.injectTracking(targetsListAdapterNew, fireBaseTrackingImpl.get());
         return targetsListAdapterNew;
     }
 
@@ -1795,13 +1795,13 @@ public final class DaggerAppComponent implements AppComponent {
         BasePresenter_MembersInjector.injectInternetHelper(targetTipsPresenter, internetHelper.get());
         TargetTipsPresenter_MembersInjector.injectRestManager(targetTipsPresenter, restManager.get());
         TargetTipsPresenter_MembersInjector.injectLocalStorageManager(targetTipsPresenter, localStorageManager.get());
-        TargetTipsPresenter_MembersInjector.injectFireBaseTrackingImpl(targetTipsPresenter, fireBaseTrackingImpl.get());
+        TargetTipsPresenter_MembersInjector.injectFireBaseTracking(targetTipsPresenter, fireBaseTrackingImpl.get());
         return targetTipsPresenter;
     }
 
     private TrackArticleDetailFragment injectMembers(TrackArticleDetailFragment trackArticleDetailFragment) {
         TrackArticleDetailFragment_MembersInjector.injectLocalStorageManager(trackArticleDetailFragment, localStorageManager.get());
-        TrackArticleDetailFragment_MembersInjector.injectFireBaseTrackingImpl(trackArticleDetailFragment, fireBaseTrackingImpl.get());
+        TrackArticleDetailFragment_MembersInjector.injectTrackingService(trackArticleDetailFragment, fireBaseTrackingImpl.get());
         return trackArticleDetailFragment;
     }
 
@@ -1834,8 +1834,8 @@ public final class DaggerAppComponent implements AppComponent {
         DashBoardFragment_MembersInjector.injectLocalStorageManager(dashBoardFragment, localStorageManager.get());
         DashBoardFragment_MembersInjector.injectRestManager(dashBoardFragment, restManager.get());
         DashBoardFragment_MembersInjector.injectPresenter(dashBoardFragment, dashBoardPresenter.get());
-        DashBoardFragment_MembersInjector.injectSearchlightApplication(dashBoardFragment, searchlightApplication.get());
-        DashBoardFragment_MembersInjector.injectFireBaseTrackingImpl(dashBoardFragment, fireBaseTrackingImpl.get());
+        DashBoardFragment_MembersInjector.injectApplication(dashBoardFragment, searchlightApplication.get());
+        DashBoardFragment_MembersInjector.injectFirebaseTracking(dashBoardFragment, fireBaseTrackingImpl.get());
         return dashBoardFragment;
     }
 
@@ -1843,7 +1843,7 @@ public final class DaggerAppComponent implements AppComponent {
      * A service receives the same storage and rest instances as the screens do.
      */
     private FCMGarleNorService injectMembers(FCMGarleNorService fcmGarleNorService) {
-        FCMGarleNorService_MembersInjector.injectLocalStorageManager(fcmGarleNorService, localStorageManager.get());
+        FCMGarleNorService_MembersInjector.injectLocalStorage(fcmGarleNorService, localStorageManager.get());
         FCMGarleNorService_MembersInjector.injectRestManager(fcmGarleNorService, restManager.get());
         return fcmGarleNorService;
     }
@@ -1858,7 +1858,7 @@ public final class DaggerAppComponent implements AppComponent {
         BaseActivity_MembersInjector.injectRestManager(mainActivity, restManager.get());
         MainActivity_MembersInjector.injectRestManager(mainActivity, restManager.get());
         MainActivity_MembersInjector.injectLocalStorageManager(mainActivity, localStorageManager.get());
-        MainActivity_MembersInjector.injectFireBaseTrackingImpl(mainActivity, fireBaseTrackingImpl.get());
+        MainActivity_MembersInjector.injectFireBaseTracking(mainActivity, fireBaseTrackingImpl.get());
         return mainActivity;
     }
 
@@ -1867,9 +1867,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private EventListFragment injectMembers(EventListFragment eventListFragment) {
         EventListFragment_MembersInjector.injectPresenter(eventListFragment, createEventListPresenter());
-        EventListFragment_MembersInjector.injectSearchlightApplication(eventListFragment, searchlightApplication.get());
-        EventListFragment_MembersInjector.injectLocalStorageManager(eventListFragment, localStorageManager.get());
-        EventListFragment_MembersInjector.injectFireBaseTrackingImpl(eventListFragment, fireBaseTrackingImpl.get());
+        EventListFragment_MembersInjector.injectApplication(eventListFragment, searchlightApplication.get());
+        EventListFragment_MembersInjector.injectLocalStorage(eventListFragment, localStorageManager.get());
+        EventListFragment_MembersInjector.injectTracking(eventListFragment, fireBaseTrackingImpl.get());
         return eventListFragment;
     }
 
@@ -1899,7 +1899,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private TalkingPointsFragment injectMembers(TalkingPointsFragment talkingPointsFragment) {
         TalkingPointsFragment_MembersInjector.injectLocalStorageManager(talkingPointsFragment, localStorageManager.get());
-        TalkingPointsFragment_MembersInjector.injectFireBaseTrackingImpl(talkingPointsFragment, fireBaseTrackingImpl.get());
+        TalkingPointsFragment_MembersInjector.injectTrackingImpl(talkingPointsFragment, fireBaseTrackingImpl.get());
         TalkingPointsFragment_MembersInjector.injectPresenter(talkingPointsFragment, createTalkingPointsPresenter());
         return talkingPointsFragment;
     }
@@ -1918,7 +1918,7 @@ public final class DaggerAppComponent implements AppComponent {
     private CareerCoachFragment injectMembers(CareerCoachFragment careerCoachFragment) {
         CareerCoachFragment_MembersInjector.injectRestManager(careerCoachFragment, restManager.get());
         CareerCoachFragment_MembersInjector.injectLocalStorageManager(careerCoachFragment, localStorageManager.get());
-        CareerCoachFragment_MembersInjector.injectFireBaseTrackingImpl(careerCoachFragment, fireBaseTrackingImpl.get());
+        CareerCoachFragment_MembersInjector.injectFirebaseTracking(careerCoachFragment, fireBaseTrackingImpl.get());
         CareerCoachFragment_MembersInjector.injectPresenter(careerCoachFragment, careerCoachMessagePresenter.get());
         return careerCoachFragment;
     }
@@ -1936,8 +1936,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private TargetsListFragment injectMembers(TargetsListFragment targetsListFragment) {
         TargetsListFragment_MembersInjector.injectLocalStorageManager(targetsListFragment, localStorageManager.get());
-        TargetsListFragment_MembersInjector.injectFireBaseTrackingImpl(targetsListFragment, fireBaseTrackingImpl.get());
-        TargetsListFragment_MembersInjector.injectSearchlightApplication(targetsListFragment, searchlightApplication.get());
+        TargetsListFragment_MembersInjector.injectTrackingService(targetsListFragment, fireBaseTrackingImpl.get());
+        TargetsListFragment_MembersInjector.injectApplication(targetsListFragment, searchlightApplication.get());
         TargetsListFragment_MembersInjector.injectPresenter(targetsListFragment, createTargetListPresenter());
         return targetsListFragment;
     }
@@ -1953,7 +1953,7 @@ public final class DaggerAppComponent implements AppComponent {
         TargetDetailFragment_MembersInjector.injectFireBaseTrackingImpl(targetJobDetailFragment, fireBaseTrackingImpl.get());
         TargetJobDetailFragment_MembersInjector.injectRestManager(targetJobDetailFragment, restManager.get());
         TargetJobDetailFragment_MembersInjector.injectLocalStorageManager(targetJobDetailFragment, localStorageManager.get());
-        TargetJobDetailFragment_MembersInjector.injectFireBaseTrackingImpl(targetJobDetailFragment, fireBaseTrackingImpl.get());
+        TargetJobDetailFragment_MembersInjector.injectFireBaseTracking(targetJobDetailFragment, fireBaseTrackingImpl.get());
         return targetJobDetailFragment;
     }
 
@@ -1981,8 +1981,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private DashBoardBlockAdapter injectMembers(DashBoardBlockAdapter dashBoardBlockAdapter) {
         DashBoardBlockAdapter_MembersInjector.injectLocalStorageManager(dashBoardBlockAdapter, localStorageManager.get());
-        DashBoardBlockAdapter_MembersInjector.injectSearchlightApplication(dashBoardBlockAdapter, searchlightApplication.get());
-        DashBoardBlockAdapter_MembersInjector.injectFireBaseTrackingImpl(dashBoardBlockAdapter, fireBaseTrackingImpl.get());
+        DashBoardBlockAdapter_MembersInjector.injectApplication(dashBoardBlockAdapter, searchlightApplication.get());
+        DashBoardBlockAdapter_MembersInjector.injectTracking(dashBoardBlockAdapter, fireBaseTrackingImpl.get());
         return dashBoardBlockAdapter;
     }
 
@@ -1992,7 +1992,7 @@ public final class DaggerAppComponent implements AppComponent {
     private OpportunityNotificationListFragment injectMembers(OpportunityNotificationListFragment opportunityNotificationListFragment) {
         OpportunityNotificationListFragment_MembersInjector.injectRestManager(opportunityNotificationListFragment, restManager.get());
         OpportunityNotificationListFragment_MembersInjector.injectLocalStorageManager(opportunityNotificationListFragment, localStorageManager.get());
-        OpportunityNotificationListFragment_MembersInjector.injectFireBaseTrackingImpl(opportunityNotificationListFragment, fireBaseTrackingImpl.get());
+        OpportunityNotificationListFragment_MembersInjector.injectTracking(opportunityNotificationListFragment, fireBaseTrackingImpl.get());
         OpportunityNotificationListFragment_MembersInjector.injectPresenter(opportunityNotificationListFragment, createOpportunityNotificationListPresenter());
         return opportunityNotificationListFragment;
     }
@@ -2003,7 +2003,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ContactsListFragment injectMembers(ContactsListFragment contactsListFragment) {
         ContactsListFragment_MembersInjector.injectPresenter(contactsListFragment, contactListPresenter.get());
         ContactsListFragment_MembersInjector.injectLocalStorageManager(contactsListFragment, localStorageManager.get());
-        ContactsListFragment_MembersInjector.injectFireBaseTrackingImpl(contactsListFragment, fireBaseTrackingImpl.get());
+        ContactsListFragment_MembersInjector.injectTrackingHelper(contactsListFragment, fireBaseTrackingImpl.get());
         return contactsListFragment;
     }
 
@@ -2011,9 +2011,9 @@ public final class DaggerAppComponent implements AppComponent {
      * The presenter is new for each injection. The context is the shared one.
      */
     private ArticlesDetailFragment injectMembers(ArticlesDetailFragment articlesDetailFragment) {
-        ArticlesDetailFragment_MembersInjector.injectLocalStorageManager(articlesDetailFragment, localStorageManager.get());
+        ArticlesDetailFragment_MembersInjector.injectLocalStorage(articlesDetailFragment, localStorageManager.get());
         ArticlesDetailFragment_MembersInjector.injectRestManager(articlesDetailFragment, restManager.get());
-        ArticlesDetailFragment_MembersInjector.injectFireBaseTrackingImpl(articlesDetailFragment, fireBaseTrackingImpl.get());
+        ArticlesDetailFragment_MembersInjector.injectTracker(articlesDetailFragment, fireBaseTrackingImpl.get());
         ArticlesDetailFragment_MembersInjector.injectContext(articlesDetailFragment, context.get());
         ArticlesDetailFragment_MembersInjector.injectPresenter(articlesDetailFragment, createArticleDetailsPresenter());
         return articlesDetailFragment;
@@ -2025,7 +2025,7 @@ public final class DaggerAppComponent implements AppComponent {
     private BioConfirmationDialog injectMembers(BioConfirmationDialog bioConfirmationDialog) {
         BioConfirmationDialog_MembersInjector.injectLocalStorageManager(bioConfirmationDialog, localStorageManager.get());
         BioConfirmationDialog_MembersInjector.injectPresenter(bioConfirmationDialog, bioConfirmationDialogPresenter.get());
-        BioConfirmationDialog_MembersInjector.injectFireBaseTrackingImpl(bioConfirmationDialog, fireBaseTrackingImpl.get());
+        BioConfirmationDialog_MembersInjector.injectFireBaseTracking(bioConfirmationDialog, fireBaseTrackingImpl.get());
         return bioConfirmationDialog;
     }
 
@@ -2052,7 +2052,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private FCMTokenUpdateService injectMembers(FCMTokenUpdateService fcmTokenUpdateService) {
         FCMTokenUpdateService_MembersInjector.injectRestManager(fcmTokenUpdateService, restManager.get());
-        FCMTokenUpdateService_MembersInjector.injectLocalStorageManager(fcmTokenUpdateService, localStorageManager.get());
+        FCMTokenUpdateService_MembersInjector.injectLocalStorage(fcmTokenUpdateService, localStorageManager.get());
         return fcmTokenUpdateService;
     }
 
@@ -2061,8 +2061,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private AutomatedJobDetailFragment injectMembers(AutomatedJobDetailFragment automatedJobDetailFragment) {
         AutomatedJobDetailFragment_MembersInjector.injectLocalStorageManager(automatedJobDetailFragment, localStorageManager.get());
-        AutomatedJobDetailFragment_MembersInjector.injectFireBaseTrackingImpl(automatedJobDetailFragment, fireBaseTrackingImpl.get());
-        AutomatedJobDetailFragment_MembersInjector.injectSearchlightApplication(automatedJobDetailFragment, searchlightApplication.get());
+        AutomatedJobDetailFragment_MembersInjector.injectTracking(automatedJobDetailFragment, fireBaseTrackingImpl.get());
+        AutomatedJobDetailFragment_MembersInjector.injectApplication(automatedJobDetailFragment, searchlightApplication.get());
         AutomatedJobDetailFragment_MembersInjector.injectPresenter(automatedJobDetailFragment, automatedDetailsPresenter.get());
         return automatedJobDetailFragment;
     }
@@ -2080,8 +2080,8 @@ public final class DaggerAppComponent implements AppComponent {
     private NoteDetailFragment injectMembers(NoteDetailFragment noteDetailFragment) {
         NoteDetailFragment_MembersInjector.injectPresenter(noteDetailFragment, createNoteDetailPresenter());
         NoteDetailFragment_MembersInjector.injectLocalStorageManager(noteDetailFragment, localStorageManager.get());
-        NoteDetailFragment_MembersInjector.injectFireBaseTrackingImpl(noteDetailFragment, fireBaseTrackingImpl.get());
-        NoteDetailFragment_MembersInjector.injectSearchlightApplication(noteDetailFragment, searchlightApplication.get());
+        NoteDetailFragment_MembersInjector.injectTracking(noteDetailFragment, fireBaseTrackingImpl.get());
+        NoteDetailFragment_MembersInjector.injectApplication(noteDetailFragment, searchlightApplication.get());
         return noteDetailFragment;
     }
 
@@ -2091,14 +2091,14 @@ public final class DaggerAppComponent implements AppComponent {
     private RSNotificationService injectMembers(RSNotificationService rsNotificationService) {
         RSNotificationService_MembersInjector.injectRestManager(rsNotificationService, restManager.get());
         RSNotificationService_MembersInjector.injectLocalStorageManager(rsNotificationService, localStorageManager.get());
-        RSNotificationService_MembersInjector.injectFireBaseTrackingImpl(rsNotificationService, fireBaseTrackingImpl.get());
+        RSNotificationService_MembersInjector.injectTracking(rsNotificationService, fireBaseTrackingImpl.get());
         return rsNotificationService;
     }
 
     private CareerCoachHeaderFragment injectMembers(CareerCoachHeaderFragment careerCoachHeaderFragment) {
         CareerCoachHeaderFragment_MembersInjector.injectRestManager(careerCoachHeaderFragment, restManager.get());
         CareerCoachHeaderFragment_MembersInjector.injectLocalStorageManager(careerCoachHeaderFragment, localStorageManager.get());
-        CareerCoachHeaderFragment_MembersInjector.injectFireBaseTrackingImpl(careerCoachHeaderFragment, fireBaseTrackingImpl.get());
+        CareerCoachHeaderFragment_MembersInjector.injectFirebaseTracking(careerCoachHeaderFragment, fireBaseTrackingImpl.get());
         return careerCoachHeaderFragment;
     }
 
@@ -2115,8 +2115,8 @@ public final class DaggerAppComponent implements AppComponent {
      * sendMessagePresenter is shared by every SendMessageFragment.
      */
     private SendMessageFragment injectMembers(SendMessageFragment sendMessageFragment) {
-        SendMessageFragment_MembersInjector.injectLocalStorageManager(sendMessageFragment, localStorageManager.get());
-        SendMessageFragment_MembersInjector.injectFireBaseTrackingImpl(sendMessageFragment, fireBaseTrackingImpl.get());
+        SendMessageFragment_MembersInjector.injectLocalStorage(sendMessageFragment, localStorageManager.get());
+        SendMessageFragment_MembersInjector.injectTracker(sendMessageFragment, fireBaseTrackingImpl.get());
         SendMessageFragment_MembersInjector.injectPresenter(sendMessageFragment, sendMessagePresenter.get());
         return sendMessageFragment;
     }
@@ -2124,7 +2124,7 @@ public final class DaggerAppComponent implements AppComponent {
     private NotificationSettingsFragment injectMembers(NotificationSettingsFragment notificationSettingsFragment) {
         NotificationSettingsFragment_MembersInjector.injectRestManager(notificationSettingsFragment, restManager.get());
         NotificationSettingsFragment_MembersInjector.injectLocalStorageManager(notificationSettingsFragment, localStorageManager.get());
-        NotificationSettingsFragment_MembersInjector.injectFireBaseTrackingImpl(notificationSettingsFragment, fireBaseTrackingImpl.get());
+        NotificationSettingsFragment_MembersInjector.injectTracking(notificationSettingsFragment, fireBaseTrackingImpl.get());
         return notificationSettingsFragment;
     }
 
@@ -2133,9 +2133,9 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private HandpickedOpportunityDetailFragment injectMembers(HandpickedOpportunityDetailFragment handpickedOpportunityDetailFragment) {
         HandpickedOpportunityDetailFragment_MembersInjector.injectLocalStorageManager(handpickedOpportunityDetailFragment, localStorageManager.get());
-        HandpickedOpportunityDetailFragment_MembersInjector.injectFireBaseTrackingImpl(handpickedOpportunityDetailFragment, fireBaseTrackingImpl.get());
+        HandpickedOpportunityDetailFragment_MembersInjector.injectTrackingManager(handpickedOpportunityDetailFragment, fireBaseTrackingImpl.get());
         HandpickedOpportunityDetailFragment_MembersInjector.injectPresenter(handpickedOpportunityDetailFragment, createHandpickedOpportunityDetailPresenter());
-        HandpickedOpportunityDetailFragment_MembersInjector.injectSearchlightApplication(handpickedOpportunityDetailFragment, searchlightApplication.get());
+        HandpickedOpportunityDetailFragment_MembersInjector.injectApplication(handpickedOpportunityDetailFragment, searchlightApplication.get());
         return handpickedOpportunityDetailFragment;
     }
 
@@ -2144,7 +2144,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private TargetTipsFragment injectMembers(TargetTipsFragment targetTipsFragment) {
         TargetTipsFragment_MembersInjector.injectLocalStorageManager(targetTipsFragment, localStorageManager.get());
-        TargetTipsFragment_MembersInjector.injectFireBaseTrackingImpl(targetTipsFragment, fireBaseTrackingImpl.get());
+        TargetTipsFragment_MembersInjector.injectFireBaseTracking(targetTipsFragment, fireBaseTrackingImpl.get());
         TargetTipsFragment_MembersInjector.injectPresenter(targetTipsFragment, targetTipsPresenter.get());
         TargetTipsFragment_MembersInjector.injectContext(targetTipsFragment, context.get());
         return targetTipsFragment;
@@ -2153,7 +2153,7 @@ public final class DaggerAppComponent implements AppComponent {
     private TargetContactsListFragment injectMembers(TargetContactsListFragment targetContactsListFragment) {
         TargetContactsListFragment_MembersInjector.injectRestManager(targetContactsListFragment, restManager.get());
         TargetContactsListFragment_MembersInjector.injectLocalStorageManager(targetContactsListFragment, localStorageManager.get());
-        TargetContactsListFragment_MembersInjector.injectFireBaseTrackingImpl(targetContactsListFragment, fireBaseTrackingImpl.get());
+        TargetContactsListFragment_MembersInjector.injectTracker(targetContactsListFragment, fireBaseTrackingImpl.get());
         return targetContactsListFragment;
     }
 
@@ -2163,7 +2163,7 @@ public final class DaggerAppComponent implements AppComponent {
     private AddNoteFragment injectMembers(AddNoteFragment addNoteFragment) {
         AddNoteFragment_MembersInjector.injectRestManager(addNoteFragment, restManager.get());
         AddNoteFragment_MembersInjector.injectLocalStorageManager(addNoteFragment, localStorageManager.get());
-        AddNoteFragment_MembersInjector.injectFireBaseTrackingImpl(addNoteFragment, fireBaseTrackingImpl.get());
+        AddNoteFragment_MembersInjector.injectTrackingManager(addNoteFragment, fireBaseTrackingImpl.get());
         AddNoteFragment_MembersInjector.injectPresenter(addNoteFragment, createAddNotePresenter());
         return addNoteFragment;
     }
@@ -2178,7 +2178,7 @@ public final class DaggerAppComponent implements AppComponent {
         TargetDetailFragment_MembersInjector.injectFireBaseTrackingImpl(targetCompanyDetailFragment, fireBaseTrackingImpl.get());
         TargetCompanyDetailFragment_MembersInjector.injectRestManager(targetCompanyDetailFragment, restManager.get());
         TargetCompanyDetailFragment_MembersInjector.injectLocalStorageManager(targetCompanyDetailFragment, localStorageManager.get());
-        TargetCompanyDetailFragment_MembersInjector.injectFireBaseTrackingImpl(targetCompanyDetailFragment, fireBaseTrackingImpl.get());
+        TargetCompanyDetailFragment_MembersInjector.injectTrackingImpl(targetCompanyDetailFragment, fireBaseTrackingImpl.get());
         return targetCompanyDetailFragment;
     }
 
@@ -2188,8 +2188,8 @@ public final class DaggerAppComponent implements AppComponent {
     private AddContactFragment injectMembers(AddContactFragment addContactFragment) {
         AddContactFragment_MembersInjector.injectRestManager(addContactFragment, restManager.get());
         AddContactFragment_MembersInjector.injectLocalStorageManager(addContactFragment, localStorageManager.get());
-        AddContactFragment_MembersInjector.injectFireBaseTrackingImpl(addContactFragment, fireBaseTrackingImpl.get());
-        AddContactFragment_MembersInjector.injectPresenter(addContactFragment, createAddContactPresenter());
+        AddContactFragment_MembersInjector.injectFireBaseTracking(addContactFragment, fireBaseTrackingImpl.get());
+        AddContactFragment_MembersInjector.injectAddContactPresenter(addContactFragment, createAddContactPresenter());
         return addContactFragment;
     }
 
@@ -2203,14 +2203,14 @@ public final class DaggerAppComponent implements AppComponent {
     private LinkTargetsFragment injectMembers(LinkTargetsFragment linkTargetsFragment) {
         LinkTargetsFragment_MembersInjector.injectRestManager(linkTargetsFragment, restManager.get());
         LinkTargetsFragment_MembersInjector.injectLocalStorageManager(linkTargetsFragment, localStorageManager.get());
-        LinkTargetsFragment_MembersInjector.injectFireBaseTrackingImpl(linkTargetsFragment, fireBaseTrackingImpl.get());
+        LinkTargetsFragment_MembersInjector.injectTrackingImpl(linkTargetsFragment, fireBaseTrackingImpl.get());
         return linkTargetsFragment;
     }
 
     private LinkedTargetsListFragment injectMembers(LinkedTargetsListFragment linkedTargetsListFragment) {
         LinkedTargetsListFragment_MembersInjector.injectRestManager(linkedTargetsListFragment, restManager.get());
         LinkedTargetsListFragment_MembersInjector.injectLocalStorageManager(linkedTargetsListFragment, localStorageManager.get());
-        LinkedTargetsListFragment_MembersInjector.injectFireBaseTrackingImpl(linkedTargetsListFragment, fireBaseTrackingImpl.get());
+        LinkedTargetsListFragment_MembersInjector.injectTrackingImpl(linkedTargetsListFragment, fireBaseTrackingImpl.get());
         return linkedTargetsListFragment;
     }
 
@@ -2220,7 +2220,7 @@ public final class DaggerAppComponent implements AppComponent {
     private ContactDetailFragment injectMembers(ContactDetailFragment contactDetailFragment) {
         ContactDetailFragment_MembersInjector.injectRestManager(contactDetailFragment, restManager.get());
         ContactDetailFragment_MembersInjector.injectLocalStorageManager(contactDetailFragment, localStorageManager.get());
-        ContactDetailFragment_MembersInjector.injectFireBaseTrackingImpl(contactDetailFragment, fireBaseTrackingImpl.get());
+        ContactDetailFragment_MembersInjector.injectTrackingManager(contactDetailFragment, fireBaseTrackingImpl.get());
         ContactDetailFragment_MembersInjector.injectPresenter(contactDetailFragment, contactDetailPresenter.get());
         return contactDetailFragment;
     }
@@ -2231,7 +2231,7 @@ public final class DaggerAppComponent implements AppComponent {
     private NotesListFragment injectMembers(NotesListFragment notesListFragment) {
         NotesListFragment_MembersInjector.injectRestManager(notesListFragment, restManager.get());
         NotesListFragment_MembersInjector.injectLocalStorageManager(notesListFragment, localStorageManager.get());
-        NotesListFragment_MembersInjector.injectFireBaseTrackingImpl(notesListFragment, fireBaseTrackingImpl.get());
+        NotesListFragment_MembersInjector.injectTracking(notesListFragment, fireBaseTrackingImpl.get());
         NotesListFragment_MembersInjector.injectPresenter(notesListFragment, createNoteReminderListPresenter());
         return notesListFragment;
     }
@@ -2240,8 +2240,8 @@ public final class DaggerAppComponent implements AppComponent {
      * The presenter is new for each injection.
      */
     private FeedbackFragment injectMembers(FeedbackFragment feedbackFragment) {
-        FeedbackFragment_MembersInjector.injectLocalStorageManager(feedbackFragment, localStorageManager.get());
-        FeedbackFragment_MembersInjector.injectFireBaseTrackingImpl(feedbackFragment, fireBaseTrackingImpl.get());
+        FeedbackFragment_MembersInjector.injectLocalStorage(feedbackFragment, localStorageManager.get());
+        FeedbackFragment_MembersInjector.injectTracking(feedbackFragment, fireBaseTrackingImpl.get());
         FeedbackFragment_MembersInjector.injectPresenter(feedbackFragment, createFeedbackPresenter());
         return feedbackFragment;
     }
@@ -2252,7 +2252,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private AddTargetFragment injectMembers(AddTargetFragment addTargetFragment) {
         AddTargetFragment_MembersInjector.injectLocalStorageManager(addTargetFragment, localStorageManager.get());
-        AddTargetFragment_MembersInjector.injectFireBaseTrackingImpl(addTargetFragment, fireBaseTrackingImpl.get());
+        AddTargetFragment_MembersInjector.injectTracking(addTargetFragment, fireBaseTrackingImpl.get());
         AddTargetFragment_MembersInjector.injectPresenter(addTargetFragment, addTargetPresenter.get());
         return addTargetFragment;
     }
@@ -2261,7 +2261,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The presenter is new for each injection.
      */
     private DocumentListFragment injectMembers(DocumentListFragment documentListFragment) {
-        DocumentListFragment_MembersInjector.injectPresenter(documentListFragment, createDocumentListPresenter());
+        DocumentListFragment_MembersInjector.injectDocumentPresenter(documentListFragment, createDocumentListPresenter());
         DocumentListFragment_MembersInjector.injectLocalStorageManager(documentListFragment, localStorageManager.get());
         return documentListFragment;
     }
@@ -2269,7 +2269,7 @@ public final class DaggerAppComponent implements AppComponent {
     private TargetJobsListFragment injectMembers(TargetJobsListFragment targetJobsListFragment) {
         TargetJobsListFragment_MembersInjector.injectRestManager(targetJobsListFragment, restManager.get());
         TargetJobsListFragment_MembersInjector.injectLocalStorageManager(targetJobsListFragment, localStorageManager.get());
-        TargetJobsListFragment_MembersInjector.injectFireBaseTrackingImpl(targetJobsListFragment, fireBaseTrackingImpl.get());
+        TargetJobsListFragment_MembersInjector.injectFireBaseTracking(targetJobsListFragment, fireBaseTrackingImpl.get());
         return targetJobsListFragment;
     }
 
@@ -2278,8 +2278,8 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Presenter injectMembers(Presenter presenter) {
         Presenter_MembersInjector.injectRestManager(presenter, restManager.get());
-        Presenter_MembersInjector.injectLocalStorageManager(presenter, localStorageManager.get());
-        Presenter_MembersInjector.injectFireBaseTrackingImpl(presenter, fireBaseTrackingImpl.get());
+        Presenter_MembersInjector.injectLocalStorage(presenter, localStorageManager.get());
+        Presenter_MembersInjector.injectTracking(presenter, fireBaseTrackingImpl.get());
         return presenter;
     }
 
@@ -2385,7 +2385,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private NotificationCenterFragment injectMembers(NotificationCenterFragment notificationCenterFragment) {
         NotificationCenterFragment_MembersInjector.injectLocalStorageManager(notificationCenterFragment, localStorageManager.get());
-        NotificationCenterFragment_MembersInjector.injectFireBaseTrackingImpl(notificationCenterFragment, fireBaseTrackingImpl.get());
+        NotificationCenterFragment_MembersInjector.injectTrackingImpl(notificationCenterFragment, fireBaseTrackingImpl.get());
         return notificationCenterFragment;
     }
 
@@ -2394,7 +2394,7 @@ public final class DaggerAppComponent implements AppComponent {
         // on OverlayService. The plain OverlayService overload below makes the same call. Only the
         // tracking field is set through VideoCallingService's own injector.
         OverlayService_MembersInjector.injectLocalStorageManager(videoCallingService, localStorageManager.get());
-        VideoCallingService_MembersInjector.injectFireBaseTrackingImpl(videoCallingService, fireBaseTrackingImpl.get());
+        VideoCallingService_MembersInjector.injectAnalyticsTracking(videoCallingService, fireBaseTrackingImpl.get());
         return videoCallingService;
     }
 
@@ -2436,9 +2436,9 @@ public final class DaggerAppComponent implements AppComponent {
      * appFeedbackPresenter is shared by every AppFeedbackDialogPhone.
      */
     private AppFeedbackDialogPhone injectMembers(AppFeedbackDialogPhone appFeedbackDialogPhone) {
-        AppFeedbackDialogPhone_MembersInjector.injectLocalStorageManager(appFeedbackDialogPhone, localStorageManager.get());
+        AppFeedbackDialogPhone_MembersInjector.injectLocalStorage(appFeedbackDialogPhone, localStorageManager.get());
         AppFeedbackDialogPhone_MembersInjector.injectPresenter(appFeedbackDialogPhone, appFeedbackPresenter.get());
-        AppFeedbackDialogPhone_MembersInjector.injectFireBaseTrackingImpl(appFeedbackDialogPhone, fireBaseTrackingImpl.get());
+        AppFeedbackDialogPhone_MembersInjector.injectTracker(appFeedbackDialogPhone, fireBaseTrackingImpl.get());
         return appFeedbackDialogPhone;
     }
 
@@ -2448,7 +2448,7 @@ public final class DaggerAppComponent implements AppComponent {
     private NegativeFeedbackView injectMembers(NegativeFeedbackView negativeFeedbackView) {
         NegativeFeedbackView_MembersInjector.injectPresenter(negativeFeedbackView, negativeFeedbackPresenter.get());
         NegativeFeedbackView_MembersInjector.injectLocalStorageManager(negativeFeedbackView, localStorageManager.get());
-        NegativeFeedbackView_MembersInjector.injectFireBaseTrackingImpl(negativeFeedbackView, fireBaseTrackingImpl.get());
+        NegativeFeedbackView_MembersInjector.injectTrackingImpl(negativeFeedbackView, fireBaseTrackingImpl.get());
         return negativeFeedbackView;
     }
 
@@ -2456,10 +2456,10 @@ public final class DaggerAppComponent implements AppComponent {
      * pvpPresenter is shared by every PVPFragment.
      */
     private PVPFragment injectMembers(PVPFragment pvpFragment) {
-        PVPFragment_MembersInjector.injectSearchlightApplication(pvpFragment, searchlightApplication.get());
+        PVPFragment_MembersInjector.injectApplication(pvpFragment, searchlightApplication.get());
         PVPFragment_MembersInjector.injectPresenter(pvpFragment, pvpPresenter.get());
         PVPFragment_MembersInjector.injectLocalStorageManager(pvpFragment, localStorageManager.get());
-        PVPFragment_MembersInjector.injectFireBaseTrackingImpl(pvpFragment, fireBaseTrackingImpl.get());
+        PVPFragment_MembersInjector.injectTracking(pvpFragment, fireBaseTrackingImpl.get());
         return pvpFragment;
     }
 
@@ -2485,7 +2485,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private ArticleListBaseFragmentPresenter injectMembers(ArticleListBaseFragmentPresenter articleListBaseFragmentPresenter) {
         BasePresenter_MembersInjector.injectInternetHelper(articleListBaseFragmentPresenter, internetHelper.get());
-        ArticleListBaseFragmentPresenter_MembersInjector.injectSearchlightApplication(articleListBaseFragmentPresenter, searchlightApplication.get());
+        ArticleListBaseFragmentPresenter_MembersInjector.injectApplication(articleListBaseFragmentPresenter, searchlightApplication.get());
         ArticleListBaseFragmentPresenter_MembersInjector.injectRestManager(articleListBaseFragmentPresenter, restManager.get());
         return articleListBaseFragmentPresenter;
     }
@@ -2537,8 +2537,8 @@ public final class DaggerAppComponent implements AppComponent {
      * The presenter is new for each injection.
      */
     private AnalyticsDialogFragment injectMembers(AnalyticsDialogFragment analyticsDialogFragment) {
-        AnalyticsDialogFragment_MembersInjector.injectLocalStorageManager(analyticsDialogFragment, localStorageManager.get());
-        AnalyticsDialogFragment_MembersInjector.injectFireBaseTrackingImpl(analyticsDialogFragment, fireBaseTrackingImpl.get());
+        AnalyticsDialogFragment_MembersInjector.injectLocalStorage(analyticsDialogFragment, localStorageManager.get());
+        AnalyticsDialogFragment_MembersInjector.injectTracker(analyticsDialogFragment, fireBaseTrackingImpl.get());
         AnalyticsDialogFragment_MembersInjector.injectContext(analyticsDialogFragment, context.get());
         AnalyticsDialogFragment_MembersInjector.injectPresenter(analyticsDialogFragment, createAnalyticsDialogPresenter());
         return analyticsDialogFragment;
@@ -2581,7 +2581,7 @@ public final class DaggerAppComponent implements AppComponent {
     private OpportunitiesFragment injectMembers(OpportunitiesFragment opportunitiesFragment) {
         OpportunitiesFragment_MembersInjector.injectLocalStorageManager(opportunitiesFragment, localStorageManager.get());
         OpportunitiesFragment_MembersInjector.injectPresenter(opportunitiesFragment, opportunityPresenter.get());
-        OpportunitiesFragment_MembersInjector.injectFireBaseTrackingImpl(opportunitiesFragment, fireBaseTrackingImpl.get());
+        OpportunitiesFragment_MembersInjector.injectTracking(opportunitiesFragment, fireBaseTrackingImpl.get());
         return opportunitiesFragment;
     }
 
@@ -2592,7 +2592,7 @@ public final class DaggerAppComponent implements AppComponent {
         AutomatedFragment_MembersInjector.injectLocalStorageManager(automatedFragment, localStorageManager.get());
         AutomatedFragment_MembersInjector.injectPresenter(automatedFragment, automatedPresenter.get());
         AutomatedFragment_MembersInjector.injectContext(automatedFragment, context.get());
-        AutomatedFragment_MembersInjector.injectFireBaseTrackingImpl(automatedFragment, fireBaseTrackingImpl.get());
+        AutomatedFragment_MembersInjector.injectFireBaseTracking(automatedFragment, fireBaseTrackingImpl.get());
         return automatedFragment;
     }
 
@@ -2647,7 +2647,7 @@ public final class DaggerAppComponent implements AppComponent {
     private AutomatedJobsOnMapFragment injectMembers(AutomatedJobsOnMapFragment automatedJobsOnMapFragment) {
         AutomatedJobsOnMapFragment_MembersInjector.injectRestManager(automatedJobsOnMapFragment, restManager.get());
         AutomatedJobsOnMapFragment_MembersInjector.injectLocalStorageManager(automatedJobsOnMapFragment, localStorageManager.get());
-        AutomatedJobsOnMapFragment_MembersInjector.injectFireBaseTrackingImpl(automatedJobsOnMapFragment, fireBaseTrackingImpl.get());
+        AutomatedJobsOnMapFragment_MembersInjector.injectFireBaseTracking(automatedJobsOnMapFragment, fireBaseTrackingImpl.get());
         AutomatedJobsOnMapFragment_MembersInjector.injectPresenter(automatedJobsOnMapFragment, automatedJobPresenter.get());
         return automatedJobsOnMapFragment;
     }
@@ -2657,7 +2657,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private OpportunityPresenter injectMembers(OpportunityPresenter opportunityPresenter) {
         BasePresenter_MembersInjector.injectInternetHelper(opportunityPresenter, internetHelper.get());
-        OpportunityPresenter_MembersInjector.injectSearchlightApplication(opportunityPresenter, searchlightApplication.get());
+        OpportunityPresenter_MembersInjector.injectApplication(opportunityPresenter, searchlightApplication.get());
         return opportunityPresenter;
     }
 
@@ -2667,7 +2667,7 @@ public final class DaggerAppComponent implements AppComponent {
     private BatchFeedbackFragment injectMembers(BatchFeedbackFragment batchFeedbackFragment) {
         BatchFeedbackFragment_MembersInjector.injectPresenter(batchFeedbackFragment, batchFeedbackPresenter.get());
         BatchFeedbackFragment_MembersInjector.injectLocalStorageManager(batchFeedbackFragment, localStorageManager.get());
-        BatchFeedbackFragment_MembersInjector.injectFireBaseTrackingImpl(batchFeedbackFragment, fireBaseTrackingImpl.get());
+        BatchFeedbackFragment_MembersInjector.injectFireBaseTracking(batchFeedbackFragment, fireBaseTrackingImpl.get());
         return batchFeedbackFragment;
     }
 
@@ -2675,7 +2675,7 @@ public final class DaggerAppComponent implements AppComponent {
          AppFeedbackConfirmationDialogFragment appFeedbackConfirmationDialogFragment) {
         AppFeedbackConfirmationDialogFragment_MembersInjector.injectLocalStorageManager(
                 appFeedbackConfirmationDialogFragment, localStorageManager.get());
-        AppFeedbackConfirmationDialogFragment_MembersInjector.injectFireBaseTrackingImpl(appFeedbackConfirmationDialogFragment, fireBaseTrackingImpl.get());
+        AppFeedbackConfirmationDialogFragment_MembersInjector.injectTracker(appFeedbackConfirmationDialogFragment, fireBaseTrackingImpl.get());
         AppFeedbackConfirmationDialogFragment_MembersInjector.injectPresenter(
                 appFeedbackConfirmationDialogFragment, appFeedbackConfirmationPresenter.get());
         return appFeedbackConfirmationDialogFragment;
@@ -2696,7 +2696,7 @@ public final class DaggerAppComponent implements AppComponent {
         BasePresenter_MembersInjector.injectInternetHelper(addTargetPresenter, internetHelper.get());
         AddTargetPresenter_MembersInjector.injectRestManager(addTargetPresenter, restManager.get());
         AddTargetPresenter_MembersInjector.injectLocalStorageManager(addTargetPresenter, localStorageManager.get());
-        AddTargetPresenter_MembersInjector.injectFireBaseTrackingImpl(addTargetPresenter, fireBaseTrackingImpl.get());
+        AddTargetPresenter_MembersInjector.injectFireBaseTracking(addTargetPresenter, fireBaseTrackingImpl.get());
         return addTargetPresenter;
     }
 
@@ -2726,13 +2726,13 @@ public final class DaggerAppComponent implements AppComponent {
         BasePresenter_MembersInjector.injectInternetHelper(sendMessagePresenter, internetHelper.get());
         SendMessagePresenter_MembersInjector.injectRestManager(sendMessagePresenter, restManager.get());
         SendMessagePresenter_MembersInjector.injectLocalStorageManager(sendMessagePresenter, localStorageManager.get());
-        SendMessagePresenter_MembersInjector.injectSearchlightApplication(sendMessagePresenter, searchlightApplication.get());
+        SendMessagePresenter_MembersInjector.injectApplication(sendMessagePresenter, searchlightApplication.get());
         return sendMessagePresenter;
     }
 
     private TrackTabletFragment injectMembers(TrackTabletFragment trackTabletFragment) {
         TrackTabletFragment_MembersInjector.injectLocalStorageManager(trackTabletFragment, localStorageManager.get());
-        TrackTabletFragment_MembersInjector.injectFireBaseTrackingImpl(trackTabletFragment, fireBaseTrackingImpl.get());
+        TrackTabletFragment_MembersInjector.injectFirebaseTracking(trackTabletFragment, fireBaseTrackingImpl.get());
         return trackTabletFragment;
     }
 
@@ -2836,7 +2836,7 @@ public final class DaggerAppComponent implements AppComponent {
     private EventFilterPresenter injectMembers(EventFilterPresenter eventFilterPresenter) {
         BasePresenter_MembersInjector.injectInternetHelper(eventFilterPresenter, internetHelper.get());
         EventFilterPresenter_MembersInjector.injectRestManager(eventFilterPresenter, restManager.get());
-        EventFilterPresenter_MembersInjector.injectSearchlightApplication(eventFilterPresenter, searchlightApplication.get());
+        EventFilterPresenter_MembersInjector.injectApplication(eventFilterPresenter, searchlightApplication.get());
         return eventFilterPresenter;
     }
 
@@ -2851,7 +2851,7 @@ public final class DaggerAppComponent implements AppComponent {
     private EventDetailsPresenter injectMembers(EventDetailsPresenter eventDetailsPresenter){
         BasePresenter_MembersInjector.injectInternetHelper(eventDetailsPresenter, internetHelper.get());
         EventDetailsPresenter_MembersInjector.injectRestManager(eventDetailsPresenter, restManager.get());
-        EventDetailsPresenter_MembersInjector.injectSearchlightApplication(eventDetailsPresenter, searchlightApplication.get());
+        EventDetailsPresenter_MembersInjector.injectApplication(eventDetailsPresenter, searchlightApplication.get());
         return eventDetailsPresenter;
     }
 
@@ -2882,7 +2882,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private  SentMessagesPresenter injectMembers(SentMessagesPresenter sentMessagesPresenter) {
         BasePresenter_MembersInjector.injectInternetHelper(sentMessagesPresenter, internetHelper.get());
-        SentMessagesPresenter_MembersInjector.injectSearchlightApplication(sentMessagesPresenter, searchlightApplication.get());
+        SentMessagesPresenter_MembersInjector.injectApplication(sentMessagesPresenter, searchlightApplication.get());
         return  sentMessagesPresenter;
     }
 
@@ -2911,7 +2911,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private EventListPresenter injectMembers(EventListPresenter eventListPresenter){
         BasePresenter_MembersInjector.injectInternetHelper(eventListPresenter, internetHelper.get());
-        EventListPresenter_MembersInjector.injectSearchlightApplication(eventListPresenter, searchlightApplication.get());
+        EventListPresenter_MembersInjector.injectApplication(eventListPresenter, searchlightApplication.get());
         return eventListPresenter;
     }
 
@@ -2941,7 +2941,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private  TalkingPointsPresenter injectMembers(TalkingPointsPresenter presenter) {
         BasePresenter_MembersInjector.injectInternetHelper(presenter, internetHelper.get());
-        TalkingPointsPresenter_MembersInjector.injectSearchlightApplication(presenter, searchlightApplication.get());
+        TalkingPointsPresenter_MembersInjector.injectApplication(presenter, searchlightApplication.get());
         TalkingPointsPresenter_MembersInjector.injectRestManager(presenter, restManager.get());
         return  presenter;
     }
@@ -2959,7 +2959,7 @@ public final class DaggerAppComponent implements AppComponent {
         BasePresenter_MembersInjector.injectInternetHelper(documentListPresenter, internetHelper.get());
         DocumentListPresenter_MembersInjector.injectRestManager(documentListPresenter, restManager.get());
         DocumentListPresenter_MembersInjector.injectContext(documentListPresenter, context.get());
-        DocumentListPresenter_MembersInjector.injectSearchlightApplication(documentListPresenter, searchlightApplication.get());
+        DocumentListPresenter_MembersInjector.injectApplication(documentListPresenter, searchlightApplication.get());
 
         return documentListPresenter;
     }
@@ -3091,7 +3091,7 @@ public final class DaggerAppComponent implements AppComponent {
         BasePresenter_MembersInjector.injectInternetHelper(analyticsDialogPresenter, internetHelper.get());
         AnalyticsDialogPresenter_MembersInjector.injectRestManager(analyticsDialogPresenter, restManager.get());
         AnalyticsDialogPresenter_MembersInjector.injectLocalStorageManager(analyticsDialogPresenter, localStorageManager.get());
-        AnalyticsDialogPresenter_MembersInjector.injectFireBaseTrackingImpl(analyticsDialogPresenter, fireBaseTrackingImpl.get());
+        AnalyticsDialogPresenter_MembersInjector.injectFireBaseTracking(analyticsDialogPresenter, fireBaseTrackingImpl.get());
 
         return analyticsDialogPresenter;
     }
@@ -3101,7 +3101,7 @@ public final class DaggerAppComponent implements AppComponent {
      * injection builds it together with localStorage and the context.
      */
     @Override
-    public LocalStorageManager localStorageManager(){
+    public LocalStorageManager getLocalStorageManager(){
         return localStorageManager.get();
     }
 
@@ -3110,7 +3110,7 @@ public final class DaggerAppComponent implements AppComponent {
      * context.
      */
     @Override
-    public FireBaseTrackingImpl fireBaseTrackingImpl(){
+    public FireBaseTrackingImpl getFirebaseTracking(){
         return fireBaseTrackingImpl.get();
     }
 
@@ -3119,7 +3119,17 @@ public final class DaggerAppComponent implements AppComponent {
      * call never triggers the rest of the network chain.
      */
     @Override
-    public RetrofitUrlManager retrofitUrlManager(){
+    public RetrofitUrlManager getRetrofitUrlManager(){
         return  retrofitUrlManager.get();
+    }
+
+    @Override
+    public FireBaseTrackingImpl getAnalyticsTracker(){
+        return fireBaseTrackingImpl.get();
+    }
+
+    @Override
+    public LocalStorageManager getResourceProvider(){
+        return localStorageManager.get();
     }
 }

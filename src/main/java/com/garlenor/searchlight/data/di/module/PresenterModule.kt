@@ -72,18 +72,18 @@ class PresenterModule {
     @Provides
     fun provideAddTargetPresenter(scheduler: BaseSchedulerProvider): AddTargetContract.Presenter {
         val presenter = AddTargetPresenter(scheduler)
-        // Injection reads the static SearchlightApplication.mAppComponent, not the component
+        // Injection reads the static SearchlightApplication.appComponent, not the component
         // running the current injection. That field must already hold the built component before
         // any presenter here is requested. Injection happens before the presenter is returned, so
         // callers never receive one whose injected members are still unset.
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun provideAllContentPresenter(scheduler: BaseSchedulerProvider): AllContentContract.Presenter {
         val presenter = AllContentPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -95,7 +95,7 @@ class PresenterModule {
     fun provideAppFeedbackConfirmationPresenter(scheduler: BaseSchedulerProvider): AppFeedbackConfirmationContract.Presenter {
         val presenter =
             AppFeedbackConfirmationDialogPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -107,7 +107,7 @@ class PresenterModule {
     fun provideArticleListBasePresenter(scheduler: BaseSchedulerProvider): ArticleListBaseContract.Presenter {
         val presenter =
             ArticleListBaseFragmentPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -115,7 +115,7 @@ class PresenterModule {
     fun provideAutomatedDetailsPresenter(scheduler: BaseSchedulerProvider): AutomatedDetailsContract.Presenter {
         val presenter =
             AutomatedDetailsPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -127,14 +127,14 @@ class PresenterModule {
     fun provideAutomatedMapPresenter(scheduler: BaseSchedulerProvider): AutomatedJobContract.Presenter {
         val presenter =
             AutomatedMapPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun provideAutomatedPresenter(scheduler: BaseSchedulerProvider): AutomatedContract.Presenter {
         val presenter = AutomatedPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -142,7 +142,7 @@ class PresenterModule {
     fun provideBatchFeedbackPresenter(scheduler: BaseSchedulerProvider): BatchFeedbackContract.Presenter {
         val presenter =
             BatchFeedbackPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -154,7 +154,7 @@ class PresenterModule {
     fun provideBioConfirmationPresenter(scheduler: BaseSchedulerProvider): BioConfirmationDialogContract.Presenter {
         val presenter =
             BioConfirmationPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -166,7 +166,7 @@ class PresenterModule {
     fun provideCallScheduleSuccessPresenter(scheduler: BaseSchedulerProvider): SuccessCallContract.Presenter {
         val presenter =
             CallScheduleSuccessPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -174,14 +174,14 @@ class PresenterModule {
     fun provideCareerCoachMessagePresenter(scheduler: BaseSchedulerProvider): CareerCoachMessageContract.Presenter {
         val presenter =
             CareerCoachMessagePresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun provideCategoryPresenter(scheduler: BaseSchedulerProvider): CategoryContract.Presenter {
         val presenter = CategoryPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -189,7 +189,7 @@ class PresenterModule {
     fun provideContactDetailPresenter(scheduler: BaseSchedulerProvider): ContactDetailContract.Presenter {
         val presenter =
             ContactDetailPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -197,7 +197,7 @@ class PresenterModule {
     fun provideContactListPresenter(scheduler: BaseSchedulerProvider): ContactListContract.Presenter {
         val presenter =
             ContactListPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -209,7 +209,7 @@ class PresenterModule {
     @Provides
     fun provideDashBoardPresenter(scheduler: BaseSchedulerProvider): DashBoardPresenter {
         val presenter = DashBoardPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -217,7 +217,7 @@ class PresenterModule {
     fun provideDocumentAcknowledgementPresenter(scheduler: BaseSchedulerProvider): DocumentAcknowledgementContract.Presenter {
         val presenter =
             DocumentAcknowledgementPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -228,7 +228,7 @@ class PresenterModule {
     @Provides
     fun provideAppFeedbackPresenter(scheduler: BaseSchedulerProvider): AppFeedbackContract.Presenter {
         val presenter = AppFeedbackPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -236,14 +236,14 @@ class PresenterModule {
     fun provideForgotPasswordPresenter(scheduler: BaseSchedulerProvider): ForgotPasswordContract.Presenter {
         val presenter =
             ForgotPasswordPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun provideHandpickedPresenter(scheduler: BaseSchedulerProvider): HandpickedContract.Presenter {
         val presenter = HandpickedPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -251,14 +251,14 @@ class PresenterModule {
     fun provideLoginChoicePresenter(scheduler: BaseSchedulerProvider): LoginChoiceContract.Presenter {
         val presenter =
             LoginChoicePresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun provideLoginPresenter(scheduler: BaseSchedulerProvider): LoginContract.Presenter {
         val presenter = LoginPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.injectDependencies(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -266,21 +266,21 @@ class PresenterModule {
     fun provideNegativeFeedbackPresenter(scheduler: BaseSchedulerProvider): NegativeFeedbackContract.Presenter {
         val presenter =
             NegativeFeedbackPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun provideOpportunityPresenter(scheduler: BaseSchedulerProvider): OpportunityContract.Presenter {
         val presenter = OpportunityPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun providePVPPresenter(scheduler: BaseSchedulerProvider): PVPContract.Presenter {
         val presenter = PVPPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
@@ -288,14 +288,14 @@ class PresenterModule {
     fun provideSendMessagePresenter(scheduler: BaseSchedulerProvider): SendMessageContract.Presenter {
         val presenter =
             SendMessagePresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.inject(SearchlightApplication.appComponent)
         return presenter
     }
 
     @Provides
     fun provideTargetTipsPresenter(scheduler: BaseSchedulerProvider): TargetTipsContract.Presenter {
         val presenter = TargetTipsPresenter(scheduler)
-        presenter.inject(SearchlightApplication.mAppComponent)
+        presenter.injectDependencies(SearchlightApplication.appComponent)
         return presenter
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for TypiconsModule (com.joanzapata.iconify:android-iconify-typicons), a font module that is not served here.
+// The app only registers it with Iconify.with(..) and never draws one of its glyphs, so it declares no icons.
+// Its font file, assets/iconify/android-iconify-typicons.ttf, is a copy of a font from this machine (see the README).
+package com.joanzapata.iconify.fonts;
+
+import com.joanzapata.iconify.Icon;
+import com.joanzapata.iconify.IconFontDescriptor;
+
+public class TypiconsModule implements IconFontDescriptor {
+
+    @Override
+    public String ttfFileName() {
+        return "iconify/android-iconify-typicons.ttf";
+    }
+
+    @Override
+    public Icon[] characters() {
+        return new Icon[0];
+    }
+}

@@ -1,6 +1,12 @@
 package com.garlenor.searchlight
 
+import android.app.Activity
+
 /**
- * Declares no members, so implementing it adds no behavior.
+ * Analytics tracking: screens, events, and events with extra parameters.
  */
-interface FireBaseTracking
+interface FireBaseTracking {
+    fun trackScreen(activity: Activity, screenName: String)
+    fun trackEvent(eventName: String, action: String, label: String)
+    fun trackEventWithParams(eventName: String, action: String, label: String, parameters: HashMap<String, String>)
+}

@@ -83,7 +83,7 @@ public class JobProfileActivity_ViewBinding implements Unbinder {
     target.mTxtJobProfileStep2 = Utils.findRequiredViewAsType(source, R.id.txtJobProfileStep2, "field 'mTxtJobProfileStep2'", TextView.class);
     target.mTxtJobProfileStep1 = Utils.findRequiredViewAsType(source, R.id.txtJobProfileStep1, "field 'mTxtJobProfileStep1'", TextView.class);
     target.mVProfilePagerView = Utils.findRequiredViewAsType(source, R.id.vProfilePagerView, "field 'mVProfilePagerView'", ProfileViewPager.class);
-    view = Utils.findRequiredView(source, R.id.previous_btn, "field 'mPrevious' and method 'previousProfile'");
+    view = Utils.findRequiredView(source, R.id.tvProfilePreviousButton, "field 'mPrevious' and method 'previousProfile'");
     target.mPrevious = Utils.castView(view, R.id.tvProfilePreviousButton, "field 'mPrevious'", MuseoSansTextView.class);
     previousButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -92,7 +92,7 @@ public class JobProfileActivity_ViewBinding implements Unbinder {
         target.previousProfile();
       }
     });
-    view = Utils.findRequiredView(source, R.id.next_btn, "field 'mNext' and method 'nextProfile'");
+    view = Utils.findRequiredView(source, R.id.tvProfileNextButton, "field 'mNext' and method 'nextProfile'");
     target.mNext = Utils.castView(view, R.id.tvProfileNextButton, "field 'mNext'", MuseoSansTextView.class);
     nextButtonView = view;
     // The previous and next buttons share the same debounce, so rapid taps cannot skip pages.

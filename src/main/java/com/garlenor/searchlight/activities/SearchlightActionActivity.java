@@ -129,16 +129,16 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
 
     @Override
     public void showProgress() {
-        showProgressBar();
+        showProgress2();
     }
 
     @Override
     public void hideProgress() {
-        hideProgressBar();
+        hideProgress2();
     }
 
     @Override
-    public void showMessage(String message, Runnable onSuccess) {
+    public void showPositiveDialog(String message, Runnable onSuccess) {
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
      * OK dismisses it, and onSuccess may be null.
      */
     @Override
-    public void showAlertWithCallback(String message, final Runnable onSuccess) {
+    public void showErrorDialog(String message, final Runnable onSuccess) {
         getActivity();
         getActivity();
         if (!isFinishing()) {
@@ -165,7 +165,7 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
     }
 
     @Override
-    public void showAlert(String message) {
+    public void showToast(String message) {
         getActivity();
         getActivity();
         if (!isFinishing()) {
@@ -180,17 +180,17 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
     }
 
     @Override
-    public void hideProgressBar() {
+    public void hideProgress2() {
         mProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProfileNotSavedError() {
-        showAlert(localStorageManager.getStringAt(R.string.profile_not_saved_error));
+    public void onNetworkError() {
+        showToast(localStorageManager.getStringAt(R.string.profile_not_saved_error));
     }
 
     @Override
-    public void showProgressBar() {
+    public void showProgress2() {
         mProgressBar.setVisibility(View.VISIBLE);
     }
 
@@ -311,7 +311,7 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
     }
 
     @Override
-    public void showOfflineToast() {
+    public void onNoConnection() {
         getActivity();
         Toast.makeText(this, localStorageManager.getStringAt(R.string.offline), Toast.LENGTH_SHORT).show();
     }
@@ -321,7 +321,7 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
      * be null.
      */
     @Override
-    public void showRetryAlert(String message, Runnable onSuccess, Runnable onCancel) {
+    public void showAlertDialog(String message, Runnable onSuccess, Runnable onCancel) {
         getActivity();
         getActivity();
         if (!isFinishing()) {

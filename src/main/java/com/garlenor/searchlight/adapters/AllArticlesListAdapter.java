@@ -156,7 +156,7 @@ public class AllArticlesListAdapter extends RecyclerView.Adapter<AllArticlesList
                     String eventLabel = articles.get(i).getTitle().replaceAll("\\s","_");
                     params.put("Content_Title", eventLabel);
                 }
-                ((SearchlightApplication) activity.getApplication()).getAppComponent().getFirebaseTracking().trackEvent(
+                ((SearchlightApplication) activity.getApplication()).getAppComponent().getFirebaseTracking().trackEventWithParams(
                         "Coaching_Content",
                         "CC_Content_Viewed",
                         "CC_Content_Viewed", params);

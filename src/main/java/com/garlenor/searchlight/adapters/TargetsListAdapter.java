@@ -109,7 +109,7 @@ public class TargetsListAdapter extends ArrayAdapter<Target> {
                 @Override
                 public void onClick(View v) {
                     if (interactionListener != null) {
-                        ((SearchlightApplication) activity.getApplication()).getAppComponent().getFireBaseTracking().trackEvent("Target", "Target_Marked_As_Favorite_", "TR_Target_Marked_As_Favorite");
+                        ((SearchlightApplication) activity.getApplication()).getAppComponent().getFirebaseTracking().trackEvent("Target", "Target_Marked_As_Favorite_", "TR_Target_Marked_As_Favorite");
                         // The listener is told before the flag flips, so it sees the target's
                         // previous starred state.
                         if (target != null) {

@@ -123,10 +123,10 @@ public class UnlinkedTargetsListAdapter extends ArrayAdapter<Target> {
      * The holder for the list items and views
      */
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.title)
         MuseoSansTextView title;
 
-        @BindView
+        @BindView(R.id.selected)
         CheckBox selected;
 
         /**

@@ -108,16 +108,16 @@ public class UserContactListAdapter extends ArrayAdapter<UserContact> {
     */
    static class ViewHolder {
 
-      @BindView
+      @BindView(R.id.contact_name_view)
       MuseoSansTextView contactNameView;
 
-      @BindView
+      @BindView(R.id.contact_details_view)
       MuseoSansTextView contactDetailsView;
 
-      @BindView
+      @BindView(R.id.action_email_image)
       ImageView actionEmailImage;
 
-      @BindView
+      @BindView(R.id.action_call_image)
       ImageView actionPhoneImage;
 
       /**

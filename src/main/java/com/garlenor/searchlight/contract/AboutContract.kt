@@ -4,9 +4,6 @@ import com.garlenor.searchlight.dto.CompanyObject
 import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
 
-/**
- * Pairs this View with a Presenter that declares nothing beyond IBasePresenter.
- */
 interface AboutContract {
     interface View : IBaseView {
         fun showProgress3()

@@ -69,9 +69,6 @@ interface DashboardContract {
 
     }
 
-    /**
-     * Declares nothing beyond IBasePresenter for this View.
-     */
     interface Presenter : IBasePresenter<View> {
         fun loadProfileCompleted()
 

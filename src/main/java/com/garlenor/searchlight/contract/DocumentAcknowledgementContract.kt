@@ -9,10 +9,6 @@ import com.garlenor.searchlight.view.IBaseView
  * Contract for Document Acknowledgement screens.
  */
 interface DocumentAcknowledgementContract {
-    /**
-     * The type argument is the nullable View, as in the other contracts, so the presenter is
-     * written against a View? rather than a View.
-     */
     interface Presenter : IBasePresenter<View> {
         /**
          * The bundle is nullable, so the submission must proceed or fail sensibly when no

@@ -8,9 +8,6 @@ import com.garlenor.searchlight.view.IBaseView
  * Contract for the list of events the user has registered for.
  */
 interface EventRegisteredContract {
-    /**
-     * No methods beyond IBasePresenter.
-     */
     interface Presenter : IBasePresenter<View> {
         fun loadRegisteredEvents(showSpinner: Boolean, fromPullToRefresh: Boolean)
     }

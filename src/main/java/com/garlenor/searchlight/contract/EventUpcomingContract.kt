@@ -12,9 +12,6 @@ import com.garlenor.searchlight.view.IBaseView
  * Contract for the upcoming events list and its filter and sort options.
  */
 interface EventUpcomingContract {
-    /**
-     * No methods beyond IBasePresenter.
-     */
     interface Presenter : IBasePresenter<View> {
         fun loadExclusiveEventCount()
 

@@ -8,9 +8,6 @@ import com.garlenor.searchlight.view.IBaseView
  * Contract for the feedback form and its confirmation messages.
  */
 interface FeedbackContract {
-    /**
-     * No methods beyond IBasePresenter.
-     */
     interface Presenter : IBasePresenter<View> {
         fun submitFeedback(clearInput: Boolean, appFeedback: AppFeedback)
     }

@@ -10,9 +10,6 @@ import com.garlenor.searchlight.view.IBaseView
  * Contract for the detail screen of one handpicked opportunity.
  */
 interface HandpickedOpportunityDetailContract {
-    /**
-     * No methods beyond IBasePresenter.
-     */
     interface Presenter : IBasePresenter<View> {
         fun onOpportunityClick(handpickedOpportunity: HandpickedOpportunity)
 

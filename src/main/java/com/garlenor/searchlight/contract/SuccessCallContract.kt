@@ -6,10 +6,9 @@ import com.garlenor.searchlight.presenter.IBasePresenter
 import com.garlenor.searchlight.view.IBaseView
 
 /**
- * The presenter's only entry point takes a nullable ConfigurationBundle. Every text the view shows
- * arrives as a nullable String: duration, outcome, notes, info, status and error. The thumbnail
- * Bitmap is also nullable, so the view must render when any of these is null. isCallRecorded is
- * the one value the view reports back.
+ * The presenter's only entry point takes a nullable ConfigurationBundle. The texts the view shows
+ * (duration, outcome, notes, location, status and error) and the thumbnail arrive non-null; only
+ * info is nullable. isCallRecorded is the one value the view reports back.
  */
 interface SuccessCallContract {
     /**

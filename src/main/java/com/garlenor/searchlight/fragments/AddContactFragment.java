@@ -146,10 +146,15 @@ public class AddContactFragment extends SearchlightDialogFragment
   }
 
   @Override
-  public void dismissDialog() {
+  public void showSaveSuccess() {
     if (dialog != null) {
       dialog.dismiss();
     }
+  }
+
+  @Override
+  public void showNoConnection() {
+    onNoConnection();
   }
 
   @Override
@@ -281,7 +286,7 @@ public class AddContactFragment extends SearchlightDialogFragment
           android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(getActivity()).create();
           dialog.setTitle(localStorageManager.getStringAt(R.string.permission_alert));
           dialog.setMessage(localStorageManager.getStringAt(R.string.permission_request));
-          // This local dialog shadows the dialog field, so dismissDialog and showContactAtPosition
+          // This local dialog shadows the dialog field, so showSaveSuccess and showContactAtPosition
           // never close it.
           dialog.setButton(
               android.app.AlertDialog.BUTTON_POSITIVE,

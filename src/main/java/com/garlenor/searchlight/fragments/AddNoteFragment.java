@@ -300,6 +300,11 @@ public class AddNoteFragment extends SearchlightDialogFragment implements AddNot
         mContentEditText.setText(text);
     }
 
+    @Override
+    public void showNoConnection() {
+        onNoConnection();
+    }
+
     public void hideKeyboard() {
         if (getActivity() != null && mContentEditText != null) {
             ViewUtils.hideKeyboard(getActivity(), mContentEditText);

@@ -324,7 +324,7 @@ public class AddTargetFragment extends SearchlightDialogFragment implements AddT
      * with a non-null postedDate and the job layout bound.
      */
     private void updatePostedDateText() {
-        String dateFormat = getApp().getConfig().getDateFormatConfig().getMobTargetJobPostedDateFormat();
+        String dateFormat = getApp().getConfigurationBundle().getDateFormatConfig().getMobTargetJobPostedDateFormat();
         mJobPostedDateView.setText(new SimpleDateFormat(dateFormat).format(postedDate));
     }
 
@@ -420,7 +420,7 @@ public class AddTargetFragment extends SearchlightDialogFragment implements AddT
     @Override
     public void showImageCount(int imageCount) {
         // The photo is compressed before upload; the presenter supplies the image count.
-        Bitmap bitmap = PhotoUtils.compressBitmap(photoBitmap);
+        byte[] bitmap = PhotoUtils.compressBitmap(photoBitmap);
         presenter.uploadTargetImage(imageCount, bitmap);
     }
 

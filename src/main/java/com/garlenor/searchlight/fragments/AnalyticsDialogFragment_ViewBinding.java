@@ -28,7 +28,7 @@ public final class AnalyticsDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btnPostive, "field 'mBtnPositive' and method 'onYesButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_positive, "field 'mBtnPositive' and method 'onYesButtonClick'");
     target.mBtnPositive = Utils.castView(view, R.id.btn_positive, "field 'mBtnPositive'", Button.class);
     positiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public final class AnalyticsDialogFragment_ViewBinding implements Unbinder {
         target.onYesButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnNegative, "field 'mBtnNegative' and method 'onNoButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_negative, "field 'mBtnNegative' and method 'onNoButtonClick'");
     target.mBtnNegative = Utils.castView(view, R.id.btn_negative, "field 'mBtnNegative'", Button.class);
     negativeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

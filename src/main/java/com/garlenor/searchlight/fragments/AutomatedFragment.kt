@@ -404,15 +404,15 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                     var button: TextView? = null
                     // With one job the save button of row 0 is used, otherwise the one of row 1.
                     if (userJobs.size == 1) {
-                        button = mRecyclerViewList.layoutManager?.findViewByPosition(0)?.findViewById(R.id.button_save_opportunity)
+                        button = mRecyclerViewList.layoutManager?.findViewByPosition(0)?.findViewById(R.id.action_save)
                     } else if (userJobs.size > 1)
-                        button = mRecyclerViewList.layoutManager?.findViewByPosition(1)?.findViewById(R.id.button_save_opportunity)
+                        button = mRecyclerViewList.layoutManager?.findViewByPosition(1)?.findViewById(R.id.action_save)
 
                     if (button == null) {
                         // Returns NO_POSITION when no row is fully visible; findViewByPosition
                         // then gives null and the save step is left out.
                         val index = (mRecyclerViewList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                        button = mRecyclerViewList.layoutManager?.findViewByPosition(index)?.findViewById(R.id.button_save_opportunity)
+                        button = mRecyclerViewList.layoutManager?.findViewByPosition(index)?.findViewById(R.id.action_save)
                     }
 
                     if (button != null) {
@@ -507,13 +507,13 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                 if (userJobs.size > 0 && userJobs.isNotEmpty()) {
                     var button: TextView? = null
                     if (userJobs.size == 1) {
-                        button = mRecyclerViewList.layoutManager?.findViewByPosition(0)?.findViewById(R.id.button_save_opportunity)
+                        button = mRecyclerViewList.layoutManager?.findViewByPosition(0)?.findViewById(R.id.action_save)
                     } else if (userJobs.size > 1)
-                        button = mRecyclerViewList.layoutManager?.findViewByPosition(1)?.findViewById(R.id.button_save_opportunity)
+                        button = mRecyclerViewList.layoutManager?.findViewByPosition(1)?.findViewById(R.id.action_save)
 
                     if (button == null) {
                         val index = (mRecyclerViewList.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                        button = mRecyclerViewList.layoutManager?.findViewByPosition(index)?.findViewById(R.id.button_save_opportunity)
+                        button = mRecyclerViewList.layoutManager?.findViewByPosition(index)?.findViewById(R.id.action_save)
                     }
                     if (button != null) {
                         // Inserted at 2, after the FAB and the header, matching the tourViews[2]

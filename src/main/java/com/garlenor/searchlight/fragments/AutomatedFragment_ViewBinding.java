@@ -27,7 +27,7 @@ public final class AutomatedFragment_ViewBinding implements Unbinder {
 
         View view;
         // The view backs both a field and a click handler, so a lookup failure names both.
-        view = Utils.findRequiredView(source, R.id.mFloatIcon, "field 'mFloatIcon' and method 'onMapIconClick'");
+        view = Utils.findRequiredView(source, R.id.maps_fab, "field 'mFloatIcon' and method 'onMapIconClick'");
         target.mFloatIcon = Utils.castView(view, R.id.maps_fab, "field 'mFloatIcon'", FloatingActionButton.class);
         floatIconView = view;
         // The debouncing listener drops repeat taps that arrive in quick succession, so

@@ -55,7 +55,7 @@ public class AutomatedJobDetailFragment_ViewBinding implements Unbinder {
     target.mJobAboutCompanyDesc = Utils.findRequiredViewAsType(source, R.id.view_job_details_about_company_desc, "field 'mJobAboutCompanyDesc'", TextView.class);
     // This view is both stored in a field and given a click handler, so it is fetched once here
     // and reused below.
-    view = Utils.findRequiredView(source, R.id.action_auto_more_about_company, "field 'mActionMoreAboutCompany' and method 'onActionMoreAboutCompany'");
+    view = Utils.findRequiredView(source, R.id.btn_job_details_more_about_company, "field 'mActionMoreAboutCompany' and method 'onActionMoreAboutCompany'");
     target.mActionMoreAboutCompany = Utils.castView(view, R.id.btn_job_details_more_about_company, "field 'mActionMoreAboutCompany'", TextView.class);
     actionMoreAboutCompanyView = view;
     // The listener captures target, so detaching it in unbind() drops that reference too.

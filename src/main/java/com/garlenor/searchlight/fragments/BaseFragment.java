@@ -141,7 +141,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView
 
         // Looks up the view in the activity's layout, so the activity content must be set first.
         // If the id is absent, the field stays null and setBottomNavigationVisible does nothing.
-        bottomNavigationView = getActivity().findViewById(R.id.bottom_navigation);
+        bottomNavigationView = getActivity().findViewById(R.id.bottom_navigation_view);
         // Each fragment starts from the resource default; subclasses can change it later.
         setBottomNavigationVisible(getResources().getBoolean(R.bool.default_bottom_navigation_view));
     }
@@ -238,7 +238,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView
     /**
      * Returns null while detached; the forwarding methods rely on that null check.
      */
-    @Override
     public Activity getActivity2() {
         return getActivity();
     }

@@ -85,7 +85,7 @@ public class CategoryFragment extends BaseFragment implements CategoryContract.V
   }
 
   @Override
-  public void showNoCategoryFound() {
+  public void hideProgress4() {
     mCategoryRecyclerView.setVisibility(View.GONE);
     mNoCategoryFound.setVisibility(View.VISIBLE);
     mNoCategoryFound.setText(localStorageManager.getStringAt(R.string.no_coaching_category_found));
@@ -149,7 +149,7 @@ public class CategoryFragment extends BaseFragment implements CategoryContract.V
     super.onViewCreated(view, savedInstanceState);
     mNoCategoryFound.setText(localStorageManager.getStringAt(R.string.no_coaching_category_found));
     mNoCategoryFound.setVisibility(View.GONE);
-    // Both stay hidden until the presenter calls showCategories or showNoCategoryFound.
+    // Both stay hidden until the presenter calls showCategories or hideProgress4.
     mCategoryRecyclerView.setVisibility(View.GONE);
     mCategoryRecyclerView.setHasFixedSize(true);
     LinearLayoutManager llm = new LinearLayoutManager(context);

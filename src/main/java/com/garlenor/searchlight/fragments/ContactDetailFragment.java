@@ -55,58 +55,58 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
      */
     private static ArrayList<View> tourViews;
 
-    @BindView
+    @BindView(R.id.content)
     @NonNull
     public View mContentView;
-    @BindView
+    @BindView(R.id.photo)
     @NonNull
     public ImageView mPhotoView;
-    @BindView
+    @BindView(R.id.name)
     @NonNull
     public TextView mNameTextView;
-    @BindView
+    @BindView(R.id.title)
     @NonNull
     public TextView mTitleTextView;
-    @BindView
+    @BindView(R.id.company)
     @NonNull
     public TextView mCompanyTextView;
-    @BindView
+    @BindView(R.id.email)
     @NonNull
     public View mEmailView;
-    @BindView
+    @BindView(R.id.phone)
     @NonNull
     public View mPhoneView;
-    @BindView
+    @BindView(R.id.contact_targets)
     @NonNull
     public View mTargetsView;
-    @BindView
+    @BindView(R.id.contact_notes)
     @NonNull
     public View mNotesView;
-    @BindView
+    @BindView(R.id.contact_messages)
     @NonNull
     public View mMessagesView;
-    @BindView
+    @BindView(R.id.contact_targets_count)
     @NonNull
     public TextView mTargetsCountTextView;
-    @BindView
+    @BindView(R.id.contact_notes_count)
     @NonNull
     public TextView mNotesCountTextView;
-    @BindView
+    @BindView(R.id.contact_messages_count)
     @NonNull
     public TextView mMessageCountTextView;
-    @BindView
+    @BindView(R.id.button_add_as_target)
     @NonNull
     public TextView mAddAsTargetButton;
-    @BindView
+    @BindView(R.id.contact_success)
     @NonNull
     public TextView mSuccessfulTextView;
-    @BindView
+    @BindView(R.id.contact_targets_label)
     @NonNull
     public TextView targetsLabelTextView;
-    @BindView
+    @BindView(R.id.contact_notes_label)
     @NonNull
     public TextView notesLabelTextView;
-    @BindView
+    @BindView(R.id.contact_messages_label)
     @NonNull
     public TextView messagesLabelTextView;
     RestManager restManager;

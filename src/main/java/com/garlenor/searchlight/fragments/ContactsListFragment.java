@@ -62,19 +62,19 @@ public class ContactsListFragment extends BaseFragment implements ContactListCon
     private static ArrayList<View> tabViews = null;
     private ContactsListAdapter adapter;
 
-    @BindView
+    @BindView(R.id.contacts_list)
     @NonNull
     public ListView mContactsList;
 
-    @BindView
+    @BindView(R.id.contacts_list_no_contacts)
     @NonNull
     public TextView mNoContacts;
 
-    @BindView
+    @BindView(R.id.contacts_list_no_contacts_found)
     @NonNull
     public TextView mNoContactsFound;
 
-    @BindView
+    @BindView(R.id.search_view)
     @NonNull
     public SearchView searchView;
     FireBaseTrackingImpl trackingHelper;

@@ -598,12 +598,12 @@ public class DashBoardFragment extends BaseFragment implements DashboardContract
     }
 
     @Override
-    public void onItemClicked(DashBoardBaseObject operation) {
+    public void onItemClick(DashBoardBaseObject operation) {
         listener.onItemClicked(operation);
     }
 
     @Override
-    public void onDashboardDismissed() {
+    public void onCompleteProfileClick() {
         listener.onDashboardDismissed();
     }
 
@@ -804,7 +804,7 @@ public class DashBoardFragment extends BaseFragment implements DashboardContract
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onScheduleClick() {
         if (listener != null) {
             listener.onRefreshRequested();
         }
@@ -1085,19 +1085,19 @@ public class DashBoardFragment extends BaseFragment implements DashboardContract
     }
 
     @Override
-    public void onCallRescheduled(DashBoardCall dashBoardCall) {
+    public void onRescheduleCall(DashBoardCall dashBoardCall) {
         listener.onCallRescheduled(dashBoardCall);
     }
 
 
     @Override
-    public void onTrendingItemClicked(DashboardTrendingSubObject dashboardTrendingSubObject) {
+    public void onItemClick(DashboardTrendingSubObject dashboardTrendingSubObject) {
         listener.onTrendingItemClicked(dashboardTrendingSubObject);
     }
 
 
     @Override
-    public void onCallClicked(DashBoardCall dashBoardCall) {
+    public void onCallClick(DashBoardCall dashBoardCall) {
         listener.onCallClicked(dashBoardCall);
     }
 

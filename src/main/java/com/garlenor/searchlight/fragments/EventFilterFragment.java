@@ -201,12 +201,12 @@ public class EventFilterFragment extends SearchlightDialogFragment implements Co
     }
 
     @Override
-    public int getStandardEventRadioId() {
+    public int getSelectedSortOrder() {
         return R.id.radio_exclusive_type_standard;
     }
 
     @Override
-    public int getExclusiveEventRadioId() {
+    public int getSelectedRadius() {
         return R.id.radio_exclusive_type_exclusive;
     }
 

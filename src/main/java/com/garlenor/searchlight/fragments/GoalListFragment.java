@@ -187,12 +187,12 @@ public class GoalListFragment extends SearchlightDialogFragment implements GoalS
 
     @Override
     public void showProgress() {
-        showProgressView();
+        showProgress4();
     }
 
     @Override
     public void hideProgress() {
-        hideProgressView();
+        hideProgress5();
     }
 
     /**

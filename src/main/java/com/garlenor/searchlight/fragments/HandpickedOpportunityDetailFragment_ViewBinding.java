@@ -51,7 +51,7 @@ public class HandpickedOpportunityDetailFragment_ViewBinding implements Unbinder
         "field 'mSaveButton'", TextView.class);
     // This view fills the field, is stored for unbind(), and receives the click listener, so it is
     // held in view for the next few steps.
-    view = Utils.findRequiredView(source, R.id.action_open_user_job_url,
+    view = Utils.findRequiredView(source, R.id.action_description,
         "field 'mActionOpenHandpickedOpportunityUrl' and method 'onaOpenUserJobUrl'");
     target.mActionOpenHandpickedOpportunityUrl = Utils.castView(view,
         R.id.action_description, "field 'mActionOpenHandpickedOpportunityUrl'", TextView.class);

@@ -180,7 +180,7 @@ public class LinkTargetsFragment extends SearchlightDialogFragment {
      * Entry point for embedded mode. There is no dialog to dismiss, so the host learns the result
      * through onTargetsLinked.
      */
-    public void linkSelectedTargets() {
+    public void linkTargets() {
         linkTargetsToContact(null);
     }
 
@@ -361,14 +361,14 @@ public class LinkTargetsFragment extends SearchlightDialogFragment {
     }
 
     @Override
-    protected void showProgress() {
+    public void showProgress() {
         // Scrolling stays locked until hideProgress unlocks it again.
         listView.lockScrolling();
         super.showProgress();
     }
 
     @Override
-    protected void hideProgress() {
+    public void hideProgress() {
         listView.unlockScrolling();
         super.hideProgress();
     }

@@ -51,15 +51,15 @@ public class NoteDetailFragment extends BaseFragment
   private NoteDetailsCallbacks callbacks;
   private Note note = null;
   private Menu optionsMenu;
-  @BindView
+  @BindView(R.id.noteContent)
   public TextView mNoteContent;
-  @BindView
+  @BindView(R.id.noteOverdue)
   public TextView mNoteOverdue;
-  @BindView
+  @BindView(R.id.noteComplete)
   public TextView mNoteComplete;
-  @BindView
+  @BindView(R.id.noteReminder)
   public TextView mNoteReminder;
-  @BindView
+  @BindView(R.id.button_complete)
   public TextView mButtonComplete;
 
   public NoteDetailFragment() {

@@ -61,9 +61,9 @@ public class NotesListFragment extends BaseFragment
   private NoteParent parent;
   private NotesCallbacks callbacks;
   private Menu optionsMenu;
-  @BindView
+  @BindView(R.id.notesList)
   public ListView mNotesList;
-  @BindView
+  @BindView(R.id.no_notes)
   public TextView mNoNotesTextView;
   private Bundle listState;
   private boolean allowHeader;

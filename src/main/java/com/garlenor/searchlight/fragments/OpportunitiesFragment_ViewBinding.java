@@ -32,8 +32,8 @@ public final class OpportunitiesFragment_ViewBinding implements Unbinder {
 
     fragment.mExpiredLayoutTitle = Utils.findRequiredViewAsType(source, R.id.expired_layout_title, "field 'mExpiredLayoutTitle'", TextView.class);
     fragment.mExpiredMessage = Utils.findRequiredViewAsType(source, R.id.expired_message, "field 'mExpiredMessage'", TextView.class);
-    View expiredDismissButton = Utils.findRequiredView(source, R.id.dismiss_expired, "field 'mExpiredDismissButton' and method 'dismissExpiredOverlay'");
-    fragment.mExpiredDismissButton = Utils.castView(expiredDismissButton, R.id.dismiss_expired, "field 'mExpiredDismissButton'", TextView.class);
+    View expiredDismissButton = Utils.findRequiredView(source, R.id.expired_dismiss_button, "field 'mExpiredDismissButton' and method 'dismissExpiredOverlay'");
+    fragment.mExpiredDismissButton = Utils.castView(expiredDismissButton, R.id.expired_dismiss_button, "field 'mExpiredDismissButton'", TextView.class);
     this.expiredDismissView = expiredDismissButton;
     // The debouncing listener drops rapid repeat clicks, so dismissExpiredOverlay is not triggered
     // twice by a double tap.
@@ -43,8 +43,8 @@ public final class OpportunitiesFragment_ViewBinding implements Unbinder {
         fragment.dismissExpiredOverlay();
       }
     });
-    fragment.mExpiredOverlay = Utils.findRequiredViewAsType(source, R.id.opportunity_expired_overlay, "field 'mExpiredOverlay'", ConstraintLayout.class);
-    fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ProfileViewPager.class);
+    fragment.mExpiredOverlay = Utils.findRequiredViewAsType(source, R.id.expired_overlay, "field 'mExpiredOverlay'", ConstraintLayout.class);
+    fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ProfileViewPager.class);
   }
 
   @Override

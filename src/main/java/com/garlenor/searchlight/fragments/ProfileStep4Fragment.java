@@ -155,13 +155,13 @@ public class ProfileStep4Fragment extends ProfileBaseFragment implements Locatio
             public void onLocationChanged(PlacesAutoCompleteTextView.LocationResult selectedLocation) {
                 mAutomatedLocation.setError(null);
                 ProfileStep4Fragment.this.selectedLocation = selectedLocation;
-                ((JobProfileActivity) getActivity()).setStepValidity(buildStepRequest(true), 3);
+                ((JobProfileActivity) getActivity()).updateNextButton(buildStepRequest(true), 3);
             }
 
             @Override
             public void onLocationCleared() {
                 selectedLocation = null;
-                ((JobProfileActivity) getActivity()).setStepValidity(buildStepRequest(true), 3);
+                ((JobProfileActivity) getActivity()).updateNextButton(buildStepRequest(true), 3);
             }
         });
         // viewType 1 also resets radius to the localized default, not just the shown text.
@@ -442,7 +442,7 @@ public class ProfileStep4Fragment extends ProfileBaseFragment implements Locatio
 
 
     /**
-     * Ends with setStepValidity even when artifactData is null. Only saved sequences "1" to "3"
+     * Ends with updateNextButton even when artifactData is null. Only saved sequences "1" to "3"
      * are loaded.
      */
     public void populateFromResponse(AllStepsResponse artifactData) {
@@ -526,7 +526,7 @@ public class ProfileStep4Fragment extends ProfileBaseFragment implements Locatio
                 }
             }
         }
-        ((JobProfileActivity) getActivity()).setStepValidity(buildStepRequest(true), 3);
+        ((JobProfileActivity) getActivity()).updateNextButton(buildStepRequest(true), 3);
     }
 
     /**

@@ -47,7 +47,6 @@ public abstract class SearchlightDialogFragment extends DialogFragment
 											.getApplication();
 	}
 	
-	@Override
 	public Activity getActivity2() {
 		return getActivity();
 	}
@@ -162,7 +161,7 @@ public abstract class SearchlightDialogFragment extends DialogFragment
 		super.onCreate(savedState);
 		// Injection runs in onCreate, after super. Injected fields stay null before this point.
 		// Subclasses override injectComponent, and the default does nothing.
-		injectComponent(SearchlightApplication.applicationComponent);
+		injectComponent(SearchlightApplication.appComponent);
 	}
 	
 	@Override

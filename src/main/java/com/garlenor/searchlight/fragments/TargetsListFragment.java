@@ -76,16 +76,16 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
         return tourTargetViews;
     }
 
-    @BindView
+    @BindView(R.id.no_targets_view)
     public View mNoTargetsView;
-    @BindView
+    @BindView(R.id.targets_list)
     public ListView mTargetsList;
-    @BindView
+    @BindView(R.id.find_opportunities_button)
     public TextView findOpportunitiesButton;
 
-    @BindView
+    @BindView(R.id.no_targets_line_1_tv)
     public TextView noTargetsLine1TextView;
-    @BindView
+    @BindView(R.id.no_targets_line_2_tv)
     public TextView noTargetsLine2TextView;
 
     private ArrayList<Target> targets;

@@ -180,8 +180,7 @@ class HandpickedOpportunityDetailPresenter(private val scheduler: BaseSchedulerP
     }
 
     /**
-     * Calls unregisterEvent with the given id and takes only the first emission. Success and
-     * failure are both ignored. Unlike the other calls, it does not check connectivity first.
+     * Calls unregisterEvent with the given id. Success and failure are both ignored. Unlike the other calls, it does not check connectivity first.
      */
     override fun fetchOpportunityById(id: Int) {
         mRestManager.unregisterEvent(id)

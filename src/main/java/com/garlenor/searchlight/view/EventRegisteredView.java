@@ -278,11 +278,11 @@ public class EventRegisteredView extends BaseFragment implements EventRegistered
         // A forced update or a fallback request expands the first header. Either flag therefore
         // needs a non-empty items list.
         if (isForceUpdate) {
-            adapter.expandHeader(items.get(0));
+            adapter.toggleGroup(0);
         }
         // to expand fallback
         if (!isForceUpdate && expandFallback) {
-            adapter.expandHeader(items.get(0));
+            adapter.toggleGroup(0);
         }
 
         // On two panes, the first event is shown whenever the user's program or package is

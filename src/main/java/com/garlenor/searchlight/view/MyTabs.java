@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.garlenor.searchlight.R;
 import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.dto.TrackActivity;
 import com.garlenor.searchlight.utils.FontAwesomeManager;
@@ -22,8 +23,12 @@ import com.garlenor.searchlight.views.MuseoSansTextView;
  * onFinishInflate.
  */
 public class MyTabs extends LinearLayout {
-    @BindView @Nullable
-    MuseoSansTextView tab1, leftTop, rightTop;
+    @BindView(R.id.tabentry_text) @Nullable
+    MuseoSansTextView tab1;
+    @BindView(R.id.left) @Nullable
+    MuseoSansTextView leftTop;
+    @BindView(R.id.right) @Nullable
+    MuseoSansTextView rightTop;
     Context context;
     Typeface typeface;
 

@@ -60,7 +60,7 @@ public class ContactsInputView extends SelectionsInputView<UserContact> {
       if (query != null) {
         // A failed lookup falls back to an empty result
         try {
-          Observable<UserContact.List> userContactListObservable = restManager.searchContacts(query).execute();
+          Observable<UserContact.List> userContactListObservable = restManager.searchContacts(query).cache();
           if (userContactListObservable != null) {
             contacts = userContactListObservable.blockingFirst().getUserContactList();
             if (contacts == null || contacts.length <= 0)

@@ -138,47 +138,22 @@ final class AuthRoutes {
         return Reply.json(Json.obj("result", true)).header("access_token", session.accessToken);
     }
 
-    /** The signed-in user's profile; called with the session token (or the token header's JWT). */
+    /**
+     * Records the device the user signed in on. The app's User reply class takes no fields, so the
+     * reply is an empty object; called with the session token (or the token header's JWT).
+     */
     private static Reply idLogin(Request q, Store s) {
         Store.Session session = q.session;
-        JsonObject u = q.user();
         JsonObject device = Json.obj("deviceType", q.requireHeader("device_type"), "osType", q.requireHeader("os_type"),
                 "osVersion", q.requireHeader("os_version"), "appVersion", q.requireHeader("app_version"));
-        u.add("_device", device);
-        JsonObject versions = Json.child(s.root, "appVersions");
-        String minimum = Json.str(versions, "minimum");
-        JsonObject config = configFor(s, u);
-        JsonObject user = Json.obj(
-                "userId", Json.num(u, "userId", 0),
-                "email", Json.str(u, "email"),
-                "firstName", Json.str(u, "firstName"),
-                "lastName", Json.str(u, "lastName"),
-                "phoneNumber", Json.str(u, "phoneNumber"),
-                "ssoUser", Json.bool(u, "ssoUser"),
-                "mobileAuthenticationEnabled", Json.bool(config, "mobileAuthentication"),
-                "currentAppVersion", Json.str(versions, "current"),
-                "minimumAppVersion", minimum,
-                "updateRequired", compareVersions(Json.str(device, "appVersion"), minimum) < 0);
-        Reply reply = Reply.json(user);
+        q.user().add("_device", device);
+        Reply reply = Reply.json(new JsonObject());
         if (Json.blank(q.header("access_token"))) {
             // Signed in by the identity token alone: hand out a fresh access token for the session.
             s.renewAccess(session);
             reply.header("access_token", session.accessToken).header("refresh_token", session.refreshToken);
         }
         return reply;
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a == null ? new String[0] : a.split("[^0-9]+");
-        String[] y = b == null ? new String[0] : b.split("[^0-9]+");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0;
-            int r = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
-            if (p != r) {
-                return Integer.compare(p, r);
-            }
-        }
-        return 0;
     }
 
     private static Reply configuration(Request q, Store s) {

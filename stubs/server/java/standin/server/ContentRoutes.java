@@ -25,6 +25,8 @@ final class ContentRoutes {
     private static final int TRENDING_SIZE = 5;
     private static final int STATUS_IN_PROGRESS = 1;
     private static final int STATUS_COMPLETED = 3;
+    /** The pattern of NotificationsList.createdDate (the app's DateJavaConverter.NOTIFICATION_DATE_FORMAT). */
+    private static final String NOTIFICATION_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private ContentRoutes() {
     }
@@ -161,14 +163,19 @@ final class ContentRoutes {
                 "targetCompanyCount", counts[NetworkRoutes.COMPANY], "totalTargetCount", targets.size());
     }
 
-    /** The most read articles (views counted by the details endpoint), catalogue order breaking ties. */
+    /**
+     * The most read articles (views counted by the details endpoint), catalogue order breaking ties.
+     * Each item is a DashboardTrendingSubObject (title, imageURL) with the id and type the trending
+     * card opens the article by.
+     */
     private static JsonObject trending(Store s) {
         List<JsonObject> all = s.articles();
         List<JsonObject> sorted = new ArrayList<>(all);
         sorted.sort(Comparator.comparingLong((JsonObject a) -> -Json.num(a, "_views", 0)).thenComparingInt(all::indexOf));
         JsonArray list = new JsonArray();
         for (JsonObject a : sorted.subList(0, Math.min(TRENDING_SIZE, sorted.size()))) {
-            list.add(a);
+            list.add(Json.obj("id", Json.str(a, "id"), "title", Json.str(a, "title"), "type", Json.str(a, "type"),
+                    "imageURL", Json.str(a, "imageURL")));
         }
         return Json.obj("articleList", list);
     }
@@ -203,7 +210,6 @@ final class ContentRoutes {
                 "imageURL", Json.str(source, article != null ? "imageURL" : "imageUrl"),
                 "contentCssUrl", Json.str(s.configuration(), "contentCssUrl"));
         d.add("associatedContentList", Json.arr(source.deepCopy(), "_associatedContentList"));
-        d.add("relateddocsList", Json.arr(source.deepCopy(), "_relateddocsList"));
         return Reply.json(d);
     }
 
@@ -556,13 +562,19 @@ final class ContentRoutes {
 
     // ---- coach messages ----
 
-    /** Message.List in date order; reading the list marks the coach's messages read. */
+    /**
+     * Message.List in date order; reading the list marks the coach's messages read. The chat shows
+     * newContent and each message's attachmentList (an empty list when it has none).
+     */
     private static Reply coachMessages(Request q) {
         JsonArray messages = Json.arr(q.user(), "messages");
         List<JsonObject> list = sorted(messages, "sentDate");
         JsonArray out = new JsonArray();
         for (JsonObject m : list) {
-            out.add(m.deepCopy());
+            JsonObject o = m.deepCopy();
+            o.addProperty("newContent", Json.str(m, "content"));
+            Json.arr(o, "attachmentList");
+            out.add(o);
             m.addProperty("_read", true);
         }
         return Reply.json(Json.obj("messages", out));
@@ -624,7 +636,8 @@ final class ContentRoutes {
         for (JsonObject n : newestFirst) {
             JsonObject o = n.deepCopy();
             o.addProperty("currentDateTimestamp", now);
-            o.addProperty("createdDate", format(Json.num(n, "createdTimestamp", 0)));
+            o.addProperty("createdDate", new SimpleDateFormat(NOTIFICATION_DATE_FORMAT, Locale.US)
+                    .format(new Date(Json.num(n, "createdTimestamp", 0))));
             list.add(o);
         }
         return Reply.json(Json.obj("notificationsList", list));

@@ -28,12 +28,14 @@ final class JobRoutes {
     private static final List<String> STEPS = Arrays.asList("ONE", "TWO", "THREE", "COMPLETED");
     private static final String[] PROFILE_FIELDS = {"educationLevelMasterId", "experienceLevel", "lastJobSearch",
             "previousIndustries", "previousTitles", "userTitleList", "targetCompanyList", "userSkillList",
-            "userIndustryList", "userDesiredHourList", "userJobTypeList", "jobType", "userLocationDtoList"};
+            "userIndustryList", "userDesiredHourList", "userJobTypeList", "userLocationDtoList"};
+    /** Step four's jobType value; the profile keeps it as the first entry of userJobTypeList. */
+    private static final String TELECOMMUTE = "Willing to Telecommute";
     private static final String[] PROFILE_LISTS = {"previousTitles", "previousIndustries", "userTitleList",
             "userIndustryList", "userSkillList", "userDesiredHourList", "targetCompanyList", "userJobTypeList",
             "userLocationDtoList"};
     private static final String[] PREFERENCE_FIELDS = {"jobTitles", "industry", "userJobSkills", "location", "miles", "city",
-            "state", "postalCode", "country", "orianNoOfDays", "experienceLevel", "yearsOfExp", "jobType", "desiredHours",
+            "state", "postalCode", "country", "orianNoOfDays", "experienceLevel", "jobType", "desiredHours",
             "educationLevelMasterId"};
 
     private JobRoutes() {
@@ -43,7 +45,7 @@ final class JobRoutes {
         // job profile and preferences
         r.get("/v1/jobpreferences/jobprofile/details", q -> Reply.json(profile(s, q.user())));
         r.post("/v1/jobpreferences/jobprofile/onboard", q -> onboard(q, s));
-        r.get("/v1/jobpreferences/details", q -> Reply.json(preferences(q.user())));
+        r.get("/v1/jobpreferences/details", q -> Reply.json(preferences(s, q.user())));
         r.post("/v1/jobpreferences/update", q -> updatePreferences(q));
         r.get("/v1/lookup/title/{searchstring}", q -> lookup(q, s, "title"));
         r.get("/v1/lookup/industry/{searchstring}", q -> lookup(q, s, "industry"));
@@ -152,7 +154,25 @@ final class JobRoutes {
         }
         JsonObject own = Json.child(q.user(), "jobProfile");
         JsonObject merged = own.deepCopy();
+        boolean telecommute = false;
+        for (JsonElement e : Json.arr(own.deepCopy(), "userJobTypeList")) {
+            telecommute |= TELECOMMUTE.equals(e.getAsString());
+        }
         Json.copy(b, merged, PROFILE_FIELDS);
+        if ("THREE".equals(step)) {
+            // Step four's form: jobType is the telecommute choice, absent when not chosen.
+            telecommute = TELECOMMUTE.equals(Json.str(b, "jobType"));
+        }
+        JsonArray jobTypes = new JsonArray();
+        if (telecommute) {
+            jobTypes.add(TELECOMMUTE);
+        }
+        for (JsonElement e : Json.arr(merged, "userJobTypeList")) {
+            if (!TELECOMMUTE.equals(e.getAsString())) {
+                jobTypes.add(e);
+            }
+        }
+        merged.add("userJobTypeList", jobTypes);
         if (b.has("preferredWeeklyHours")) {
             // The app sends the key of partTimeHrMap; the profile keeps its label ("" is "any").
             String key = Json.str(b, "preferredWeeklyHours");
@@ -171,9 +191,11 @@ final class JobRoutes {
         return Reply.json(profile(s, q.user()));
     }
 
-    private static JsonObject preferences(JsonObject user) {
+    /** JobPreferences: the user's choices, yearsOfExp the experience options, and no list left null. */
+    private static JsonObject preferences(Store s, JsonObject user) {
         JsonObject p = Json.child(user, "jobPreferences").deepCopy();
-        for (String k : new String[]{"jobTitles", "industry", "userJobSkills", "jobType", "desiredHours", "yearsOfExp"}) {
+        p.add("yearsOfExp", Json.arr(Json.child(s.root, "jobProfileOptions"), "yearsOfExp").deepCopy());
+        for (String k : new String[]{"jobTitles", "industry", "userJobSkills", "jobType", "desiredHours"}) {
             Json.arr(p, k);
         }
         return p;
@@ -249,20 +271,7 @@ final class JobRoutes {
         JsonObject location = Json.obj("locationText", Json.str(prefs, "location"), "city", Json.str(prefs, "city"),
                 "state", Json.str(prefs, "state"), "country", Json.str(prefs, "country"),
                 "zipCode", Json.str(prefs, "postalCode"), "radius", Json.num(prefs, "miles", 0));
-        String address = !Json.blank(Json.str(prefs, "location")) ? Json.str(prefs, "location")
-                : String.join(", ", nonBlank(Json.str(prefs, "city"), Json.str(prefs, "state"), Json.str(prefs, "country")));
-        return Reply.json(Json.obj("userJobs", pageOf(Json.arr(q.user(), "userJobs"), page(q)),
-                "userLocationDto", location, "address", address));
-    }
-
-    private static List<String> nonBlank(String... values) {
-        List<String> list = new ArrayList<>();
-        for (String v : values) {
-            if (!Json.blank(v)) {
-                list.add(v);
-            }
-        }
-        return list;
+        return Reply.json(Json.obj("userJobs", pageOf(Json.arr(q.user(), "userJobs"), page(q)), "userLocationDto", location));
     }
 
     /** Saving a match keeps it as a job target (once) and takes it off the list. */

@@ -27,6 +27,10 @@ final class NetworkRoutes {
     private static final String[] TARGET_FIELDS = {"jobTitle", "companyName", "contactTitle", "jobUrl", "jobPostedDate",
             "location", "contactEmail", "jobCompany", "jobDescription", "contactPhone", "contactFName", "contactLName",
             "contactCompany", "listPosition"};
+    /** The keys TargetBase takes: the part of a stored target a detail reply repeats. */
+    private static final String[] TARGET_BASE_FIELDS = {"targetId", "targetType", "targetStatus", "targetStatusKey",
+            "targetTypeMasterId", "starred", "canvassed"};
+    private static final String[] PHOTO_FIELDS = {"photo", "photoSource", "photoUrl"};
     private static final String[] CONTACT_FIELDS = {"firstName", "lastName", "companyName", "jobTitle", "display", "email",
             "sourceType", "phoneNumber", "location"};
 
@@ -123,8 +127,17 @@ final class NetworkRoutes {
         return Json.child(Json.child(s.root, "targetStatuses"), typeName(type));
     }
 
+    /** Target.List; a target's photo is only part of its detail (TargetContact), not of a listed Target. */
     static JsonObject targetList(JsonArray targets) {
-        return Json.obj("targets", targets);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : targets) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            for (String k : PHOTO_FIELDS) {
+                t.remove(k);
+            }
+            list.add(t);
+        }
+        return Json.obj("targets", list);
     }
 
     static JsonObject contactList(List<JsonObject> contacts, int total) {
@@ -210,9 +223,12 @@ final class NetworkRoutes {
         throw ApiError.badRequest("unknown detail type " + type);
     }
 
+    /** TargetJob, TargetCompany or TargetContact, by the target's type. */
     static JsonObject targetDetail(Store s, JsonObject user, JsonObject t) {
-        JsonObject d = t.deepCopy();
+        JsonObject d = new JsonObject();
+        Json.copy(t, d, TARGET_BASE_FIELDS);
         int id = t.get("targetId").getAsInt();
+        int type = (int) Json.num(t, "targetTypeMasterId", 0);
         d.add("notes", notes(user, "_targetId", id));
         List<JsonObject> helpers = new ArrayList<>();
         for (JsonElement c : Json.arr(user, "contacts")) {
@@ -225,15 +241,20 @@ final class NetworkRoutes {
         if (research != null) {
             d.add("companyObject", research(research));
             d.addProperty("companyRating", parseRating(Json.str(research, "rating")));
-            d.addProperty("companyFoundedYear", Json.str(research, "foundedYear"));
-            d.addProperty("companyType", Json.str(research, "companyType"));
-            JsonArray industries = Json.arr(research.deepCopy(), "industries");
-            d.addProperty("companyIndustry", industries.size() > 0 ? industries.get(0).getAsString() : null);
+            if (type == COMPANY) {
+                d.addProperty("companyFoundedYear", Json.str(research, "foundedYear"));
+                d.addProperty("companyType", Json.str(research, "companyType"));
+                JsonArray industries = Json.arr(research.deepCopy(), "industries");
+                d.addProperty("companyIndustry", industries.size() > 0 ? industries.get(0).getAsString() : null);
+            }
         }
         d.add("targetJobStatusNew", statuses(s, JOB));
         d.add("targetCompanyStatusNew", statuses(s, COMPANY));
         d.add("targetContactStatusNew", statuses(s, CONTACT));
-        d.add("sentMessages", mails(Json.arr(t, "_sentMessages")));
+        if (type == CONTACT) {
+            d.add("sentMessages", mails(Json.arr(t, "_sentMessages")));
+            Json.copy(t, d, PHOTO_FIELDS);
+        }
         return d;
     }
 

@@ -280,7 +280,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
                     // Here the close event is tracked only when the save dialog is shown. A plain
                     // back with nothing to save is not tracked.
                     tracker.trackEvent("Job_Profile_Onboarding", "Step_1_Close" ,"JPO_Step_1_Close" );
-                } else if (currentStep == 1 && ((ProfileStep2Fragment)pagerAdapter.getItem(currentStep)).isFormValid()) {
+                } else if (currentStep == 1 && ((ProfileStep2Fragment)pagerAdapter.getItem(currentStep)).hasUnsavedChanges()) {
                     showSaveDialog();
                     tracker.trackEvent("Job_Profile_Onboarding", "Step_2a_Close" ,"JPO_Step_2a_Close" );
                 } else if (currentStep == 2 && ((ProfileStep3Fragment) pagerAdapter.getItem(currentStep)).hasChanges()) {
@@ -318,7 +318,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
                 }
                 if (currentStep == 0 && ((ProfileStep1Fragment) pagerAdapter.getItem(currentStep)).hasChanges()) {
                     showSaveDialog();
-                } else if (currentStep == 1 && ((ProfileStep2Fragment)pagerAdapter.getItem(currentStep)).isFormValid()) {
+                } else if (currentStep == 1 && ((ProfileStep2Fragment)pagerAdapter.getItem(currentStep)).hasUnsavedChanges()) {
                     showSaveDialog();
                 } else if (currentStep == 2 && ((ProfileStep3Fragment) pagerAdapter.getItem(currentStep)).hasChanges()) {
                     showSaveDialog();
@@ -365,7 +365,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
                     break;
                 case 1:
                     if (pagerAdapter.getItem(currentStep) != null && ((ProfileStep2Fragment) pagerAdapter.getItem(currentStep)).buildRequest(true)) {
-                        presenter.submitStepTwoFlagged(((ProfileStep2Fragment) pagerAdapter.getItem(currentStep)).hasChanges(), false);
+                        presenter.submitStepTwoFlagged(((ProfileStep2Fragment) pagerAdapter.getItem(currentStep)).getStepTwoRequest(), false);
                         tracker.trackEvent("Job_Profile_Onboarding", "Step_2a_Next" ,"JPO_Step_2a_Next" );
                     }
                     break;
@@ -398,7 +398,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
 
                 case 1:
                     if (pagerAdapter.getItem(currentStep) != null && ((ProfileStep2Fragment)pagerAdapter.getItem(currentStep)).buildRequest(false)) {
-                        presenter.submitStepTwo(((ProfileStep2Fragment)pagerAdapter.getItem(currentStep)).hasChanges());
+                        presenter.submitStepTwo(((ProfileStep2Fragment)pagerAdapter.getItem(currentStep)).getStepTwoRequest());
                         tracker.trackEvent("Job_Profile_Onboarding", "Step_2a_Back" ,"JPO_Step_2a_Back" );
                     }
                     break;
@@ -540,7 +540,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
         // to ProfileStep3Fragment at cur-1 holds only when the current page is 3.
         int cur = mVProfilePagerView.getCurrentItem();
         mVProfilePagerView.setCurrentItem(cur - 1, true);
-        ((ProfileStep3Fragment) pagerAdapter.getItem(cur - 1)).populateFromResponse(stepsResponse);
+        ((ProfileStep3Fragment) pagerAdapter.getItem(cur - 1)).loadResponse(stepsResponse);
     }
 
     @Override
@@ -557,7 +557,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
             // page is 0.
             int cur = mVProfilePagerView.getCurrentItem();
             mVProfilePagerView.setCurrentItem(cur + 1, true);
-            ((ProfileStep2Fragment) pagerAdapter.getItem(cur + 1)).populateFromResponse(stepsResponse);
+            ((ProfileStep2Fragment) pagerAdapter.getItem(cur + 1)).populateSteps(stepsResponse);
         }
     }
 
@@ -572,7 +572,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
         // The cast to ProfileStep2Fragment at cur-1 holds only when the current page is 2.
         int cur = mVProfilePagerView.getCurrentItem();
         mVProfilePagerView.setCurrentItem(cur - 1, true);
-        ((ProfileStep2Fragment) pagerAdapter.getItem(cur - 1)).populateFromResponse(stepsResponse);
+        ((ProfileStep2Fragment) pagerAdapter.getItem(cur - 1)).populateSteps(stepsResponse);
     }
 
     @Override
@@ -621,7 +621,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
             // The cast to ProfileStep3Fragment at cur+1 holds only when the current page is 1.
             int cur = mVProfilePagerView.getCurrentItem();
             mVProfilePagerView.setCurrentItem(cur + 1, true);
-            ((ProfileStep3Fragment) pagerAdapter.getItem(cur + 1)).populateFromResponse(stepsResponse);
+            ((ProfileStep3Fragment) pagerAdapter.getItem(cur + 1)).loadResponse(stepsResponse);
         }
     }
 
@@ -636,7 +636,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
             case "TWO":
                 mVProfilePagerView.setCurrentItem(1);
                 setButtonsEnabled(true, true);
-                ((ProfileStep2Fragment) pagerAdapter.getItem(1)).populateFromResponse(stepsResponse);
+                ((ProfileStep2Fragment) pagerAdapter.getItem(1)).populateSteps(stepsResponse);
                 break;
             case "THREE":
                 // "THREE" opens pager index 3, the last page, and skips index 2.
@@ -714,7 +714,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
             @Override
             public void run() {
                 int cur = mVProfilePagerView.getCurrentItem();
-                presenter.submitStepTwo(((ProfileStep2Fragment)pagerAdapter.getItem(cur)).hasChanges());
+                presenter.submitStepTwo(((ProfileStep2Fragment)pagerAdapter.getItem(cur)).getStepTwoRequest());
             }
         }, null);
     }
@@ -736,7 +736,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
             @Override
             public void run() {
                 int cur = mVProfilePagerView.getCurrentItem();
-                presenter.submitStepTwoFlagged(((ProfileStep2Fragment) pagerAdapter.getItem(cur)).hasChanges(), finish);
+                presenter.submitStepTwoFlagged(((ProfileStep2Fragment) pagerAdapter.getItem(cur)).getStepTwoRequest(), finish);
             }
         }, null);
     }

@@ -73,7 +73,7 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
 
     Context context;
 
-    public void disableNegativeAction(boolean disable) {
+    public void setNegativeActionEnabled(boolean disable) {
         mNegativeAction.setEnabled(false);
     }
 
@@ -103,7 +103,7 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
      * Exactly one of the two button rows is visible at a time. The other is set to GONE so it
      * takes no layout space.
      */
-    public void setIconButtonsVisible(boolean visible) {
+    public void setActionsVisible(boolean visible) {
         if (visible) {
             mAction_buttonsWithIcon.setVisibility(View.VISIBLE);
             mAction_buttons.setVisibility(View.GONE);

@@ -7,10 +7,22 @@ import com.google.gson.annotations.SerializedName;
  */
 public class DashboardTrendingSubObject {
 
+    @SerializedName("id")
+    private String id;
+    @SerializedName("type")
+    private String type;
     @SerializedName("title")
     private String title;
     @SerializedName("imageURL")
     private String imageURL;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
 
     public String getImageURL() {
         return imageURL;

@@ -84,43 +84,36 @@ public class Target
         return this.getTargetId() == co.getTargetId();
     }
 
-    @Override
     public String getCompanyName()
     {
         return companyName;
     }
 
-    @Override
     public String getContactCompany()
     {
         return contactCompany;
     }
 
-    @Override
     public String getContactEmail()
     {
         return contactEmail;
     }
 
-    @Override
     public String getContactFName()
     {
         return contactFName;
     }
 
-    @Override
     public String getContactLName()
     {
         return contactLName;
     }
 
-    @Override
     public String getContactPhone()
     {
         return contactPhone;
     }
 
-    @Override
     public String getContactTitle()
     {
         return contactTitle;
@@ -129,7 +122,6 @@ public class Target
     /**
      * Builds the secondary line for the target, which depends on its type.
      */
-    @Override
     public String getDetails()
     {
         String details;
@@ -180,7 +172,6 @@ public class Target
         return listPosition;
     }
 
-    @Override
     public String getLocation()
     {
         return location;
@@ -190,7 +181,6 @@ public class Target
      * Jobs use the job title and companies the company name. Anything else uses the contact's
      * first and last name joined by a space.
      */
-    @Override
     public String getTargetTitle()
     {
         String title;
@@ -207,12 +197,11 @@ public class Target
         return title;
     }
 
-    @Override
     public String getTypeLabel(SearchlightApplication app)
     {
         // Any type id that is neither job nor company gets the contact label.
         int labelId = isJob() ? R.string.job : (isCompany() ? R.string.company : R.string.contact);
-        return app.getAppComponent().getStrings().getString(labelId);
+        return app.getAppComponent().getResourceProvider().getString(labelId);
     }
 
     /**

@@ -60,16 +60,16 @@ public class FCMNotificationUtils {
                     if (GASettingManager.getInstance(application.getBaseContext()).isGaEnabled()) {
                         // Tracking is switched on right before each event so that the event is
                         // recorded.
-                        application.getAppComponent().getAnalyticsTracker().setTrackingEnabled(true);
+                        application.getAppComponent().getAnalyticsTracker().setAnalyticsEnabled(true);
                         application.getAppComponent().getAnalyticsTracker().trackEvent(category, action, label);
                     }
                 } else {
-                    application.getAppComponent().getAnalyticsTracker().setTrackingEnabled(true);
+                    application.getAppComponent().getAnalyticsTracker().setAnalyticsEnabled(true);
                     application.getAppComponent().getAnalyticsTracker().trackEvent(category, action, label);
                 }
             } else {
                 if (GASettingManager.getInstance(application.getBaseContext()).isGaEnabled()) {
-                    application.getAppComponent().getAnalyticsTracker().setTrackingEnabled(true);
+                    application.getAppComponent().getAnalyticsTracker().setAnalyticsEnabled(true);
                     application.getAppComponent().getAnalyticsTracker().trackEvent(category, action, label);
                 }
             }

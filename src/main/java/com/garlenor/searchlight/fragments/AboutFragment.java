@@ -141,11 +141,11 @@ public class AboutFragment extends BaseFragment implements AboutContract.View {
 
         hideActivityProgress();
         // company info source: 1 = ZoomInfo, 2 = D&B Hoovers, otherwise no attribution footer
-        if(getAppData().getConfiguration().getCompanyInfoSource()==1){
+        if(getSearchlightApp().getConfigurationBundle().getCompanyInfoSource()==1){
             Drawable zoominfologo_img = getResources().getDrawable(R.drawable.zoom_info_logo);
             zoominfologo.setImageDrawable(zoominfologo_img);
 
-        }else if (getAppData().getConfiguration().getCompanyInfoSource()==2){
+        }else if (getSearchlightApp().getConfigurationBundle().getCompanyInfoSource()==2){
             Drawable zoominfologo_img = getResources().getDrawable(R.drawable.dnb_hoover);
             zoominfologo.setImageDrawable(zoominfologo_img);
 

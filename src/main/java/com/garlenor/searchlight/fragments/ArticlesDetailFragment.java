@@ -371,7 +371,7 @@ public class ArticlesDetailFragment extends BaseFragment implements MediaPlayer.
     }
 
     @Override
-    public void setArticleAudio(@Nullable String audio) {
+    public void showArticleSummary(@Nullable String audio) {
         article.setAudio(audio);
     }
 

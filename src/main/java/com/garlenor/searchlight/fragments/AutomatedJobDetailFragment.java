@@ -225,7 +225,7 @@ public class AutomatedJobDetailFragment extends BaseFragment implements Automate
             }
         };
 
-        presenter.renameJob(userJob, getSearchlightApplication().getConfigurationBundle().getUserCountry());
+        presenter.renameJob(userJob, getSearchlightApp().getConfigurationBundle().getUserCountry());
 
         mActionSaveView.setOnClickListener(saveClickListener);
         mBottomActionSaveView.setOnClickListener(saveClickListener);
@@ -383,6 +383,13 @@ public class AutomatedJobDetailFragment extends BaseFragment implements Automate
     }
 
     @Override
+    public void showJobDetails() {
+        mJobDescTitle.setVisibility(View.VISIBLE);
+        mJobDescription.setVisibility(View.VISIBLE);
+        mJobSpace.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public void showJobDeleted() {
         mJobDescTitle.setVisibility(View.GONE);
         mJobDescription.setVisibility(View.GONE);
@@ -390,7 +397,7 @@ public class AutomatedJobDetailFragment extends BaseFragment implements Automate
     }
 
     @Override
-    public void showJobUpdated() {
+    public void showJobResumeSuccess() {
         if (callbacks != null) {
             callbacks.onJobUpdated(userJob, position);
         }
@@ -485,7 +492,7 @@ public class AutomatedJobDetailFragment extends BaseFragment implements Automate
         // coordinates.
         Model[] OVERVIEW_MODELS = new Model[]{
                 new Model(
-                        "", "", new StaticMap.GeoPoint(""), new StaticMap(getSearchlightApplication())
+                        "", "", new StaticMap.GeoPoint(""), new StaticMap(getSearchlightApp())
                         .marker(StaticMap.Marker.Style.RED,
                                 new StaticMap.GeoPoint[]{
                                         new StaticMap.GeoPoint(userJob.getJobLatitude()

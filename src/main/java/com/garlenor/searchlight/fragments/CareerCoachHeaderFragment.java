@@ -98,7 +98,7 @@ public class CareerCoachHeaderFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BasePresenter.GarleNorServiceObserver<Coach>() {
                     @Override
-                    protected void onSuccess(Coach coachResponse) {
+                    protected void onValue(Coach coachResponse) {
                         hideActivityProgress();
                         // A coach without a first name is treated as no coach.
                         if (coachResponse != null && !StringUtils.isNullOrEmpty(coachResponse.getFirstName())) {
@@ -111,18 +111,18 @@ public class CareerCoachHeaderFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(RetrofitException error) {
+                    protected void onRetrofitError(RetrofitException error) {
                         hideActivityProgress();
                         showToast(localStorageManager.getStringAt(R.string.unable_to_load_coach_details));
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onSubscribed(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    protected void onComplete() {
+                    protected void onSuccess() {
                     }
                 });
     }

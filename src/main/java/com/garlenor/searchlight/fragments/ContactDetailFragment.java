@@ -316,7 +316,7 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
         mSuccessfulTextView.setText(localStorageManager.getStringAt(R.string.contact_added_as_target));
         mSuccessfulTextView.setOnTouchListener(touchListener);
         // The targets row is shown only to users with the target service.
-        mTargetsView.setVisibility(getUserSession().getUser().isTargetService() ? View.VISIBLE : View.GONE);
+        mTargetsView.setVisibility(getSearchlightApp().getConfigurationBundle().isTargetService() ? View.VISIBLE : View.GONE);
     }
 
     @Override

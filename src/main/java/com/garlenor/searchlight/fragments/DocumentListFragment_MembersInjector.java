@@ -8,15 +8,15 @@ import com.garlenor.searchlight.presenter.DocumentListPresenter;
  */
 public final class DocumentListFragment_MembersInjector {
   /**
-   * The injected presenter goes to the field documentPresenter.
+   * The injected presenter goes to the field mDocumentPresenter.
    */
   public static void injectDocumentPresenter(DocumentListFragment documentListFragment,
       DocumentListPresenter presenter) {
-    documentListFragment.documentPresenter = presenter;
+    documentListFragment.mDocumentPresenter = presenter;
   }
 
   public static void injectLocalStorageManager(DocumentListFragment documentListFragment,
       LocalStorageManager localStorageManager) {
-    documentListFragment.localStorageManager = localStorageManager;
+    documentListFragment.mLocalStorageManager = localStorageManager;
   }
 }

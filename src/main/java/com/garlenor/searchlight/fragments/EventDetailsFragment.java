@@ -203,7 +203,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
 
         mEventDetailsPresentersRecyclerView.setHasFixedSize(false);
         // Presenters are laid out two per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getBaseActivity(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         mEventDetailsPresentersRecyclerView.setLayoutManager(gridLayoutManager);
         mEventDetailsPresentersRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Disabled so the presenter grid scrolls with the outer ObservableScrollView instead of on
@@ -212,7 +212,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
         // The adapter is given the same list instance as the presenters field. showPresenterList
         // therefore refills that list in place; assigning a new list to the field would leave the
         // adapter showing stale data.
-        presenterListAdapter = new EventDetailsPresenterListAdapter(getBaseActivity(), presenters);
+        presenterListAdapter = new EventDetailsPresenterListAdapter(getActivity(), presenters);
         mEventDetailsPresentersRecyclerView.setAdapter(presenterListAdapter);
         mEventDetailsBtnRegister.setOnClickListener(this);
         mEventDetailsBtnRegisterBottom.setOnClickListener(this);
@@ -225,8 +225,8 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
      * added, so a second call for the same data duplicates them.
      */
     private void addPostMaterial(String postMaterialName, final String postMaterialUrl) {
-        if (getBaseActivity() != null) {
-            LayoutInflater layoutInflater = getBaseActivity().getLayoutInflater();
+        if (getActivity() != null) {
+            LayoutInflater layoutInflater = getActivity().getLayoutInflater();
             View row = layoutInflater.inflate(R.layout.event_details_pre_post_material_row_view, null);
             TextView mPostMaterialTextView = (TextView) row.findViewById(R.id.eventDetailsPreAndPostMaterialId);
             mPostMaterialTextView.setClickable(true);
@@ -238,11 +238,11 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
             // with everywhere in this class.
             mPostMaterialTextView.setOnClickListener(view -> {
                 try {
-                    Intent i = new Intent(getBaseActivity(), WebBrowserActivity.class);
+                    Intent i = new Intent(getActivity(), WebBrowserActivity.class);
                     i.putExtra("articleUrl", postMaterialUrl);
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getBaseActivity(), localStorageManager.getStringAt(R.string.unable_to_open_url), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), localStorageManager.getStringAt(R.string.unable_to_open_url), Toast.LENGTH_LONG).show();
                 }
             });
             mEventPostMaterialValueContainer.addView(row);
@@ -254,22 +254,22 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
      * Same as addPostMaterial, but adds the row to the pre-material container.
      */
     private void addPreMaterial(String preMaterialName, final String preMaterialUrl) {
-        if (getBaseActivity() != null) {
-            LayoutInflater layoutInflater = getBaseActivity().getLayoutInflater();
+        if (getActivity() != null) {
+            LayoutInflater layoutInflater = getActivity().getLayoutInflater();
             View row = layoutInflater.inflate(R.layout.event_details_pre_post_material_row_view, null);
             TextView mPreMaterialTextView = (TextView) row.findViewById(R.id.eventDetailsPreAndPostMaterialId);
             mPreMaterialTextView.setClickable(true);
             SpannableString spanString = new SpannableString(preMaterialName);
             spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
-            spanString.setSpan(new ForegroundColorSpan(getBaseActivity().getResources().getColor(R.color.sky_blue)), 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.sky_blue)), 0, spanString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mPreMaterialTextView.setText(spanString);
             mPreMaterialTextView.setOnClickListener(view -> {
                 try {
-                    Intent i = new Intent(getBaseActivity(), WebBrowserActivity.class);
+                    Intent i = new Intent(getActivity(), WebBrowserActivity.class);
                     i.putExtra("articleUrl", preMaterialUrl);
                     startActivity(i);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getBaseActivity(), localStorageManager.getStringAt(R.string.unable_to_open_url), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), localStorageManager.getStringAt(R.string.unable_to_open_url), Toast.LENGTH_LONG).show();
                 }
             });
             mEventPreMaterialValueContainer.addView(row);
@@ -289,6 +289,11 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
 
     @Override
     public void showEventRegisterButton() {
+        mEventPresentersList.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showEmptyView() {
         mEventPresentersList.setVisibility(View.GONE);
     }
 
@@ -352,9 +357,9 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
      * an already built dialog. Requires eventDetails to be set before the first call.
      */
     public void showExclusiveDialog() {
-        if (exclusiveDialog == null && getBaseActivity() != null) {
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity());
-            LayoutInflater inflater = getBaseActivity().getLayoutInflater();
+        if (exclusiveDialog == null && getActivity() != null) {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+            LayoutInflater inflater = getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.manage_exclusive_dialog, null);
             dialogBuilder.setView(dialogView);
 
@@ -383,11 +388,11 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
             });
             // Showing a dialog on a finishing activity fails, so the dialog is shown only while
             // the activity is live and the dialog is not already up.
-            if (!exclusiveDialog.isShowing() && !getBaseActivity().isFinishing()) {
+            if (!exclusiveDialog.isShowing() && !getActivity().isFinishing()) {
                 exclusiveDialog.show();
             }
         } else {
-            if (!exclusiveDialog.isShowing() && getBaseActivity() != null && !getBaseActivity().isFinishing()) {
+            if (!exclusiveDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()) {
                 exclusiveDialog.show();
             }
         }
@@ -507,9 +512,9 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
      */
     @Override
     public void onClick(View view) {
-        if (getBaseActivity() != null) {
-            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getBaseActivity());
-            LayoutInflater inflater = getBaseActivity().getLayoutInflater();
+        if (getActivity() != null) {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+            LayoutInflater inflater = getActivity().getLayoutInflater();
             // A registered user first has to confirm in a dialog. Only "yes" tracks the event and
             // calls presenter.registerForEvent with the dashboard flag.
             if (eventDetails.getIsUserRegisteredForEvent()) {
@@ -534,7 +539,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
                     cancelRegistrationDialog.cancel();
                 });
                 cancelButton.setOnClickListener(view12 -> cancelRegistrationDialog.cancel());
-                if (!cancelRegistrationDialog.isShowing() && !getBaseActivity().isFinishing()) {
+                if (!cancelRegistrationDialog.isShowing() && !getActivity().isFinishing()) {
                     cancelRegistrationDialog.show();
                 }
             } else {
@@ -601,8 +606,8 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
     }
 
     public void trackScreen(String screenName) {
-        if (getBaseActivity() != null && firebaseTracking != null) {
-            firebaseTracking.trackScreen(getBaseActivity(), screenName);
+        if (getActivity() != null && firebaseTracking != null) {
+            firebaseTracking.trackScreen(getActivity(), screenName);
         }
     }
 
@@ -616,8 +621,8 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
     }
 
     public void updateMainActivity() {
-        if (getBaseActivity() != null)
-            ((MainActivity) getBaseActivity()).setTutorialVisible(false);
+        if (getActivity() != null)
+            ((MainActivity) getActivity()).setTutorialVisible(false);
     }
 
 
@@ -671,7 +676,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
 
     @Override
     public void showEventLoadError(Exception e, final int eventId) {
-        if (getBaseActivity() != null)
+        if (getActivity() != null)
             showAlertDialog(localStorageManager.getStringAt(R.string.unable_to_load_events_details),
                     () -> presenter.loadEventDetails(eventId), null);
     }
@@ -683,11 +688,11 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
      */
     private void processRegistrationResponse(EventRegistrationResponse eventRegistrationResponse, int action, final boolean isFromsuperEvent) {
         if (eventRegistrationResponse.getStatus() == 200 && action == 1) {
-            if (getBaseActivity() != null) {
-                Toast.makeText(getBaseActivity(), localStorageManager.getStringAt(R.string.event_de_register_successfully), Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), localStorageManager.getStringAt(R.string.event_de_register_successfully), Toast.LENGTH_SHORT).show();
             }
             callback.onBookingChanged(isFromsuperEvent);
-        } else if (eventRegistrationResponse.getStatus() == 551 && getBaseActivity() != null) {
+        } else if (eventRegistrationResponse.getStatus() == 551 && getActivity() != null) {
             showAlertDialog(localStorageManager.getStringAt(R.string.event_de_registration_fail),
                     () -> presenter.registerForEvent(event.getEventId(), isFromsuperEvent), null);
         }
@@ -717,7 +722,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
      * The retry action calls cancelRegistration for the current event, so event must be non-null.
      */
     public void onGeneralError(Exception e) {
-        if (getBaseActivity() != null) {
+        if (getActivity() != null) {
             showAlertDialog(localStorageManager.getStringAt(R.string.event_registration_general_error_message),
                     () -> presenter.cancelRegistration(event.getEventId()), null);
         }
@@ -752,11 +757,11 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
      */
     private void handleRegistration(EventRegistrationResponse eventRegistrationResponse, int action, final boolean isFromsuperEvent) {
         if (action == 2 && eventRegistrationResponse.getStatus() == 200) {
-            if (getBaseActivity() != null) {
+            if (getActivity() != null) {
                 // Exclusive events get no success toast here.
                 if (!eventDetails.isExclusiveEvent()) {
                     if (localStorageManager.isOnboarded()) {
-                        Toast toast = Toast.makeText(getBaseActivity(), localStorageManager.getStringAt(R.string.event_register_successfully), Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getActivity(), localStorageManager.getStringAt(R.string.event_register_successfully), Toast.LENGTH_SHORT);
                         CountDownTimer toastCountDown;
                         // onRegisterDone fires once, about 2300 ms after start. That is roughly
                         // the length of the short toast, so the host reacts after the toast has
@@ -773,7 +778,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
                         toast.show();
                         toastCountDown.start();
                     } else {
-                        Toast.makeText(getBaseActivity(), localStorageManager.getStringAt(R.string.event_register_successfully),
+                        Toast.makeText(getActivity(), localStorageManager.getStringAt(R.string.event_register_successfully),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -809,11 +814,11 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
 
             if (!StringUtils.isNullOrEmpty(errorCode)) {
                 if (Integer.parseInt(errorCode) == 552) {
-                    if (getBaseActivity() != null) {
+                    if (getActivity() != null) {
                         showAlertDialog(localStorageManager.getStringAt(R.string.event_registration_full), () -> presenter.cancelRegistration(event.getEventId()), null);
                     }
                 } else if (Integer.parseInt(errorCode) == 553) {
-                    if (getBaseActivity() != null)
+                    if (getActivity() != null)
                         showAlertDialog(localStorageManager.getStringAt(R.string.event_registration_time_conflict),
                                 () -> presenter.cancelRegistration(event.getEventId()), null);
                 } else {
@@ -830,7 +835,7 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
 
     @Override
     public void showRegistrationErrorWithRetry(RetrofitException e, int action, final boolean isFromsuperEvent) {
-        if (getBaseActivity() != null)
+        if (getActivity() != null)
             showAlertDialog(localStorageManager.getStringAt(R.string.event_de_registration_fail),
                     () -> presenter.registerForEvent(event.getEventId(), isFromsuperEvent), null);
     }
@@ -883,11 +888,11 @@ public class EventDetailsFragment extends BaseFragment implements ScrollViewList
                     mEventDetailsVirtual.setText(spanString);
                     mEventDetailsVirtual.setOnClickListener(view -> {
                         try {
-                            Intent i = new Intent(getBaseActivity(), WebBrowserActivity.class);
+                            Intent i = new Intent(getActivity(), WebBrowserActivity.class);
                             i.putExtra("articleUrl", event.getMeetingUrl());
                             startActivity(i);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(getBaseActivity(), localStorageManager.getStringAt(R.string.unable_to_open_url), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), localStorageManager.getStringAt(R.string.unable_to_open_url), Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

@@ -279,7 +279,7 @@ public class EventListFragment extends BaseFragment implements EventListContract
 
                 if (tab.getPosition() == 1 && (!application.getConfigurationBundle().isUserProgramOrPackageComplete())) {
                    if (registeredView != null) {
-                       registeredView.refreshRegisteredEvents();
+                       refreshRegisteredEvents();
                    }
                 }
 

@@ -477,12 +477,12 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void showCompanyName(String companyName) {
+    public void showOpportunityNote(String companyName) {
         job_about_company_title.setText(String.format(localStorageManager.getStringAt(R.string.about_company), companyName));
     }
 
     @Override
-    public void showCanvassedMessage() {
+    public void showOpportunityFollowUp() {
         // This only ever shows the label; when the opportunity is not canvassed, the label keeps
         // whatever visibility the layout gives it.
         if (opportunity.isCanvassed()) {
@@ -492,12 +492,12 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void showDescription() {
+    public void showOpportunityClosed() {
         opportunityDescriptionView.setText(opportunity.getDescription());
     }
 
     @Override
-    public void showContactDetails() {
+    public void showOpportunityDocuments() {
         contact_detail_title.setText(localStorageManager.getStringAt(R.string.contact_details));
 
         // Each contact row is hidden when its value is null or empty, so no empty rows are left.
@@ -517,7 +517,7 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void showLocationDetails() {
+    public void showOpportunityOwner() {
         event_details_title.setText(localStorageManager.getStringAt(R.string.event_details_title));
 
         if (!StringUtils.isNullOrEmpty(opportunity.getLocation())) {
@@ -690,7 +690,7 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void showEventDetailsCard() {
+    public void showOpportunityFooter() {
         main_event_details.setVisibility(View.VISIBLE);
     }
 

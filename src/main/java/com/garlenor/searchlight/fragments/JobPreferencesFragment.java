@@ -21,14 +21,11 @@ import android.view.animation.Transformation;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -47,6 +44,7 @@ import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.activities.JobPreferencesActivity;
 import com.garlenor.searchlight.adapters.IndustryAdapter;
 import com.garlenor.searchlight.adapters.JobTitleAdapter;
+import com.garlenor.searchlight.adapters.ProfileAutoAdapter;
 import com.garlenor.searchlight.adapters.SkillAdapter;
 import com.garlenor.searchlight.data.di.component.AppComponent;
 import com.garlenor.searchlight.data.error.RetrofitException;
@@ -54,7 +52,6 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 import com.garlenor.searchlight.data.remote.RestManager;
 import com.garlenor.searchlight.dto.EducationValueAndSequence;
 import com.garlenor.searchlight.dto.JobPreferences;
-import com.garlenor.searchlight.dto.LookupResult;
 import com.garlenor.searchlight.presenter.BasePresenter;
 import com.garlenor.searchlight.utils.FontAwesomeManager;
 import com.garlenor.searchlight.utils.LogUtils;
@@ -62,7 +59,6 @@ import com.garlenor.searchlight.utils.StringUtils;
 import com.garlenor.searchlight.views.LockableScrollView;
 import com.garlenor.searchlight.views.PlacesAutoCompleteTextView;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -1186,8 +1182,8 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
 
 
         // The last argument selects the lookup used for suggestions: 0 for this industry field, 1
-        // for job titles, 2 for skills. See IndustryAutoCompleteAdapter.performFiltering.
-        industryInput.setAdapter(new IndustryAutoCompleteAdapter(getActivity(), R.layout.autocomplete_list_item, 0));
+        // for job titles, 2 for skills. See ProfileAutoAdapter.
+        industryInput.setAdapter(new ProfileAutoAdapter(getActivity(), R.layout.autocomplete_list_item, 0));
 
         industryInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1206,7 +1202,7 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
             }
         });
 
-        jobTitleInput.setAdapter(new IndustryAutoCompleteAdapter(getActivity(), R.layout.autocomplete_list_item, 1));
+        jobTitleInput.setAdapter(new ProfileAutoAdapter(getActivity(), R.layout.autocomplete_list_item, 1));
 
         jobTitleInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1232,7 +1228,7 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
             }
         });
 
-        skillInput.setAdapter(new IndustryAutoCompleteAdapter(getActivity(), R.layout.autocomplete_list_item, 2));
+        skillInput.setAdapter(new ProfileAutoAdapter(getActivity(), R.layout.autocomplete_list_item, 2));
 
         skillInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1431,7 +1427,7 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
      * Sends preferences to the server. A null dialog means the call came from the hosting
      * activity's own buttons, so there is nothing to dismiss and the host reacts through onSaved.
      */
-    private void savePreferences(final AlertDialog dialog) {
+    void savePreferences(final AlertDialog dialog) {
         // In keyword search mode these fields are hidden by bindProgressView. They are cleared so
         // values the user cannot see or change are not submitted. This happens before validation,
         // so it applies even if validation then fails.
@@ -1564,7 +1560,7 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
      * Also used when loading fails and the user declines to retry. hideLoading runs first so the
      * positive button and scroll view are restored even if nothing was loading.
      */
-    private void cancelDialog(AlertDialog dialog) {
+    void cancelDialog(AlertDialog dialog) {
         tracker.trackEvent("Job_Preferences", "Job_Preferences_Cancel",
                 "JP_Job_Preferences_Cancel");
         hideLoading();
@@ -1745,116 +1741,6 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
                 return false;
             }
         });
-    }
-
-    /**
-     * Suggestion adapter shared by the three autocomplete fields. The ArrayAdapter is built empty,
-     * and getCount and getItem read the matches array filled by the filter instead of the base
-     * class's list.
-     */
-    public class IndustryAutoCompleteAdapter extends ArrayAdapter<String>
-            implements Filterable {
-        private String[] matches;
-        private int searchType = 0;
-
-        public IndustryAutoCompleteAdapter(Context context, int textViewResourceId, int type) {
-            super(context, textViewResourceId);
-
-            searchType = type;
-        }
-
-        @Override
-        public int getCount() {
-            // No lookup has completed yet, so there are no suggestions.
-            return matches != null ? matches.length : 0;
-        }
-
-        @Override
-        public String getItem(int index) {
-            return matches[index];
-        }
-
-        @Override
-        public Filter getFilter() {
-            Filter filter = new Filter() {
-                // Filter runs this off the main thread. A null constraint returns empty results.
-                // Any exception from the lookup is reported as zero matches rather than
-                // propagated, so a failed lookup only closes the dropdown.
-                @Override
-                protected FilterResults performFiltering(CharSequence constraint) {
-                    FilterResults filterResults = new FilterResults();
-                    if (constraint != null) {
-                        try {
-                            Observable<LookupResult> pairs;
-                            // searchType comes from the constructor. 0 is passed for
-                            // industryInput, 1 for jobTitleInput, and anything else (2 for
-                            // skillInput) falls through to the last call.
-                            if (searchType == 0) {
-                                pairs = restManager.lookupPhone(constraint.toString()).cache();
-                            } else if (searchType == 1) {
-                                pairs = restManager.lookupEmail(constraint.toString()).cache();
-                            } else {
-                                pairs = restManager.lookupName(constraint.toString()).cache();
-                            }
-
-                            if (pairs != null) {
-                                matches = pairs.blockingFirst().getMatches();
-                                if (matches.length > 0) {
-                                    filterResults.values = matches;
-                                    filterResults.count = matches.length;
-                                }
-
-                                filterResults.values = matches;
-                                filterResults.count = matches.length;
-                            }
-                        } catch (Exception e) {
-                            filterResults.values = new String[0];
-                            filterResults.count = 0;
-                        }
-                    }
-
-                    return filterResults;
-                }
-
-                // A count of 0 invalidates the data set, which hides the dropdown. Any positive
-                // count refreshes it with the current matches.
-                @Override
-                protected void publishResults(CharSequence constraint, FilterResults results) {
-                    if (results != null && results.count > 0) {
-                        notifyDataSetChanged();
-                    } else {
-                        notifyDataSetInvalidated();
-                    }
-                }
-            };
-            return filter;
-        }
-
-        /**
-         * Touching a suggestion hides the soft keyboard. Returning false lets the touch continue,
-         * so the item click still reaches the AutoCompleteTextView.
-         */
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            final TextView textView =
-                    (TextView) super.getView(position, convertView, parent);
-
-            textView.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
-                        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
-                                Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
-
-                    }
-                    return false;
-                }
-            });
-
-            return textView;
-        }
-
     }
 
     /**

@@ -88,7 +88,7 @@ public class LinkedTargetsListFragment extends BaseFragment {
     @Override
     public String getScreenName() {
         // Returns null when no app is available, before localStorageManager is touched.
-        if (getApp() == null) {
+        if (app() == null) {
             return null;
         }
         return localStorageManager.getStringAt(R.string.linked_targets);
@@ -119,7 +119,7 @@ public class LinkedTargetsListFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getApp().getAppComponent().inject(this);
+        app().getAppComponent().inject(this);
 
         // Menu items are inflated only in single-pane mode; see onCreateOptionsMenu.
         setHasOptionsMenu(true);
@@ -188,7 +188,7 @@ public class LinkedTargetsListFragment extends BaseFragment {
         // In two-pane mode bindViews supplies the inline actions instead. setEditMode runs again
         // here so the new items reflect the current edit state.
         if (!hasTwoPanes()) {
-            getApp();
+            app();
             inflater.inflate(R.menu.linked_targets, menu);
 
             this.linkMenuItem = menu.findItem(R.id.action_link);
@@ -264,7 +264,7 @@ public class LinkedTargetsListFragment extends BaseFragment {
 
     // Unlinks selected targets from current contact
     private void unlinkSelectedTargets() {
-        getApp();
+        app();
         final Target[] targets = ((TargetsListAdapter) listView.getAdapter()).getSelectedTargets();
 
         // Progress is hidden when the wait below finishes, or on the first request error.
@@ -391,7 +391,7 @@ public class LinkedTargetsListFragment extends BaseFragment {
      * Sets up the targets list adapter
      */
     private void setupTargetList() {
-        getApp();
+        app();
         // A missing container or a missing target array is both treated as an empty list.
         Target[] targets = contact.getLinkedTargets() != null &&
                 contact.getLinkedTargets().getTargets() != null ?
@@ -448,7 +448,7 @@ public class LinkedTargetsListFragment extends BaseFragment {
      * Binds the views
      */
     private void bindViews(View v) {
-        getApp();
+        app();
         // Two-pane mode shows an inline title bar with link and unlink actions in place of the
         // options menu.
         if (hasTwoPanes()) {

@@ -68,8 +68,8 @@ public class NotificationCenterFragment extends BaseFragment implements TabHost.
 	private int coachId = 0;
 
 	private boolean isAutomatedOrHandpicked() {
-		return getSearchlightApp().getCurrentUser().isAutomatedService() ||
-				getSearchlightApp().getCurrentUser().isHandpickedService();
+		return getSearchlightApp().getConfigurationBundle().isAutomatedService() ||
+				getSearchlightApp().getConfigurationBundle().isHandpickedService();
 	}
 
 	public static NotificationCenterFragment newInstance(int coach) {

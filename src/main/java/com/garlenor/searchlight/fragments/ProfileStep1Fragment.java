@@ -147,7 +147,7 @@ public class ProfileStep1Fragment extends ProfileBaseFragment {
             application = (SearchlightApplication) getActivity().getApplication();
 
             if (application != null) {
-                application.getAppComponent().getCoach().show(getActivity(), "Job_Profile_Onboarding_Step_1");
+                application.getAppComponent().getAnalyticsTracker().trackScreen(getActivity(), "Job_Profile_Onboarding_Step_1");
             }
         }
     }

@@ -453,7 +453,7 @@ public class ProfileStep2Fragment extends ProfileBaseFragment
 			application = (SearchlightApplication) getActivity().getApplication();
 			if (application != null) {
 				application.getAppComponent().getAnalyticsTracker()
-						.logScreenView(getActivity(), "Job_Profile_Onboarding_Step_2a");
+						.trackScreen(getActivity(), "Job_Profile_Onboarding_Step_2a");
 			}
 		}
 	}

@@ -714,7 +714,7 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         if (isVisibleToUser && getActivity() != null) {
             this.application = (SearchlightApplication) getActivity().getApplication();
             if (application != null) {
-                application.getAppComponent().getTracker().trackScreen(getActivity(),"Job_Profile_Onboarding_Step_2b");
+                application.getAppComponent().getAnalyticsTracker().trackScreen(getActivity(),"Job_Profile_Onboarding_Step_2b");
             }
         }
     }

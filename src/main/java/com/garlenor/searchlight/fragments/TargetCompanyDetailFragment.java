@@ -213,9 +213,9 @@ public class TargetCompanyDetailFragment extends TargetDetailFragment {
 
         // The company info button shows only when the research service is on, the user id contains
         // "en", and the user country is not "CA".
-        if (getSearchlightApp().getUserProfile().isCompanyResearchService()
+        if (getSearchlightApp().getConfigurationBundle().isCompanyResearchService()
                 && localStorageManager.getUserId().contains("en")
-                && !app().getUserProfile().getUserCountry().equals("CA")) {
+                && !app().getConfigurationBundle().getUserCountry().equals("CA")) {
             companyInfoButton.setVisibility(View.VISIBLE);
         } else {
             companyInfoButton.setVisibility(View.GONE);

@@ -475,7 +475,6 @@ public abstract class TargetDetailFragment extends BaseFragment {
         // The delete action is added only in single-pane layout. Its icon is the one built in
         // bindViews.
         if (!hasTwoPanes()) {
-            ensureConfigurationLoaded();
             inflater.inflate(R.menu.delete_target, menu);
             menu.findItem(R.id.action_delete).setTitle(localStorageManager.getStringAt(R.string.action_delete_target)).setIcon(trashIcon);
         }
@@ -612,7 +611,6 @@ public abstract class TargetDetailFragment extends BaseFragment {
     }
 
     protected void bindViews(View rootView) {
-        ensureConfigurationLoaded();
         rootView.findViewById(R.id.action_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -857,7 +855,6 @@ public abstract class TargetDetailFragment extends BaseFragment {
     }
 
     private void updateJobsSection() {
-        ensureConfigurationLoaded();
 
         // The count is always recomputed from similarUserJobs, so every caller shows the same
         // number.
@@ -1162,6 +1159,8 @@ public abstract class TargetDetailFragment extends BaseFragment {
         void onTargetViewed(Target target);
 
         void onTargetDeleted(int listPosition, Target target);
+
+        void onViewFullDescription(Target target);
     }
 
 

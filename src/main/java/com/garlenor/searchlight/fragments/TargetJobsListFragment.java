@@ -73,7 +73,7 @@ public class TargetJobsListFragment extends BaseFragment {
     }
 
     private void populateJobsList() {
-        getApp();
+        app();
         // Null when either level of the nested job list is missing. The adapter then gets null and
         // item clicks are ignored.
         final List<UserJob> list = (this.targetSimilerUserJobs.getUserJobs() == null || this.targetSimilerUserJobs.getUserJobs().getUserJobs() == null) ? null : this.targetSimilerUserJobs.getUserJobs().getUserJobs();
@@ -117,8 +117,8 @@ public class TargetJobsListFragment extends BaseFragment {
 
     @Override
     public String getScreenName() {
-        // Returns null instead of a title while getApp() yields null.
-        if (getApp() == null) {
+        // Returns null instead of a title while app() yields null.
+        if (app() == null) {
             return null;
         }
         return this.localStorageManager.getStringAt(R.string.job_offerings);
@@ -137,7 +137,7 @@ public class TargetJobsListFragment extends BaseFragment {
         super.onCreate(bundle);
         // Injection fills localStorageManager and fireBaseTracking. onCreateView and
         // populateJobsList read both of them later.
-        getApp().getAppComponent().inject(this);
+        app().getAppComponent().inject(this);
         setRetainInstance(false);
         setHasOptionsMenu(false);
         // This repeats the read done in onAttach; it only reassigns the same two fields.
@@ -186,7 +186,7 @@ public class TargetJobsListFragment extends BaseFragment {
      * companyName.
      */
     private void saveJobAsTarget(final UserJob userJob) {
-        getApp();
+        app();
         Target target = new Target();
         target.setTargetType("Job");
         target.setTargetTypeMasterId(1);

@@ -139,7 +139,7 @@ public class TargetTipsFragment extends BaseFragment implements TargetTipsContra
 
         // Injection sets localStorageManager, presenter and context, which the view callbacks use
         // later.
-        getApp().getAppComponent().inject(this);
+        app().getAppComponent().inject(this);
         readArguments();
 
         MainActivity.isArticleDetailVisible(this);

@@ -33,6 +33,8 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
     protected val isInternetConnected: Boolean
         get() = mConnectivityHelper.isConnected()
 
+    // Subclasses read the view as view, getView() and mView. The JVM name keeps this function
+    // apart from the getter of view.
     @JvmName("getViewOrNull") protected fun getView(): V? = view
 
     protected val mView: V? get() = view

@@ -156,7 +156,7 @@ public class SelfSchduleCallFragment extends BaseFragment implements Step1Presen
                         // On the confirmation page, back moves only when video calling is enabled.
                         // It goes to the slot page when a dashboard call was given, otherwise to
                         // the topic page. In every other case the key is consumed with no move.
-                        if (getSearchlightApplication().getConfigurationBundle().isVideoCallingService()){
+                        if (getSearchlightApp().getConfigurationBundle().isVideoCallingService()){
                            if (dashBoardCall != null){
                                viewPager.setCurrentItem(0);
                            }else{

@@ -43,7 +43,7 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
             // A binder of any other type leaves serviceListener null, so every later call on it
             // does nothing.
             val videoServiceBinder = iBinder as? VideoCallingService.VideoServiceBinder
-            serviceListener = videoServiceBinder?.service
+            serviceListener = videoServiceBinder?.getService()
             // The view is attached only once binding completes. Until then, service callbacks
             // cannot reach this screen.
             notifyServiceListener()

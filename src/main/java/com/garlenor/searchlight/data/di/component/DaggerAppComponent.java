@@ -2673,7 +2673,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AppFeedbackConfirmationDialogFragment injectMembers(
          AppFeedbackConfirmationDialogFragment appFeedbackConfirmationDialogFragment) {
-        AppFeedbackConfirmationDialogFragment_MembersInjector.injectLocalStorageManager(
+        AppFeedbackConfirmationDialogFragment_MembersInjector.injectLocalStorage(
                 appFeedbackConfirmationDialogFragment, localStorageManager.get());
         AppFeedbackConfirmationDialogFragment_MembersInjector.injectTracker(appFeedbackConfirmationDialogFragment, fireBaseTrackingImpl.get());
         AppFeedbackConfirmationDialogFragment_MembersInjector.injectPresenter(

@@ -4,8 +4,10 @@
 // hosted page (AWS Cognito in the real app) and the forgotten-password page.
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -31,8 +33,16 @@ final class AuthRoutes {
         r.add("POST", "/v1/auth/refresh", Access.OPEN, q -> refresh(q, s));
         r.add("POST", "/v1/auth/idlogin", Access.SESSION_OR_ID_TOKEN, q -> idLogin(q, s));
         r.post("/v1/auth/updatedeviceid", q -> {
-            q.session.deviceId = q.requireHeader("new_device_id");
-            Json.arr(q.user(), "_deviceIds").add(q.session.deviceId);
+            // The session's device takes the new push token; "NO_DEVICE_ID" unregisters it.
+            JsonArray devices = Json.arr(q.user(), "_deviceIds");
+            if (q.session.deviceId != null) {
+                devices.remove(new JsonPrimitive(q.session.deviceId));
+            }
+            String id = q.requireHeader("new_device_id");
+            q.session.deviceId = "NO_DEVICE_ID".equals(id) ? null : id;
+            if (q.session.deviceId != null) {
+                devices.add(q.session.deviceId);
+            }
             return Reply.json(Json.obj("result", true));
         });
         r.post("/v1/auth/logout", q -> {

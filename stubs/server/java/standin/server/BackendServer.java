@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 public final class BackendServer {
 
@@ -256,6 +257,20 @@ public final class BackendServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** For tests: a copy of what the stand-in holds for the user with this e-mail. */
+    public JsonObject user(String email) {
+        synchronized (store) {
+            return store.accountByEmail(email).data.deepCopy();
+        }
+    }
+
+    /** For tests: changes the user's data as actions outside the app would (the web app, HR). */
+    public void changeUser(String email, Consumer<JsonObject> change) {
+        synchronized (store) {
+            change.accept(store.accountByEmail(email).data);
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend (not reachable here): dashboard cards (/v1/dashboard/*),
 // coaching content (/v1/article/*), the learning track (/v1/track/*), events (/v1/event/*), coach
-// messages (/v1/coach/*), documents and branding, notification settings and list, and the
+// messages (/v1/coach/*), documents and branding, notification settings, list and unread counts, and the
 // feedback the user gives about the app (/v1/userfeedback/*, /v1/appfeedback).
 package standin.server;
 
@@ -75,6 +75,11 @@ final class ContentRoutes {
         r.get("/v1/setting/notification/details", q -> Reply.json(Json.child(q.user(), "notificationSettings")));
         r.post("/v1/setting/notification/update", q -> updateNotificationSettings(q));
         r.get("/v1/setting/notification/list", q -> notifications(q));
+        r.post("/v1/setting/notification/{id}/markread", q -> {
+            NetworkRoutes.find(Json.arr(q.user(), "notifications"), "id", q.id("id"), "notification").addProperty("read", true);
+            return Reply.empty();
+        });
+        r.get("/v1/lookup/unreadcounts", q -> Reply.json(unreadCounts(q.user())));
 
         // feedback about the app
         r.post("/v1/userfeedback/save", q -> {
@@ -114,6 +119,8 @@ final class ContentRoutes {
         JsonObject config = AuthRoutes.configFor(s, user);
         JsonObject call = Json.obj("isCallNotAvaliable", !Json.bool(config, "isSelfSchedulingAllowed"),
                 "isFull", false, "maxCallsReached", Json.bool(config, "maxCallsReached"), "scheduleDate", 0);
+        // The user's coach, also named on the "schedule a call" card when no call is booked.
+        call.add("coachDto", Json.obj("firstName", Json.str(s.coach(), "firstName"), "lastName", Json.str(s.coach(), "lastName")));
         if (next != null) {
             long start = Json.num(next, "scheduledDateTime", 0);
             call.addProperty("userCoachMeetingId", Json.num(next, "userCoachMeetingId", 0));
@@ -123,7 +130,6 @@ final class ContentRoutes {
             call.addProperty("coachName", coachName(s));
             call.addProperty("locationPreference", Json.num(next, "locationPreference", 1));
             call.addProperty("roomName", Json.str(next, "roomName"));
-            call.add("coachDto", Json.obj("firstName", Json.str(s.coach(), "firstName"), "lastName", Json.str(s.coach(), "lastName")));
         }
         return call;
     }
@@ -641,5 +647,30 @@ final class ContentRoutes {
             list.add(o);
         }
         return Reply.json(Json.obj("notificationsList", list));
+    }
+
+    /** UnreadCount: the coach's unread messages, the unread notifications, the overdue reminders not completed. */
+    private static JsonObject unreadCounts(JsonObject user) {
+        long now = System.currentTimeMillis();
+        int messages = 0;
+        for (JsonElement e : Json.arr(user, "messages")) {
+            if (Json.num(e.getAsJsonObject(), "source", 0) == 1 && !Json.bool(e.getAsJsonObject(), "_read")) {
+                messages++;
+            }
+        }
+        int notifications = 0;
+        for (JsonElement e : Json.arr(user, "notifications")) {
+            if (!Json.bool(e.getAsJsonObject(), "read")) {
+                notifications++;
+            }
+        }
+        int overdue = 0;
+        for (JsonElement e : Json.arr(user, "notes")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!Json.bool(n, "completed") && Json.num(n, "reminderDate", Long.MAX_VALUE) < now) {
+                overdue++;
+            }
+        }
+        return Json.obj("unreadMessages", messages, "unreadOpportunities", notifications, "overdueReminders", overdue);
     }
 }

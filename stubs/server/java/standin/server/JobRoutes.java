@@ -50,6 +50,8 @@ final class JobRoutes {
         r.get("/v1/lookup/title/{searchstring}", q -> lookup(q, s, "title"));
         r.get("/v1/lookup/industry/{searchstring}", q -> lookup(q, s, "industry"));
         r.get("/v1/lookup/skill/{searchstring}", q -> lookup(q, s, "skill"));
+        r.get("/v1/education/levelDetails", q -> Reply.json(Json.obj("educationLevelNew",
+                Json.child(s.root, "educationLevels").deepCopy())));
 
         // automated matches
         r.get("/v1/userjob/list", q -> userJobList(q));
@@ -480,9 +482,12 @@ final class JobRoutes {
         JsonObject topic = topics.size() > 0 ? topics.get(0).getAsJsonObject() : null;
         if (meeting == null) {
             int id = s.newId();
-            meeting = Json.obj("userCoachMeetingId", id, "roomName", "coaching-room-" + id,
-                    "locationPreference", Json.num(b, "locationPreference", 1) == 2 ? 2 : 1);
+            meeting = Json.obj("userCoachMeetingId", id, "roomName", "coaching-room-" + id);
             Json.arr(user, "meetings").add(meeting);
+        }
+        // The way the coach calls: 0 by phone, 2 by video (a moved call may change it too).
+        if (b.has("locationPreference")) {
+            meeting.addProperty("locationPreference", Json.num(b, "locationPreference", 0));
         }
         if (topic != null && !Json.blank(Json.str(topic, "coachingCallTitle"))) {
             meeting.addProperty("coachingCallName", Json.str(topic, "coachingCallTitle"));

@@ -403,6 +403,10 @@ final class NetworkRoutes {
         JsonArray out = new JsonArray();
         for (JsonElement t : Json.arr(user, "targets")) {
             (linked.contains(t.getAsJsonObject().get("targetId").getAsInt()) ? in : out).add(t);
+            // The contact target made from this contact, if there is one.
+            if (Json.num(t.getAsJsonObject(), "_fromContact", 0) == id) {
+                d.addProperty("targetId", t.getAsJsonObject().get("targetId").getAsInt());
+            }
         }
         d.add("linkedTargets", targetList(in));
         d.add("nonLinkedTargets", targetList(out));

@@ -12,10 +12,14 @@ import com.garlenor.searchlight.ssologin.SSOLoginActivity;
 
 import androidx.fragment.app.DialogFragment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +43,17 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.start(18080, Paths.get("stubs/server/data.json"));
+    }
+
+    /**
+     * ButterKnife turns its click handlers back on through a message to the main looper; a test that
+     * ends right after a click leaves them off for the next test.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @AfterClass
@@ -96,6 +111,11 @@ public abstract class AppTestSupport {
     public static MainActivity signIn() {
         SSOLoginActivity login = openLogin();
         enterCredentials(login, EMAIL, PASSWORD);
+        return enter(login);
+    }
+
+    /** From a login screen that is signing in: past the biometric opt-in, into the main shell. */
+    public static MainActivity enter(SSOLoginActivity login) {
         // The biometric opt-in is offered on a phone that can do it: not this time.
         waitUntil("the app to open", () -> peek(login, MainActivity.class) != null
                 || login.getSupportFragmentManager().findFragmentByTag("bio") != null);

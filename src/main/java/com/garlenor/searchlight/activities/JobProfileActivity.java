@@ -488,7 +488,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
     }
 
     @Override
-    public void showStepsSubmitted(AllStepsResponse resp) {
+    public void showStepsSubmitted(final AllStepsResponse resp) {
         // The first full response is the only source of the part-time and experience settings.
         // They are cached here and copied onto every later response.
         if (resp != null) {
@@ -500,7 +500,13 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
             // and previous handlers do nothing.
             pagerAdapter = new JobProfileFragmentViewPagerAdapter(getSupportFragmentManager());
             mVProfilePagerView.setAdapter(pagerAdapter);
-            goToStep(resp.getJobPreferenceStep());
+            // The pager makes its pages when it is next laid out; the step is shown once they exist.
+            mVProfilePagerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    goToStep(resp.getJobPreferenceStep());
+                }
+            });
         } else {
             // The button bar becomes visible but with both buttons hidden, so the user can only
             // close.

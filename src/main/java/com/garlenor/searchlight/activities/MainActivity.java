@@ -63,6 +63,7 @@ import com.garlenor.searchlight.dto.Document;
 import com.garlenor.searchlight.dto.DrawerNavItem;
 import com.garlenor.searchlight.dto.Event;
 import com.garlenor.searchlight.dto.EventFiterRequestDto;
+import com.garlenor.searchlight.dto.Feedback;
 import com.garlenor.searchlight.dto.HandpickedOpportunity;
 import com.garlenor.searchlight.dto.MessageAttachmentList;
 import com.garlenor.searchlight.dto.Note;
@@ -71,10 +72,13 @@ import com.garlenor.searchlight.dto.NotificationsList;
 import com.garlenor.searchlight.dto.SchduleCallResponse;
 import com.garlenor.searchlight.dto.Target;
 import com.garlenor.searchlight.dto.TrackActivity;
+import com.garlenor.searchlight.dto.UnreadCount;
+import com.garlenor.searchlight.dto.UpdatePushNotificationCount;
 import com.garlenor.searchlight.dto.UserContact;
 import com.garlenor.searchlight.dto.UserJob;
 import com.garlenor.searchlight.eventbus.CreateCanvassedDialog;
 import com.garlenor.searchlight.eventbus.ShowBatchFeedbackDialog;
+import com.garlenor.searchlight.fcmpushnotifiction.FCMTokenUpdateService;
 import com.garlenor.searchlight.fragments.AllContentFragment;
 import com.garlenor.searchlight.fragments.AnalyticsDialogFragment;
 import com.garlenor.searchlight.fragments.AppFeedbackConfirmationDialogFragment;
@@ -193,6 +197,9 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     private static final int REQUEST_JOB_PREFERENCES = 17;
     private static final int REQUEST_EXPIRED_OVERLAY = 18;
     private static final int REQUEST_JOB_PROFILE = 19;
+    /** ContactDetailFragment's request codes (it starts these from the activity). */
+    private static final int REQUEST_SEND_MESSAGE = 5;
+    private static final int REQUEST_EDIT_CONTACT = 8;
 
     // Bottom navigation items
     private static final int TAB_DASHBOARD = 1;
@@ -341,6 +348,14 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         setupBottomNavigation();
         setupAudioPlayer();
         mProgressBar.setVisibility(View.GONE);
+        // Signed in: the dashboard loads its cards.
+        markDashboardStale();
+        // The education levels the job profile and the job preferences offer.
+        disposables.add(restManager.getEducationLevels()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(levels -> getSearchlightApplication().setEducationValues(levels.getEducationLevelNew()),
+                        error -> { }));
 
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -354,6 +369,12 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
                 }
             }
         }, true);
+        // A push that comes while the app is in front shows no notification (FCMGarleNorService):
+        // the badges count it instead.
+        disposables.add(getSearchlightApplication().getRxBus().toObservable()
+                .ofType(UpdatePushNotificationCount.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> loadUnreadCounts()));
 
         if (savedInstanceState == null) {
             openScreenFromIntent(getIntent());
@@ -362,6 +383,9 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
             // Analytics needs the user's consent when the configuration enables it.
             if (configuration != null && configuration.isGaEnabled() && (analyticsAsked == null || !analyticsAsked)) {
                 AnalyticsDialogFragment.Feedback.newInstance().show(getSupportFragmentManager(), TAG_DIALOG);
+            } else if (analyticsAsked != null && analyticsAsked) {
+                // The consent given before applies again (signing out switched analytics off).
+                trackingService.setAnalyticsEnabled(localStorage.getFirstRun());
             }
         }
     }
@@ -442,7 +466,22 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
                 break;
             case REQUEST_LINK_TARGETS:
                 if (resultCode == RESULT_OK) {
-                    reloadCurrentScreen();
+                    // Back to the contact's detail, which loads its targets again.
+                    getSupportFragmentManager().popBackStackImmediate();
+                    reloadContactDetail();
+                }
+                break;
+            case REQUEST_SEND_MESSAGE:
+                if (resultCode == RESULT_OK) {
+                    reloadContactDetail();
+                }
+                break;
+            case REQUEST_EDIT_CONTACT:
+                if (resultCode == RESULT_OK && data != null) {
+                    reloadContactDetail();
+                    if (contactsListFragment != null) {
+                        contactsListFragment.updateContact(data.getParcelableExtra("contact"));
+                    }
                 }
                 break;
             case REQUEST_EVENT_FILTER:
@@ -525,6 +564,8 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         mTutorialOption.setOnClickListener(v -> replayTutorial());
         mLogOutOption.setOnClickListener(v -> {
             mDrawerLayout.closeDrawer(GravityCompat.START);
+            // Push delivery to this device is switched off while the session still holds its tokens.
+            startService(new Intent(this, FCMTokenUpdateService.class).putExtra("REGISTER_UNREGISTER", false));
             navigateToSsoLogin(true);
         });
     }
@@ -658,6 +699,18 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().detach(fragment).attach(fragment).commit();
+        }
+    }
+
+    /** The contact's detail on screen loads the contact again. */
+    private void reloadContactDetail() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (!(fragment instanceof ContactDetailFragment)) {
+            // Opened from a target's contacts, the detail sits in that screen's frame.
+            fragment = getSupportFragmentManager().findFragmentByTag("CONTACT_DETAIL_FRAGMENT");
+        }
+        if (fragment instanceof ContactDetailFragment) {
+            ((ContactDetailFragment) fragment).addAsTargetWhenReady();
         }
     }
 
@@ -813,6 +866,24 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         }
     }
 
+    /** The server's unread counts on the drawer badge and the notification center's tabs. */
+    private void loadUnreadCounts() {
+        disposables.add(restManager.getUnreadCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(counts -> {
+                    localStorage.setPageSize(counts.getOverdueReminders());
+                    localStorage.setUnreadTotal(counts.getNotificationCount());
+                    updateNotificationBadge(counts.getNotificationCount());
+                    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                    if (fragment instanceof NotificationCenterFragment) {
+                        ((NotificationCenterFragment) fragment).refreshBadges();
+                    }
+                }, error -> {
+                    // The badges keep their counts.
+                }));
+    }
+
     private void updateNotificationBadge(int count) {
         for (int i = 0; i < navItems.size(); i++) {
             if (navItems.get(i).getNavItemId() == NAV_NOTIFICATIONS) {
@@ -947,7 +1018,8 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     // region contacts
     @Override
     public void onAddContactClicked() {
-        startActivityForResult(new Intent(this, AddContactActivity.class), REQUEST_ADD_CONTACT);
+        startActivityForResult(new Intent(this, AddContactActivity.class).putExtra("contact", new UserContact()),
+                REQUEST_ADD_CONTACT);
     }
 
     @Override
@@ -967,16 +1039,16 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
 
     @Override
     public void onContactChanged(@NonNull UserContact contact) {
+        // The contact was deleted: back to the list, without it.
+        goBack();
         if (contactsListFragment != null) {
-            contactsListFragment.updateContact(contact);
+            contactsListFragment.removeContact(contact);
         }
     }
 
     @Override
     public void onContactDetailChanged(@NonNull UserContact contact) {
-        if (contactsListFragment != null) {
-            contactsListFragment.updateContact(contact);
-        }
+        showFragment(LinkedTargetsListFragment.newInstance(contact));
     }
 
     @Override
@@ -988,9 +1060,9 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
 
     @Override
     public void onTargetsUnlinked(UserContact contact) {
-        if (contactsListFragment != null) {
-            contactsListFragment.updateContact(contact);
-        }
+        // Back to the contact's detail, which loads its targets again.
+        getSupportFragmentManager().popBackStackImmediate();
+        reloadContactDetail();
     }
 
     @Override
@@ -1012,14 +1084,14 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         startActivityForResult(intent, REQUEST_ADD_NOTE);
     }
 
-    /** The note was marked complete. */
+    /** The note was deleted (NoteDetailPresenter.dismissNote). */
     @Override
     public void onNoteDeleted() {
         goBack();
         reloadNotesOnReturn = true;
     }
 
-    /** The note was deleted. */
+    /** The note was marked complete (NoteDetailPresenter.completeNote). */
     @Override
     public void onNoteClosed() {
         goBack();
@@ -1040,6 +1112,18 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
 
     @Override
     public void onNotificationSelected(NotificationsList notification, String type) {
+        if (!notification.isRead()) {
+            // Opened, it is read: one fewer on the badge.
+            disposables.add(restManager.markAsRead(notification.getId())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> {
+                        UnreadCount counts = localStorage.getUnreadCountDto();
+                        counts.subtractNotificationCount();
+                        localStorage.setUnreadTotal(counts.getNotificationCount());
+                        updateNotificationBadge(counts.getNotificationCount());
+                    }, error -> onNetworkError()));
+        }
         openOpportunities("HANDPICKED_JOBS".equals(type) ? ConstantUtils.HANDPICKED : ConstantUtils.AUTOMATED);
     }
 
@@ -1219,6 +1303,8 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     }
 
     private void startVideoCall(AudioVideoCallingDto response, DashBoardCall call) {
+        // The call screen and its notification name the coach the application holds.
+        getSearchlightApplication().setCoach(call.getCoachDto());
         Intent intent = new Intent(this, VideoCallingActivity.class);
         intent.putExtra(ConstantUtils.TWILIO_ACCESS_TOKEN, response.getTwilioAccessToken());
         intent.putExtra(ConstantUtils.ROOM_NAME, call.getRoomName());
@@ -1261,7 +1347,7 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     @Override
     public void onScheduled(SchduleCallResponse schedule) {
         CoachPoolDetailSingleton.Companion.getInstance().setCallResponse(schedule);
-        goBack();
+        // The scheduling screen takes itself off the back stack once the host has heard.
         markDashboardStale();
         startActivity(new Intent(this, ActivitySelfScheduling.class));
     }
@@ -1280,13 +1366,14 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         showFragment(AutomatedJobDetailFragment.newInstance(automatedItem, index));
     }
 
-    /** A saved job becomes a target. */
+    /** A saved job becomes a target; its row in the list asks what made it fit. */
     @Override
     public void onJobSaved(@NonNull UserJob job, int position) {
         if (targetsListFragment != null) {
             targetsListFragment.reloadTargets();
         }
         markDashboardStale();
+        showJobFeedback(job, position, Feedback.ACTION_SAVE);
     }
 
     @Override
@@ -1335,15 +1422,39 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         sendMessage(contact);
     }
 
+    /** The job was saved from its details. */
     @Override
     public void onJobUpdated(UserJob userJob, int position) {
         goBack();
+        onJobSaved(userJob, position);
     }
 
     /** The job was archived. */
     @Override
     public void onConfigSaved(UserJob userJob, int position) {
         goBack();
+        showJobFeedback(userJob, position, Feedback.ACTION_ARCHIVE);
+    }
+
+    /** The automated list shows the feedback card in the job's row. */
+    private void showJobFeedback(UserJob job, int position, int action) {
+        AutomatedFragment automated = opportunityPage(AutomatedFragment.class);
+        if (automated != null) {
+            // Opened from the map there is no list position: the list takes the map's jobs to find it.
+            automated.updateJobsAction(position, job, action, position < 0);
+        }
+    }
+
+    /** A page of the opportunities screen (shown, or kept while a detail shows), once the pager made it. */
+    private <T extends Fragment> T opportunityPage(Class<T> type) {
+        if (opportunitiesFragment != null && opportunitiesFragment.getHost() != null) {
+            for (Fragment page : opportunitiesFragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) {
+                    return type.cast(page);
+                }
+            }
+        }
+        return null;
     }
 
     /** A tap on a handpicked opportunity: its details. */
@@ -1367,10 +1478,20 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         openUrl(opportunity.getUrl());
     }
 
+    /** Called once the details archived the opportunity (not interested). */
     @Override
     public void onSaveOpportunity(HandpickedOpportunity opportunity, int position) {
         markDashboardStale();
         goBack();
+        showOpportunityFeedback(position, Feedback.ACTION_ARCHIVE);
+    }
+
+    /** The handpicked list shows the feedback card in the opportunity's row. */
+    private void showOpportunityFeedback(int position, int action) {
+        HandpickFragment handpicked = opportunityPage(HandpickFragment.class);
+        if (handpicked != null) {
+            handpicked.showOpportunityRange(position, action);
+        }
     }
 
     @Override
@@ -1383,25 +1504,32 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         sendMessage(userContact);
     }
 
+    /** Called once the details saved the opportunity. */
     @Override
     public void onArchiveOpportunity(HandpickedOpportunity opportunity, int position) {
         goBack();
+        showOpportunityFeedback(position, Feedback.ACTION_SAVE);
     }
     // endregion
 
     // region documents
-    /** The document list downloads the document, then opens or shares it. */
+    /**
+     * The document list downloads the document, then opens or shares it. Both Branding tabs
+     * register as the current screen, so the list is reached through the Branding screen.
+     */
     @Override
     public void onDocumentClicked(@Nullable Document document) {
-        if (currentFragment instanceof DocumentListFragment) {
-            ((DocumentListFragment) currentFragment).downloadDocument(document);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof BrandingFragment) {
+            ((BrandingFragment) fragment).addDocument(document);
         }
     }
 
     @Override
     public void onDocumentOptionsClicked(@Nullable Document document) {
-        if (currentFragment instanceof DocumentListFragment) {
-            ((DocumentListFragment) currentFragment).downloadDocument(document);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof BrandingFragment) {
+            ((BrandingFragment) fragment).addDocument(document);
         }
     }
     // endregion

@@ -46,8 +46,11 @@ class BrandingFragment : BaseFragment() {
     }
 
     private fun setupTabs() {
-        fragments.add(DocumentListFragment())
-        fragments.add(PVPFragment())
+        // The view is built again when the tour is replayed; the pager keeps the two pages it has.
+        if (fragments.isEmpty()) {
+            fragments.add(DocumentListFragment())
+            fragments.add(PVPFragment())
+        }
         viewPager?.adapter =
             BrandingFragmentPagerAdapter(fragments, childFragmentManager, app())
         // The adapter must already be set, because the tabs are built from its pages.

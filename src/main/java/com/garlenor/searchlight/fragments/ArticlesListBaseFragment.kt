@@ -124,7 +124,7 @@ class ArticlesListBaseFragment : BaseFragment(), ArticleListBaseContract.View {
         // The result can arrive after the fragment has left its activity. In that case the tabs
         // are not built.
         if (activity != null) {
-            val mAdapter = ArticlesBaseFragmentAdapter(activity?.supportFragmentManager)
+            val mAdapter = ArticlesBaseFragmentAdapter(childFragmentManager)
             val allContentFragment = AllContentFragment.newInstance(resourcesCategory)
             // Tab order matters: position 0 is all content and position 1 is categories.
             // onPageSelected relies on these indices.

@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView
         IProgressActivity activity = ((IProgressActivity)getActivity());
         if(activity != null)
         {
-            activity.showProgress2();
+            activity.hideProgress2();
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView
         IProgressActivity activity = ((IProgressActivity)getActivity());
         if(activity != null)
         {
-            activity.hideProgress2();
+            activity.showProgress2();
         }
     }
 

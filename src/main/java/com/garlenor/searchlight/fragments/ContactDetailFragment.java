@@ -418,8 +418,10 @@ public class ContactDetailFragment extends BaseFragment implements ContactDetail
     @Override
     public void onClick(@NonNull View source) {
         // All five rows and the add-as-target button share this handler; the presenter dispatches
-        // on the view id.
-        presenter.callContact(source.getId());
+        // on the action id of the row.
+        presenter.callContact(source == mEmailView ? R.id.action_email : source == mPhoneView ? R.id.action_phone
+                : source == mTargetsView ? R.id.action_targets : source == mNotesView ? R.id.action_notes
+                : source == mMessagesView ? R.id.action_messages : R.id.action_add_as_target);
     }
 
     @Override

@@ -161,7 +161,7 @@ class NegativeFeedbackView : SearchlightDialogFragment(), NegativeFeedbackContra
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.mSubmitBtn -> mNegativeFeedbackPresenter.submitNegativeFeedback(FeedbackDto(feedbackText, "negative"))
+            R.id.mSubmitBtn -> mNegativeFeedbackPresenter.submitNegativeFeedback(FeedbackDto("negative", feedbackText))
             // Closing still submits a negative rating, without a comment
             R.id.mClose -> mNegativeFeedbackPresenter.submitNegativeFeedback(FeedbackDto("negative"))
             R.id.mBack -> cancelFeedback()

@@ -131,7 +131,7 @@ public abstract class SearchlightDialogFragment extends DialogFragment
 					= (IProgressActivity) getActivity();
 			
 			if (activity != null)
-				activity.showProgress2();
+				activity.hideProgress2();
 		}
 	}
 	
@@ -186,7 +186,7 @@ public abstract class SearchlightDialogFragment extends DialogFragment
 			IProgressActivity activity 
 				= (IProgressActivity) getActivity();
 			if (activity != null)
-				activity.hideProgress2();
+				activity.showProgress2();
 		}
 	}
 	

@@ -548,7 +548,11 @@ public abstract class TargetDetailFragment extends BaseFragment {
         helpContactCount = targetDetail!=null && targetDetail.getContactsWhoCanHelp() != null ?
                 targetDetail.getContactsWhoCanHelp().getSize() : 0;
         // These counts replace the ones the suggested-contacts response may already have set,
-        // because the details now hold the attached list.
+        // because the details now hold the attached list (suggestions that came first are attached
+        // here).
+        if (targetDetail != null && targetDetail.getSuggestedContacts() == null && suggestedContacts != null) {
+            targetDetail.setSuggestedContacts(suggestedContacts);
+        }
         suggestedContactCount = targetDetail!=null && targetDetail.getSuggestedContacts() != null &&
                 targetDetail.getSuggestedContacts().getSuggestedContacts() != null ?
                 targetDetail.getSuggestedContacts().getSuggestedContacts().getSize() : 0;

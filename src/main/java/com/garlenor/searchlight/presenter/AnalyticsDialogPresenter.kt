@@ -21,7 +21,7 @@ class AnalyticsDialogPresenter(scheduler: BaseSchedulerProvider):
 
     /**
      * Both choices call setFirstRun(true), so the dialog's outcome is stored either way. The
-     * vibration flag follows the choice.
+     * vibration flag and the tracking follow the choice.
      */
     fun enableAnalytics() {
         localStorageManager.setFirstRun(true)
@@ -34,6 +34,7 @@ class AnalyticsDialogPresenter(scheduler: BaseSchedulerProvider):
     fun disableAnalytics() {
         localStorageManager.setFirstRun(true)
         localStorageManager.setVibrationFlag(false)
+        fireBaseTracking.setAnalyticsEnabled(false)
         view?.showAnalytics()
     }
 }

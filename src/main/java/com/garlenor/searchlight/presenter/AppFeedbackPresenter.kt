@@ -31,14 +31,12 @@ class AppFeedbackPresenter(
     }
 
     /**
-     * The view is cleared first so later callbacks reach null and do nothing. A disposed
-     * CompositeDisposable disposes anything added to it afterwards, so requests started after this
-     * are cancelled as soon as they subscribe.
+     * The view is cleared first so later callbacks reach null and do nothing. The running requests
+     * are cancelled; the presenter is shared, so the prompt shown next can send again.
      */
     override fun onDetach() {
         this.view = null
-        if (!disposables.isDisposed)
-            disposables.dispose()
+        disposables.clear()
     }
 
     override fun start() {

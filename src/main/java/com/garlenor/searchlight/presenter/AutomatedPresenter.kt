@@ -82,9 +82,9 @@ class AutomatedPresenter(private val mScheduler: BaseSchedulerProvider) : BasePr
     }
 
     override fun searchJobs(query: String?) {
-        // Only the exact query "CN" shows loading. Any other value, including null, shows the
-        // error state.
-        if (query == "CN") view?.showJobsLoading() else view?.showJobsError()
+        // The jobs map is not offered for "CN": its button is hidden there and shown for any other
+        // value, including null.
+        if (query == "CN") view?.showJobsLoading() else view?.hideJobsLoading()
     }
 
     /***

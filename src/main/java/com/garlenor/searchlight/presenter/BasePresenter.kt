@@ -44,19 +44,18 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
     }
 
     /**
-     * Once disposed, a CompositeDisposable immediately disposes anything added later. Requests
-     * started after detach are therefore cancelled as they subscribe.
+     * The running requests are cancelled; the presenters are shared, so the next view they are
+     * attached to can start new ones.
      */
     override fun onDetach() {
         viewRef?.clear()
         viewRef = null
-        if (!disposables.isDisposed) {
-            disposables.dispose()
-        }
+        disposables.clear()
     }
 
     fun loadConfiguration() {
-        // This has the same lasting effect as onDetach: later addDisposable calls cancel at once.
+        // Once disposed, a CompositeDisposable disposes anything added later: later addDisposable
+        // calls cancel at once.
         disposables.dispose()
     }
 

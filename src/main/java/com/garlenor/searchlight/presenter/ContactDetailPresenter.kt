@@ -189,14 +189,15 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
     override fun callContact(status: Int) {
         // Fields are cleared for every status, even one that matches no branch below.
         view?.clearContactFields()
-        // status is the id of the selected menu item
+        // status is the action id of the tapped row: action_add_as_target, action_email,
+        // action_messages, action_notes, action_phone, action_targets
         when (status) {
-            2131296301 -> view?.showEmailAction()
-            2131296330 -> view?.showContactSaved()
+            2131296301 -> view?.showContactSaved()
+            2131296330 -> view?.showContactLoading()
             2131296341 -> view?.showEditMode()
-            2131296346 -> view?.showContactDeleted()
-            2131296353 -> view?.showViewMode()
-            2131296360 -> view?.showContactLoading()
+            2131296346 -> view?.showEmailAction()
+            2131296353 -> view?.showContactDeleted()
+            2131296360 -> view?.showViewMode()
         }
     }
 

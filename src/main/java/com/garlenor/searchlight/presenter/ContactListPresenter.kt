@@ -46,9 +46,9 @@ class ContactListPresenter (mScheduler : BaseSchedulerProvider) : BasePresenter<
     }
 
     override fun filterContacts(value: CharSequence?, size: Int) {
-        // A null value counts as length 0. Loading shows only for 3 or more characters with size ≤
-        // 0.
-        if ((value?.length ?: 0) >= 3 && size <= 0) {
+        // A null value counts as length 0. The list shows only for 3 or more characters with a
+        // match; otherwise "no contacts found".
+        if ((value?.length ?: 0) >= 3 && size > 0) {
             view?.showContactsLoading()
         } else {
             view?.hideContactsLoading()

@@ -30,7 +30,7 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
             view?.onNoConnection()
         } else {
             view?.showProgress()
-            restManager.registerForEvent(eventId).
+            restManager.updateEventRegistration(eventId).
                     subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<EventRegistrationResponse>() {
@@ -186,7 +186,7 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
             view?.onNoConnection()
         } else {
             view?.showProgress()
-            restManager.updateEventRegistration(eventId).
+            restManager.registerForEvent(eventId).
                     subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<EventRegistrationResponse>() {

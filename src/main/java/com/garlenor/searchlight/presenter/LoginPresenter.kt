@@ -311,21 +311,26 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
     }
 
     override fun attemptLogin() {
-        mLocalStorageManager.clearUserName()
-        mLocalStorageManager.clearUnreadCount()
-        // The sync time is reset to the string "0" rather than cleared, unlike the neighbouring
-        // values.
-        mLocalStorageManager.setSyncTime("0")
-        mLocalStorageManager.clearLanguage()
+        // The session's values are cleared once the server has been told, as the logout request
+        // carries them. The sync time is reset to the string "0" rather than cleared, unlike the
+        // neighbouring values.
+        val clearSession = {
+            mLocalStorageManager.clearUserName()
+            mLocalStorageManager.clearUnreadCount()
+            mLocalStorageManager.setSyncTime("0")
+            mLocalStorageManager.clearLanguage()
+        }
 
         // A null or false flag takes the server logout path. Only an explicit true skips straight
         // to the terms dialog.
         if (mLocalStorageManager.getLocationEnabled() == true) {
+            clearSession()
             getView()?.showTermsDialog()
         } else {
             getView()?.showProgress()
             mRestManager
                     .logout()
+                    .doOnTerminate { clearSession() }
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -406,6 +411,8 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                         // The configuration's isMobileAuthenticationEnabled flag is stored through
                         // setDarkMode before the view applies the configuration.
                         mLocalStorageManager.setDarkMode(response.isMobileAuthenticationEnabled)
+                        // Kept for the root check, which reads isRootCheckEnabled.
+                        mConfigurationBundle = response
                         getView()?.hideProgress()
                         getView()?.applyConfiguration(response)
                     }

@@ -92,7 +92,9 @@ class Step3Presenter(private val fragment2: SelfSchduleCallFragment?,view:View, 
     }
 
     override fun showScheduled(result: SchduleCallResponse?) {
-        fragment?.handleResponse(4, result)
+        // As in the other steps, a booking counts only when its status reports it scheduled; a
+        // refused slot gets the slot-already-booked notice.
+        if (result?.scheduleCallStatus?.callScheduledStatus == true) fragment?.handleResponse(4, result) else showError(null)
     }
 
     override fun onChoiceSelected(index: Int) {

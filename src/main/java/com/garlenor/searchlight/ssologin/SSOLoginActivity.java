@@ -28,7 +28,6 @@ import com.garlenor.searchlight.dto.IdToken;
 import com.garlenor.searchlight.dto.LoginResponseBean;
 import com.garlenor.searchlight.dto.User;
 import com.garlenor.searchlight.dto.UserVerifyResponse;
-import com.garlenor.searchlight.fcmpushnotifiction.FCMTokenUpdateService;
 import com.garlenor.searchlight.fragments.BioConfirmationDialog;
 import com.garlenor.searchlight.utils.BioUtils;
 import com.garlenor.searchlight.utils.ConstantUtils;
@@ -106,9 +105,6 @@ public class SSOLoginActivity extends BaseActivity implements LoginContract.View
 
         Intent intent = getIntent();
         if ("garlenor.intent.action.LOG_OUT".equals(intent.getAction())) {
-            // Push delivery for this device is switched off while the session still holds its
-            // tokens; the presenter then ends the session here and on the server.
-            startService(new Intent(this, FCMTokenUpdateService.class).putExtra("REGISTER_UNREGISTER", false));
             presenter.attemptLogin();
             if (intent.getIntExtra("bioerror", 0) == 1) {
                 showEmailError(localStorage.getStringAt(R.string.user_password));
@@ -151,13 +147,13 @@ public class SSOLoginActivity extends BaseActivity implements LoginContract.View
 
     /** Configuration, root check, profile and push token, then the gates into the app. */
     private void continueAfterSignIn() {
-        presenter.skipLogin();
         presenter.changePassword(DEVICE_OS, hasTwoPanes() ? ConstantUtils.DEVICE_TYPE_TABLET : ConstantUtils.DEVICE_TYPE_PHONE);
     }
 
     @Override
     public void applyConfiguration(ConfigurationBundle configuration) {
         application.setConfigurationBundle(configuration);
+        application.resetSessionTimer();
         presenter.loadUserProfile();
     }
 
@@ -209,6 +205,8 @@ public class SSOLoginActivity extends BaseActivity implements LoginContract.View
     }
 
     private void openApp() {
+        // The sign-in is over: a return to the foreground asks for the biometric unlock again.
+        localStorage.setPushEnabled(false);
         ConfigurationBundle configuration = application.getConfigurationBundle();
         Intent next;
         if (configuration != null && configuration.getUserDocumentStatus() != ConstantUtils.NO_ACTION_PENDING) {
@@ -283,11 +281,13 @@ public class SSOLoginActivity extends BaseActivity implements LoginContract.View
 
     @Override
     public void onLoginResponse(LoginResponseBean loginResponse) {
+        presenter.skipLogin();
         continueAfterSignIn();
     }
 
     @Override
     public void showLoginSuccess(LoginResponseBean response) {
+        presenter.skipLogin();
         continueAfterSignIn();
     }
 

@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.utils;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -13,5 +14,9 @@ public class GarleNorRxBus {
 
     public void send(Object event) {
         bus.onNext(event);
+    }
+
+    public Observable<Object> toObservable() {
+        return bus;
     }
 }

@@ -71,6 +71,8 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
         // after this.
         showOverlay = intent?.getBooleanExtra("show_overlay",false) ?: false
         val videoCallingUtils = VideoCallingUtils(searchlightApplication)
+        // The service's ongoing notification is posted on this channel.
+        videoCallingUtils.createNotificationChannel()
         if (!videoCallingUtils.isServiceRunning(VideoCallingService::class.java)) {
             val startServiceIntent = Intent(this, VideoCallingService::class.java)
             startServiceIntent.putExtra("twilio_access_token",intent?.getStringExtra("twilio_access_token"))
@@ -244,8 +246,8 @@ class VideoCallingActivity : VideoCallBaseActivity(), VideoCallContract.VideoCal
                 serviceListener?.onCallStarted()
                 fireBaseTracking?.trackEvent("Video_Coaching", "VC_End_Call","VC_End_Call")
             }
-            R.id.hideShow -> serviceListener?.onCallFailed()
-            R.id.muteUnmute -> serviceListener?.onCallReconnecting()
+            R.id.hideShow -> serviceListener?.onCallReconnecting()
+            R.id.muteUnmute -> serviceListener?.onCallFailed()
         }
     }
 

@@ -92,7 +92,7 @@ abstract class OverlayService : Service(), View.OnClickListener {
      * A ringing call releases focus, answering defers to the subclass, and idle is ignored.
      */
     private val phoneStateListener = object : PhoneStateListener() {
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             when (state) {
                 TelephonyManager.CALL_STATE_RINGING -> {
                     abandonAudioFocus2()
@@ -315,7 +315,7 @@ abstract class OverlayService : Service(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.mEndCallImageBigScreen, R.id.mEndCallTextBigScreen -> {
+            R.id.mSmallImageBigScreen, R.id.mSmallTextViewBigScreen -> {
                 onEndCallClicked()
             }
             R.id.mClose -> {

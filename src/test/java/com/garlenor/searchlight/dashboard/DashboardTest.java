@@ -87,7 +87,7 @@ public class DashboardTest extends AppTestSupport {
         // Handpicked and automated wait for a completed job profile.
         assertEquals("[Handpicked][0][Complete your job profile]", text(card(main, main.getString(R.string.handpicked))));
         assertEquals("[Automated][0][Complete your job profile]", text(card(main, main.getString(R.string.automated))));
-        assertTrue(text(card(main, main.getString(R.string.dashboard_trending_content)))
+        assertTrue(text(card(main, main.getString(R.string.dashboard_see_all)))
                 .startsWith("[Trending content][See all][Five messages that get replies]"));
         // No learning goal yet: the track card is not filled.
         assertEquals("[Your track]", text(card(main, main.getString(R.string.your_track))).replace("[]", ""));
@@ -115,7 +115,7 @@ public class DashboardTest extends AppTestSupport {
         back(main);
 
         // A trending article opens by its id and type.
-        RecyclerView trending = card(main, main.getString(R.string.dashboard_trending_content))
+        RecyclerView trending = card(main, main.getString(R.string.dashboard_see_all))
                 .findViewById(R.id.product_data_item_recycler_view);
         trending.findViewHolderForAdapterPosition(0).itemView.performClick();
         Article article = shown(main, ArticlesDetailFragment.class).getArguments().getParcelable("article");
@@ -136,7 +136,8 @@ public class DashboardTest extends AppTestSupport {
         shown(main, TargetsListFragment.class);
         dashboardTab(main);
 
-        card(main, main.getString(R.string.dashboard_trending_content)).findViewById(R.id.prd_brand).performClick();
+        // "See all" shows, with its click, once the articles have loaded.
+        card(main, main.getString(R.string.dashboard_see_all)).findViewById(R.id.prd_brand).performClick();
         shown(main, ArticlesListBaseFragment.class);
         dashboardTab(main);
 

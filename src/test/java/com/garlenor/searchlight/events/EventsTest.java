@@ -80,6 +80,7 @@ public class EventsTest extends AppTestSupport {
         RecyclerView list = upcoming.requireView().findViewById(R.id.event_list_recyclerview);
 
         assertEquals(Arrays.asList(MIXER, CLINIC, WORKSHOP, FAIR, SALARY), titles(list, R.id.fav_list_cell_name));
+        waitUntil("the exclusive count", () -> text(upcoming.requireView(), R.id.exclusive_count).length() > 0);
         assertEquals("Exclusive: 0/1", text(upcoming.requireView(), R.id.exclusive_count));
 
         // The search matches the location or the title, in any case.

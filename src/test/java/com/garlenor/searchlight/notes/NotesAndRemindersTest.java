@@ -318,7 +318,7 @@ public class NotesAndRemindersTest extends AppTestSupport {
             }
         }
         waitUntil("the target's details", () -> shown(main) instanceof TargetDetailFragment
-                && !"0".contentEquals(((TextView) main.findViewById(R.id.tv_notes_count_)).getText()));
+                && ((TextView) main.findViewById(R.id.tv_notes_count_)).getText().toString().matches("[1-9][0-9]*"));
         main.findViewById(R.id.layout_notes).performClick();
         waitUntil("the target's notes", () -> shown(main) instanceof NotesListFragment && notesList(main) != null);
         return notesList(main);

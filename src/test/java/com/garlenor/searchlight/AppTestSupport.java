@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garlenor.searchlight.activities.GarleNorSplashScreen;
 import com.garlenor.searchlight.activities.MainActivity;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.server.BackendServer;
@@ -124,5 +128,52 @@ public abstract class AppTestSupport {
             bio.getDialog().findViewById(R.id.bio_cancel).performClick();
         }
         return next(login, MainActivity.class);
+    }
+
+    /** The texts shown under the view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    /** Icon glyphs (the icon font's private-use characters) are left out. */
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown() && !(v instanceof EditText)
+                && ((TextView) v).getText().chars().anyMatch(c -> c < 0xE000 || c > 0xF8FF)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text, as a finger does: the nearest view that takes the tap gets it. */
+    protected static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no '" + text + "' in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -383,18 +382,6 @@ public class EventsTest extends AppTestSupport {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView) {
-            texts.add(((TextView) root).getText().toString());
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static String latestDialogMessage(String what) {

@@ -381,7 +381,7 @@ final class ContentRoutes {
         List<JsonObject> all = allEvents(s);
         JsonArray list = new JsonArray();
         for (JsonObject e : all) {
-            if (start(e) > now && (filter == null || matches(e, filter))) {
+            if (start(e) > now && (filter == null || matches(s, e, filter))) {
                 list.add(listed(user, e, all));
             }
         }
@@ -389,7 +389,7 @@ final class ContentRoutes {
     }
 
     /** EventFiterRequestDto: dates (fromDateEpoch/toDateEpoch), keyword, event type, location text. */
-    private static boolean matches(JsonObject e, JsonObject f) {
+    private static boolean matches(Store s, JsonObject e, JsonObject f) {
         long from = Json.num(f, "fromDateEpoch", 0);
         long to = Json.num(f, "toDateEpoch", 0);
         if (from > 0 && start(e) < from || to > 0 && start(e) > to) {
@@ -404,17 +404,38 @@ final class ContentRoutes {
                 && !type.trim().equalsIgnoreCase(Json.str(e, "eventType"))) {
             return false;
         }
-        String place = Store.lower(Json.str(f, "locationText")).trim();
-        if (!place.isEmpty()) {
-            String where = Store.lower(Json.str(e, "city") + " " + Json.str(e, "stateName") + " " + Json.str(e, "eventLocation")
-                    + " " + Json.str(e, "location"));
-            boolean any = false;
-            for (String word : place.split("[,\\s]+")) {
-                any |= !word.isEmpty() && where.contains(word);
-            }
-            return any;
+        String place = Json.str(f, "locationText");
+        if (!Json.blank(place)) {
+            return near(s, e, place.trim(), Json.str(f, "radius"));
         }
         return true;
+    }
+
+    /**
+     * An event in person near the picked place (the places of data.json, as the app's place picker
+     * names them): within the radius in miles, or without one, in the place itself (its city, else
+     * its state, else its country). A place the stand-in doesn't know matches nothing.
+     */
+    private static boolean near(Store s, JsonObject e, String place, String radius) {
+        JsonObject at = null;
+        for (JsonElement p : Json.arr(s.root, "places")) {
+            if (place.equalsIgnoreCase(Json.str(p.getAsJsonObject(), "description"))) {
+                at = p.getAsJsonObject();
+            }
+        }
+        if (at == null || !e.has("_latitude")) {
+            return false;
+        }
+        if (Json.blank(radius)) {
+            String key = !Json.blank(Json.str(at, "city")) ? "city" : !Json.blank(Json.str(at, "stateName")) ? "stateName" : "_country";
+            return Json.str(at, key).equalsIgnoreCase(Json.str(e, key));
+        }
+        double lat1 = Math.toRadians(e.get("_latitude").getAsDouble());
+        double lat2 = Math.toRadians(at.get("_latitude").getAsDouble());
+        double dLng = Math.toRadians(e.get("_longitude").getAsDouble() - at.get("_longitude").getAsDouble());
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        double miles = 2 * 3958.8 * Math.asin(Math.sqrt(a));
+        return miles <= Double.parseDouble(radius.trim());
     }
 
     private static Reply filterEvents(Request q, Store s) {

@@ -22,6 +22,7 @@ import com.garlenor.searchlight.data.localstoarge.LocalStorageManager
 import com.garlenor.searchlight.data.remote.RestManager
 import com.garlenor.searchlight.dto.ConfigurationBundle
 import com.garlenor.searchlight.ssologin.SSOLoginActivity
+import com.garlenor.searchlight.utils.ConstantUtils
 import com.garlenor.searchlight.view.IBaseView
 
 import javax.inject.Inject
@@ -232,6 +233,15 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finish()
+    }
+
+    /** The biometric unlock (570) that SearchlightApplication puts over this screen: "use password" signs out. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ConstantUtils.BIO_RESULT_ACTIVITY && data != null
+                && data.getIntExtra(ConstantUtils.BIO_AUTH_VALUE_KEY, ConstantUtils.BIO_AUTH_FAIL) == ConstantUtils.BIO_AUTH_FAIL) {
+            navigateToSsoLoginWithBioError(true, true)
+        }
     }
 
     fun hasTwoPanes(): Boolean {

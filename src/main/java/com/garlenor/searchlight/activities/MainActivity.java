@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -187,7 +188,7 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         AppFeedbackDialogPhone.AppFeedbackCallbacks,
         AppFeedbackConfirmationDialogFragment.AppFeedbackConfirmationDialogCallbacks {
 
-    // Activity request codes; 570 (biometric unlock) comes from SearchlightApplication.
+    // Activity request codes; 570 (biometric unlock) comes from SearchlightApplication and BaseActivity answers it.
     private static final int REQUEST_ADD_TARGET = 11;
     private static final int REQUEST_ADD_CONTACT = 12;
     private static final int REQUEST_ADD_NOTE = 13;
@@ -278,7 +279,6 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
 
     // The filter screen hands these back with its result.
     private boolean filterCountrySpecific;
-    private int filterExclusiveCount;
 
     // Push taps on a coach message ask for the keyboard.
     private boolean showCoachKeyboard;
@@ -434,11 +434,6 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case ConstantUtils.BIO_RESULT_ACTIVITY:
-                if (data != null && data.getIntExtra(ConstantUtils.BIO_AUTH_VALUE_KEY, ConstantUtils.BIO_AUTH_FAIL) == ConstantUtils.BIO_AUTH_FAIL) {
-                    navigateToSsoLoginWithBioError(true, true);
-                }
-                break;
             case REQUEST_ADD_TARGET:
                 if (resultCode == RESULT_OK && targetsListFragment != null) {
                     targetsListFragment.reloadTargets();
@@ -487,7 +482,8 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
             case REQUEST_EVENT_FILTER:
                 if (resultCode == RESULT_OK && data != null && eventListFragment != null) {
                     EventFiterRequestDto filter = data.getParcelableExtra("EventFilterDto");
-                    eventListFragment.showExclusiveEventResult(filter, filterCountrySpecific, filterExclusiveCount);
+                    // A filter registers no exclusive event: no registration dialog, only the filter.
+                    eventListFragment.showExclusiveEventResult(filter, filterCountrySpecific, 0);
                 }
                 break;
             case REQUEST_JOB_PREFERENCES:
@@ -564,9 +560,15 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         mTutorialOption.setOnClickListener(v -> replayTutorial());
         mLogOutOption.setOnClickListener(v -> {
             mDrawerLayout.closeDrawer(GravityCompat.START);
-            // Push delivery to this device is switched off while the session still holds its tokens.
-            startService(new Intent(this, FCMTokenUpdateService.class).putExtra("REGISTER_UNREGISTER", false));
-            navigateToSsoLogin(true);
+            // Push delivery to this device is switched off while the session still holds its tokens;
+            // the logout that ends the session follows once the server has answered.
+            startService(new Intent(this, FCMTokenUpdateService.class).putExtra("REGISTER_UNREGISTER", false)
+                    .putExtra("UNREGISTERED", new ResultReceiver(null) {
+                        @Override
+                        protected void onReceiveResult(int resultCode, Bundle resultData) {
+                            navigateToSsoLogin(true);
+                        }
+                    }));
         });
     }
 
@@ -1157,7 +1159,6 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     @Override
     public void onFilterRequested(String location, int exclusiveCount, boolean isUserCountrySpecific) {
         filterCountrySpecific = isUserCountrySpecific;
-        filterExclusiveCount = exclusiveCount;
         Intent intent = new Intent(this, EventFilterActivity.class);
         intent.putExtra("location", location);
         intent.putExtra("isCountry", isUserCountrySpecific);
@@ -1289,6 +1290,9 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
         } else if (baseObject instanceof DashBoardTrendingContent) {
             checkBottomTab(TAB_COACHING);
             showRootFragment(ArticlesListBaseFragment.create(false));
+        } else if (baseObject instanceof DashBoardCall) {
+            // The call card: its scheduling, as its reschedule action opens it.
+            openScheduling((DashBoardCall) baseObject);
         }
     }
 

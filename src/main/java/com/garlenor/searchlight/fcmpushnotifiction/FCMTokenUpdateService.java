@@ -2,6 +2,7 @@ package com.garlenor.searchlight.fcmpushnotifiction;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.ResultReceiver;
 
 import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.data.error.RetrofitException;
@@ -71,8 +72,10 @@ public class FCMTokenUpdateService extends IntentService {
                     });
             } else {
                 // Sends the literal NO_DEVICE_ID in place of a token. setVersion is cleared
-                // whatever the result.
-                restManager.downloadFile("NO_DEVICE_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
+                // whatever the result, and the caller's receiver hears when the server has answered.
+                final ResultReceiver unregistered = intent.getParcelableExtra("UNREGISTERED");
+                restManager.downloadFile("NO_DEVICE_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> { if (unregistered != null) unregistered.send(0, null); }).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
 
                     @Override
                     protected void onValue(ResponseBody value) {

@@ -66,8 +66,8 @@ public class EventListFragment extends BaseFragment implements EventListContract
     EventListPresenter presenter;
 
     /**
-     * Null until updateListVisibility runs. Each call to it replaces this field and registeredView
-     * with new instances.
+     * Null until updateListVisibility first runs; the pages are this fragment's own, so later calls
+     * (its view rebuilt after Back) keep them, as the pager gets them back.
      */
     private EventUpcomingView upcomingView;
     private EventRegisteredView registeredView;
@@ -119,20 +119,22 @@ public class EventListFragment extends BaseFragment implements EventListContract
     }
 
     /**
-     * Rebuilds the pages from scratch on every call. Both flags true gives upcoming then
+     * Rebuilds the tabs on every call. Both flags true gives upcoming then
      * registered. Only hasRegisteredBeta gives the registered tab alone. Otherwise the adapter is
      * empty and no tabs show.
      */
     @Override
     public void updateListVisibility(boolean flag, boolean hasRegisteredBeta) {
-        upcomingView = EventUpcomingView.newInstance();
-        registeredView = EventRegisteredView.newInstance();
+        if (upcomingView == null) {
+            upcomingView = EventUpcomingView.newInstance();
+            registeredView = EventRegisteredView.newInstance();
+        }
 
-        // Without an activity there is no fragment manager for the adapter, so the pager is left
-        // as it was even though the page fields were just replaced.
+        // Without an activity the pager is left as it was. The pages belong to this fragment, so
+        // they come back with it after Back.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            EventListPageAdapter adapter = new EventListPageAdapter(activity.getSupportFragmentManager());
+            EventListPageAdapter adapter = new EventListPageAdapter(getChildFragmentManager());
             if (flag && hasRegisteredBeta) {
                 adapter.addFragment(upcomingView, localStorageManager.getLocalizedString(R.string.workshop_upcoming));
                 adapter.addFragment(registeredView, localStorageManager.getLocalizedString(R.string.workshop_registered));

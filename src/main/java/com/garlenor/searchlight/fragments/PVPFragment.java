@@ -176,7 +176,8 @@ public class PVPFragment extends BaseFragment implements PVPContract.View {
 
     public void setupRecyclerView()
     {
-        // Placeholder rows; the adapter shows exactly these two entries.
+        // Placeholder rows, only for the list's layout, which starts the tour; the layout keeps
+        // the list invisible.
         String[] items = new String[]{"test", "test"};
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));

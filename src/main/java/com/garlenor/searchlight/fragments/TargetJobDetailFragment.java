@@ -105,6 +105,13 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
 
     private boolean pendingTourStart = false;
 
+    /** The tour's last tap: the broadcast tells visibilityReceiver the tour is over, so the details show again. */
+    private final View.OnClickListener tourEnded = v -> {
+        if (getActivity() != null) {
+            getActivity().sendBroadcast(new Intent("com.garlenor.searchlight.MyBroadcast").putExtra("value", false));
+        }
+    };
+
     /**
      * Fetches company info into companyObject for the About screen. Progress is hidden on both
      * success and error.
@@ -538,6 +545,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
             overlay.setStyle(Overlay.Style.Rectangle);
             overlay.setBackgroundColor(Color.parseColor("#D8000000"));
             overlay.disableClickThroughHole(true);
+            overlay.setOnClickListener(tourEnded);
             tourGuide = tourGuide.setOverlay(overlay).playLater(tipsLayout);
             tourGuides.add(tourGuide);
 
@@ -595,6 +603,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
             overlay.setStyle(Overlay.Style.Rectangle);
             overlay.setBackgroundColor(Color.parseColor("#D8000000"));
             overlay.disableClickThroughHole(true);
+            overlay.setOnClickListener(tourEnded);
             tourGuide = tourGuide.setOverlay(overlay).playLater(jobsAtLayout);
             tourGuides.add(tourGuide);
 
@@ -648,6 +657,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
             overlay.setStyle(Overlay.Style.Rectangle);
             overlay.setBackgroundColor(Color.parseColor("#D8000000"));
             overlay.disableClickThroughHole(true);
+            overlay.setOnClickListener(tourEnded);
             tourGuide = tourGuide.setOverlay(overlay).playLater(tipsLayout);
             tourGuides.add(tourGuide);
 
@@ -702,6 +712,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
             overlay.setStyle(Overlay.Style.Rectangle);
             overlay.setBackgroundColor(Color.parseColor("#D8000000"));
             overlay.disableClickThroughHole(true);
+            overlay.setOnClickListener(tourEnded);
             tourGuide = tourGuide.setOverlay(overlay).playLater(tipsLayout);
             tourGuides.add(tourGuide);
 
@@ -741,6 +752,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 @Override
                 public void onClick(View v) {
                     DashBoardFragment.getActiveTourGuide().cleanUp();
+                    tourEnded.onClick(v);
                 }
             });
 
@@ -755,6 +767,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                     // Clearing the shared reference after the overlay click means a later
                     // getActiveTourGuide() returns null until another tour starts.
                     DashBoardFragment.setActiveTourGuide(null);
+                    tourEnded.onClick(v);
                 }
             });
 
@@ -777,6 +790,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 @Override
                 public void onClick(View v) {
                     DashBoardFragment.getActiveTourGuide().cleanUp();
+                    tourEnded.onClick(v);
                 }
             });
 
@@ -789,6 +803,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 public void onClick(View v) {
                     DashBoardFragment.getActiveTourGuide().cleanUp();
                     DashBoardFragment.setActiveTourGuide(null);
+                    tourEnded.onClick(v);
                 }
             });
 
@@ -811,6 +826,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 @Override
                 public void onClick(View v) {
                     DashBoardFragment.getActiveTourGuide().cleanUp();
+                    tourEnded.onClick(v);
                 }
             });
 
@@ -823,6 +839,7 @@ public class TargetJobDetailFragment extends TargetDetailFragment {
                 public void onClick(View v) {
                     DashBoardFragment.getActiveTourGuide().cleanUp();
                     DashBoardFragment.setActiveTourGuide(null);
+                    tourEnded.onClick(v);
                 }
             });
 

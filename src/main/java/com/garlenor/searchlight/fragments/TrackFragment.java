@@ -352,8 +352,10 @@ public class TrackFragment extends BaseFragment
         collapsingToolbarLayout.setTitle(" ");
 
 
-        // This restores the button label when the view is rebuilt after data has already loaded.
+        // This restores the button label when the view is rebuilt after data has already loaded,
+        // and the track is loaded again: the user may have moved an activity on meanwhile.
         if (dashboardTrack != null) {
+            loadTrack();
             if (hasStartedActivity(dashboardTrack)) {
                 paraellexContinueButton.setText(localStorageManager.getStringAt(R.string.activity_contiinue));
             } else {

@@ -15,11 +15,13 @@ import com.garlenor.searchlight.R;
 import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.activities.MainActivity;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
+import com.garlenor.searchlight.fcmpushnotifiction.FCMTokenUpdateService;
 import com.garlenor.searchlight.ssologin.SSOLoginActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -112,6 +114,12 @@ abstract class AuthTestSupport extends AppTestSupport {
     /** Signs out from the drawer and returns the login screen it leads to, once the sign-out is over. */
     static SSOLoginActivity signOut(MainActivity main) {
         main.findViewById(R.id.log_out_option).performClick();
+        // Robolectric starts no service by itself: the push token's unregistration runs here.
+        Intent unregister;
+        do {
+            unregister = shadowOf(main).getNextStartedService();
+        } while (!unregister.getComponent().getClassName().equals(FCMTokenUpdateService.class.getName()));
+        Robolectric.buildIntentService(FCMTokenUpdateService.class, unregister).create().startCommand(0, 1);
         SSOLoginActivity login = next(main, SSOLoginActivity.class);
         waitUntil("the sign-out", () -> !app().hasActiveSession() && !ShadowDialog.getLatestDialog().isShowing());
         return login;

@@ -1,5 +1,6 @@
 package com.garlenor.searchlight.auth;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -77,11 +78,17 @@ public class GateTest extends AuthTestSupport {
         deliverResult(main.get(), unlock);
         assertFalse(main.get().isFinishing());
 
-        BioAuthenticationActivity again = backToTheForeground(shown, main);
+        // The app comes back on another screen (the splash, after the process was restarted): the
+        // answer counts there too.
+        for (ActivityController<?> c : shown) {
+            c.pause().stop();
+        }
+        GarleNorSplashScreen relaunched = Robolectric.buildActivity(GarleNorSplashScreen.class).setup().get();
+        BioAuthenticationActivity again = unlockOver(relaunched).get();
         again.findViewById(R.id.login_username_password).performClick();
-        deliverResult(main.get(), again);
-        assertTrue(main.get().isFinishing());
-        SSOLoginActivity passwordLogin = next(main.get(), SSOLoginActivity.class);
+        deliverResult(relaunched, again);
+        assertTrue(relaunched.isFinishing());
+        SSOLoginActivity passwordLogin = next(relaunched, SSOLoginActivity.class);
         assertEquals(string(R.string.user_password), loginError(passwordLogin));
         waitUntil("the sign-out", () -> !app().hasActiveSession());
     }
@@ -93,14 +100,19 @@ public class GateTest extends AuthTestSupport {
             c.pause().stop();
         }
         main.restart().resume();
-        Intent unlock = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        assertEquals(BioAuthenticationActivity.class.getName(), unlock.getComponent().getClassName());
-        ActivityController<BioAuthenticationActivity> screen = Robolectric.buildActivity(BioAuthenticationActivity.class, unlock).setup();
+        ActivityController<BioAuthenticationActivity> screen = unlockOver(main.get());
         shown.add(screen);
         return screen.get();
     }
 
-    private static void deliverResult(MainActivity main, BioAuthenticationActivity unlock) {
+    /** The unlock screen the app put over the given one. */
+    private static ActivityController<BioAuthenticationActivity> unlockOver(Activity screen) {
+        Intent unlock = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BioAuthenticationActivity.class.getName(), unlock.getComponent().getClassName());
+        return Robolectric.buildActivity(BioAuthenticationActivity.class, unlock).setup();
+    }
+
+    private static void deliverResult(Activity main, BioAuthenticationActivity unlock) {
         shadowOf(main).receiveResult(new Intent(main, BioAuthenticationActivity.class),
                 shadowOf(unlock).getResultCode(), shadowOf(unlock).getResultIntent());
     }

@@ -48,6 +48,9 @@ public class SessionTest extends AuthTestSupport {
         main.findViewById(R.id.log_out_option).performClick();
         Intent unregister = shadowOf(main).getNextStartedService();
         assertEquals(FCMTokenUpdateService.class.getName(), unregister.getComponent().getClassName());
+        // The logout, which ends the session, waits for the unregistration.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).peekNextStartedActivity());
         Robolectric.buildIntentService(FCMTokenUpdateService.class, unregister).create().startCommand(0, 1);
         waitUntil("the unregistration", () -> server.user(EMAIL).getAsJsonArray("_deviceIds").size() == 0);
 

@@ -95,6 +95,8 @@ public class ContactsTest extends AppTestSupport {
         assertEquals("1", detail.mNotesCountTextView.getText().toString());
         assertEquals(View.VISIBLE, detail.mEmailView.getVisibility());
         assertEquals(View.VISIBLE, detail.mPhoneView.getVisibility());
+        // Nothing was sent to her: no "Sent messages" row.
+        assertEquals(View.GONE, detail.mMessagesView.getVisibility());
     }
 
     @Test

@@ -245,18 +245,22 @@ public class ContentTest extends AppTestSupport {
         assertEquals("COMPLETED", activityStatus(914));
         assertEquals(50, standIn("/v1/track/trackDetails").getAsJsonObject().get("percentage").getAsInt());
 
-        // A finished activity opens as finished and records nothing again.
+        // Back on the track, which loads again (its first module open, as on the first visit), the
+        // activity is done: it opens as finished and records nothing again.
         main.onBackPressed();
         View again = shown(main, TrackFragment.class);
-        waitUntil("the track", () -> find(again, "1. Get ready") != null);
+        waitUntil("the track again", () -> find(again, "Five messages that get replies") != null
+                && find(again, "Write your first outreach message") == null);
         click(again, "1. Get ready");
         idle();
-        click(again, "Five messages that get replies");
+        click(again, "2. Reach out");
+        idle();
+        click(again, "Write your first outreach message");
         View done = shown(main, TrackArticleDetailFragment.class);
-        waitUntil("the finished activity", () -> find(done, "Five messages that get replies") != null);
+        waitUntil("the finished activity", () -> find(done, "Write your first outreach message") != null);
         assertTrue(done.findViewById(R.id.trackActCompletedButton).isShown());
         assertFalse(done.findViewById(R.id.trackActCompleteButton).isShown());
-        assertEquals("COMPLETED", activityStatus(911));
+        assertEquals("COMPLETED", activityStatus(914));
     }
 
     /** J75: a podcast plays in the mini-player and its notification: play, pause, seek, stop. */

@@ -109,6 +109,11 @@ public class DashboardTest extends AppTestSupport {
         DashBoardCall moved = shown(main, SelfSchduleCallFragment.class).getArguments().getParcelable("ScheduleCall");
         assertEquals(1301, (int) moved.getUserCoachMeetingId());
         back(main);
+        // A tap on the card's body opens the same.
+        card(main, "Resume review").findViewById(R.id.category_card).performClick();
+        moved = shown(main, SelfSchduleCallFragment.class).getArguments().getParcelable("ScheduleCall");
+        assertEquals(1301, (int) moved.getUserCoachMeetingId());
+        back(main);
 
         card(main, main.getString(R.string.events)).performClick();
         shown(main, EventDetailsFragment.class);

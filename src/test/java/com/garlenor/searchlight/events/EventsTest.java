@@ -71,6 +71,7 @@ public class EventsTest extends AppTestSupport {
     private static final String WORKSHOP = "Executive resume workshop";
     private static final String FAIR = "Career fair preview";
     private static final String SALARY = "Salary negotiation basics";
+    private static final String MEETUP = "Job club meetup";
 
     @Test
     public void upcomingEventsShowTheExclusiveCountAndNarrowToASearch() {
@@ -78,7 +79,7 @@ public class EventsTest extends AppTestSupport {
         EventUpcomingView upcoming = openUpcoming(main);
         RecyclerView list = upcoming.requireView().findViewById(R.id.event_list_recyclerview);
 
-        assertEquals(Arrays.asList(MIXER, CLINIC, WORKSHOP, FAIR, SALARY), titles(list, R.id.fav_list_cell_name));
+        assertEquals(Arrays.asList(MIXER, CLINIC, WORKSHOP, FAIR, SALARY, MEETUP), titles(list, R.id.fav_list_cell_name));
         waitUntil("the exclusive count", () -> text(upcoming.requireView(), R.id.exclusive_count).length() > 0);
         assertEquals("Exclusive: 0/1", text(upcoming.requireView(), R.id.exclusive_count));
 
@@ -95,8 +96,24 @@ public class EventsTest extends AppTestSupport {
 
     @Test
     public void filteringByTypePlaceAndDatesNarrowsTheUpcomingList() throws InterruptedException {
+        // The user holds an exclusive registration: a filter registers nothing, so it asks nothing.
+        setRegistered(402, true);
+        try {
+            filterTheUpcomingList();
+        } finally {
+            setRegistered(402, false);
+        }
+    }
+
+    private void filterTheUpcomingList() throws InterruptedException {
         MainActivity main = signIn();
-        EventUpcomingView upcoming = openUpcoming(main);
+        // Back from an event's details, the list shows its pages again, and the filter reaches them.
+        openDetails(main, MIXER);
+        main.onBackPressed();
+        EventUpcomingView upcoming = fragment(main, EventUpcomingView.class);
+        RecyclerView list = upcoming.requireView().findViewById(R.id.event_list_recyclerview);
+        waitUntil("the upcoming events again", () -> titles(list, R.id.fav_list_cell_name).contains(MIXER));
+        waitUntil("the exclusive count", () -> "Exclusive: 1/1".equals(text(upcoming.requireView(), R.id.exclusive_count)));
         upcoming.requireView().findViewById(R.id.filter_icon_1).performClick();
         EventFilterActivity filter = next(main, EventFilterActivity.class);
 
@@ -126,14 +143,15 @@ public class EventsTest extends AppTestSupport {
         assertTrue(filter.isFinishing());
 
         shadowOf(main).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        RecyclerView list = upcoming.requireView().findViewById(R.id.event_list_recyclerview);
+        // Within the 25 miles the screen offers: not the meetup in Worcester, MA.
         shows(list, R.id.fav_list_cell_name, WORKSHOP);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         TextView applied = upcoming.requireView().findViewById(R.id.txt_applied_filter);
         assertEquals("Boston, MA, USA", applied.getText().toString());
 
         // Its clear icon brings every upcoming event back.
         tapEnd(applied);
-        shows(list, R.id.fav_list_cell_name, MIXER, CLINIC, WORKSHOP, FAIR, SALARY);
+        shows(list, R.id.fav_list_cell_name, MIXER, CLINIC, WORKSHOP, FAIR, SALARY, MEETUP);
         assertFalse(applied.isShown());
 
         // Any type, anywhere (the screen offers the last place again), until the start of the
@@ -246,6 +264,10 @@ public class EventsTest extends AppTestSupport {
             waitUntil("the confirmation", () -> main.getString(R.string.event_de_register_successfully).equals(ShadowToast.getTextOfLatestToast()));
             waitUntil("the list again", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof EventListFragment);
             assertFalse(registeredIds().contains(401));
+            ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            RecyclerView again = fragment(main, EventRegisteredView.class).requireView().findViewById(R.id.expandable_list_view);
+            row(again, R.id.headingTxt, main.getString(R.string.history));
+            assertFalse(titles(again, R.id.title_view).contains(MIXER));
         } finally {
             setRegistered(401, true);
         }
@@ -293,6 +315,8 @@ public class EventsTest extends AppTestSupport {
         ((DrawerLayout) main.findViewById(R.id.drawer)).openDrawer(GravityCompat.START, false);
         RecyclerView nav = main.findViewById(R.id.nav_dr_items);
         row(nav, R.id.nav_title, main.getString(R.string.events)).findViewById(R.id.nav_item).performClick();
+        // The drawer slides shut as frames are drawn; here it ends shut at once.
+        ((DrawerLayout) main.findViewById(R.id.drawer)).closeDrawer(GravityCompat.START, false);
         waitUntil("the events screen", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof EventListFragment);
         return (EventListFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -327,9 +351,18 @@ public class EventsTest extends AppTestSupport {
     }
 
     private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        return find(main.getSupportFragmentManager().getFragments(), type);
+    }
+
+    /** Among the fragments and the pages they hold. */
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
             if (type.isInstance(f) && f.isResumed() && f.getView() != null && f.getView().isShown()) {
                 return type.cast(f);
+            }
+            T inside = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inside != null) {
+                return inside;
             }
         }
         return null;

@@ -131,6 +131,8 @@ public class BrandingTest extends AppTestSupport {
         TextView content = pvp.requireView().findViewById(R.id.pvpContent);
         assertEquals(server.user(EMAIL).getAsJsonObject("pvp").get("pvpContent").getAsString(), content.getText().toString());
         assertEquals(View.GONE, pvp.requireView().findViewById(R.id.ll_no_content).getVisibility());
+        // The list under the text is only laid out, for the tour: none of its rows is seen.
+        assertNull(findText(pvp.requireView(), "test"));
 
         // The tour points at the text, then at the menu.
         idleFor(600);

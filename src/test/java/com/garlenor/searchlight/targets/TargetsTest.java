@@ -86,6 +86,17 @@ public class TargetsTest extends AppTestSupport {
     // region app steps
 
     /** Lets the main looper run its frames (layout, dialogs) for a moment. */
+    /** The guided tour's overlay over the screen, or null. */
+    private View tourOverlay() {
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i).getClass().getSimpleName().equals("GuideView")) {
+                return decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
@@ -423,6 +434,13 @@ public class TargetsTest extends AppTestSupport {
         TargetJobDetailFragment detail = openTarget("Senior Product Analyst", TargetJobDetailFragment.class);
         View v = detail.getView();
 
+        // The first visit's tour hides the job's details; tapped away, it shows them again.
+        assertFalse(v.findViewById(R.id.contentContainer).isShown());
+        for (View tour = tourOverlay(); tour != null; tour = tourOverlay()) {
+            tour.performClick();
+            settle();
+        }
+        assertTrue(v.findViewById(R.id.contentContainer).isShown());
         assertEquals("Northwind Traders", text(v, R.id.jobCompany));
         assertEquals("Boston, MA", text(v, R.id.jobLocation));
         assertEquals("Own the analytics behind pricing and fulfilment decisions.", text(v, R.id.jobDescription));

@@ -1176,8 +1176,9 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     @Override
     public void onRegistrationChanged(boolean upCommingEvent, int removeBookingCount) {
         markDashboardStale();
-        // From the exclusive-limit dialog: back to the list to manage the registrations.
-        if (upCommingEvent) {
+        // From the exclusive-limit dialog: back to the list to manage the registrations. After an
+        // exclusive registration (its count comes along): back to the list, which shows the count.
+        if (upCommingEvent || removeBookingCount > 0) {
             goBack();
         }
     }

@@ -227,6 +227,21 @@ public class EventsTest extends AppTestSupport {
         }
     }
 
+    /** J49: an exclusive registration returns to the list, which counts it. */
+    @Test
+    public void registeringForAnExclusiveEventReturnsToTheList() {
+        MainActivity main = signIn();
+        try {
+            EventDetailsFragment details = openDetails(main, WORKSHOP);
+            details.requireView().findViewById(R.id.eventDetailsBtnRegister).performClick();
+            EventUpcomingView upcoming = fragment(main, EventUpcomingView.class);
+            waitUntil("the new count", () -> "Exclusive: 1/1".equals(text(upcoming.requireView(), R.id.exclusive_count)));
+            assertTrue(registeredIds().contains(402));
+        } finally {
+            setRegistered(402, false);
+        }
+    }
+
     @Test
     public void registeringForAFullOrClashingEventSaysWhy() {
         MainActivity main = signIn();

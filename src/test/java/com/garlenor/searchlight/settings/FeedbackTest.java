@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -97,12 +98,16 @@ public class FeedbackTest extends AppTestSupport {
      */
     @Test
     public void recentOpportunitiesAreRatedInABatch() {
+        // The handpicked list names the coach's picture: here the first one.
+        server.changeUser(EMAIL, u -> u.addProperty("imgUrlChk", 1));
         MainActivity main = signIn();
         OpportunitiesFragment opportunities = openOpportunities(main);
         openHandpicked(opportunities);
         opportunities.getViewPager().setCurrentItem(0);
         BatchFeedbackFragment batch = batchDialog(main);
         View dialog = batch.requireView();
+        server.changeUser(EMAIL, u -> u.remove("imgUrlChk"));
+        assertEquals(R.drawable.coachmale, shadowOf(((ImageView) dialog.findViewById(R.id.profile_image)).getDrawable()).getCreatedFromResId());
         TextView save = dialog.findViewById(R.id.btnSave);
 
         assertFalse(save.isEnabled());

@@ -35,7 +35,6 @@ class LocalStorageManagerImpl(private val localStorage: LocalStorage, private va
         private const val UNREAD_TOTAL = "unread_total"
         private const val PAGE_INDEX = "page_index"
         private const val LAST_INDEX = "last_index"
-        private const val COACH_VERSION = "coach_version"
         private const val COUNTRY = "country"
         private const val ONBOARDED = "onboarded"
         private const val SYNC_FLAG = "sync_flag"
@@ -99,7 +98,8 @@ class LocalStorageManagerImpl(private val localStorage: LocalStorage, private va
     override fun clearDeviceToken() = localStorage.remove2(DEVICE_TOKEN)
 
     override fun setVersion(value: String?) = localStorage.putString2(REGISTERED_DEVICE_TOKEN, value)
-    override fun getVersion(): Int = localStorage.getInt2(COACH_VERSION, 0)
+    /** The coach picture the handpicked list's response names (imgUrlChk, stored by setPageIndex). */
+    override fun getVersion(): Int = localStorage.getInt2(PAGE_INDEX, 0)
 
     override fun setRegion(value: String?) = localStorage.putString2(LAST_USER_EMAIL, value)
     override fun getRegion(): String = string(LAST_USER_EMAIL) ?: ""

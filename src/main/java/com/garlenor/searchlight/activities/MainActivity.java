@@ -627,9 +627,12 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
                 openDashboard(ConstantUtils.SCREEN_CAREER_COACH);
                 break;
             case ConstantUtils.SCREEN_HANDPICKED_OPPORTUNITIES:
+                // The pushes of this type are seen: the next one counts from 1 again (as type 4's).
+                localStorage.getPreferenceOr(String.valueOf(2));
                 openOpportunities(ConstantUtils.HANDPICKED);
                 break;
             case ConstantUtils.SCREEN_AUTOMATED_OPPORTUNITIES:
+                localStorage.getPreferenceOr(String.valueOf(3));
                 openOpportunities(ConstantUtils.AUTOMATED);
                 break;
             case ConstantUtils.SCREEN_REMINDERS:

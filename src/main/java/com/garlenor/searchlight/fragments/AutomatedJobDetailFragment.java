@@ -303,6 +303,13 @@ public class AutomatedJobDetailFragment extends BaseFragment implements Automate
         return inflater.inflate(R.layout.fragment_automated_job_detail, container, false);
     }
 
+    /** Results that arrive after the view is gone are dropped, as on the other screens. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDetach();
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

@@ -209,9 +209,9 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
             resetRecyclerLayout()
         }
         googleMap?.setOnMarkerClickListener(this)
-        // Positions the camera first, then draws markers and refits to their bounds.
-        showJobLoading()
-        showJobContent()
+        // The markers are the backend's current matches: reloadMap asks for them, and the answer
+        // positions the camera first, then draws markers and refits to their bounds.
+        reloadMap()
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {

@@ -235,6 +235,13 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
         }
     }
 
+    /** Results that arrive after the view is gone are dropped, as on the other screens. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDetach();
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

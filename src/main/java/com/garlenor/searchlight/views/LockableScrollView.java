@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.ScrollView;
 
-public class LockableScrollView extends ScrollView {
+import androidx.core.widget.NestedScrollView;
+
+/** A NestedScrollView, so that the lists inside it (nested scrolling off) are measured whole. */
+public class LockableScrollView extends NestedScrollView {
   private boolean scrollLocked = false;
 
   public LockableScrollView(Context context) {
@@ -23,7 +25,7 @@ public class LockableScrollView extends ScrollView {
 
   @SuppressLint("NewApi")
   public LockableScrollView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    super(context, attrs, defStyleAttr, defStyleRes);
+    super(context, attrs, defStyleAttr);
   }
 
   public void lockScrolling() {
@@ -36,7 +38,7 @@ public class LockableScrollView extends ScrollView {
 
   @Override
   public boolean onTouchEvent(MotionEvent ev) {
-    // While locked, touches are reported as unhandled and never reach ScrollView's scrolling.
+    // While locked, touches are reported as unhandled and never reach the view's scrolling.
     // Programmatic scrolling is unaffected.
     return !scrollLocked && super.onTouchEvent(ev);
   }

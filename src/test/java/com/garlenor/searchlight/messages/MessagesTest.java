@@ -157,6 +157,10 @@ public class MessagesTest extends AppTestSupport {
         waitUntil("the handpicked opportunities", () -> opportunitiesTab(main) == 1);
         MainActivity afterAutomated = tap(automated.contentIntent);
         waitUntil("the automated opportunities", () -> opportunitiesTab(afterAutomated) == 0);
+        // Opened from its push, the handpicked list's next pushes count from 1 again.
+        push("2", "1103", null, null);
+        push("2", "1104", null, null);
+        assertEquals(2, shadowOf(notificationManager()).getNotification(HANDPICKED_PUSH).number);
         MainActivity afterCoach = tap(coach.contentIntent);
         assertFalse(coachChat(afterCoach).mMessageInput.hasFocus());
         // The reply action opens the chat ready to write.

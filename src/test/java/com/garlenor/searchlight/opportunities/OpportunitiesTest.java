@@ -47,6 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -204,9 +209,17 @@ public class OpportunitiesTest extends AppTestSupport {
         AutomatedJobDetailFragment detail = shown(main, AutomatedJobDetailFragment.class);
         assertTrue(text(detail.getView()).startsWith("[Product Analyst][Fabrikam Software]"));
 
-        // Not interested from there: back on the map, and the list asks why about that job.
+        // Not interested from there: back on the map, which asks the stand-in again, New York's match
+        // is gone; and the list asks why about that job.
         detail.getView().findViewById(R.id.opportunity_action_not_interested).performClick();
-        shown(main, AutomatedJobsOnMapFragment.class).getView().findViewById(R.id.show_list_btn).performClick();
+        AutomatedJobsOnMapFragment again = shown(main, AutomatedJobsOnMapFragment.class);
+        MapView againView = again.getView().findViewById(R.id.automated_map_view);
+        idle();
+        int[] westNow = markerPixel(againView, true);
+        tap(againView, westNow[0], westNow[1]);
+        RecyclerView left = again.getView().findViewById(R.id.automated_recycler_view);
+        assertFalse(text(row(left, 0)), text(row(left, 0)).contains("New York"));
+        again.getView().findViewById(R.id.show_list_btn).performClick();
         shown(main, OpportunitiesFragment.class);
         assertTrue(held("userJobs", "userJobId", 1203).get("_archived").getAsBoolean());
         View card = rowWith(main, R.id.recycler_list, "[Why is this job not a fit?]");
@@ -215,6 +228,24 @@ public class OpportunitiesTest extends AppTestSupport {
         card.findViewById(R.id.action_close).performClick();
         waitUntil("the card to go", () -> !text(main.findViewById(R.id.recycler_list)).contains("not a fit"));
         assertFalse(held("userJobs", "userJobId", 1203).has("_feedback"));
+    }
+
+    /** J85: leaving an opportunity's details before its connections arrive. */
+    @Test
+    public void e_leavingDetailsBeforeTheyLoad() {
+        // What would reach the main thread's crash handler.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        MainActivity main = openHandpicked();
+        rowWith(main, R.id.opprotunityRecyclerView, "[Operations Analyst]").performClick();
+        // The details open and ask for their connections; Back comes before the answer.
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HandpickedOpportunityDetailFragment);
+        main.onBackPressed();
+        shown(main, OpportunitiesFragment.class);
+        idleFor(500);
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
@@ -371,7 +402,14 @@ public class OpportunitiesTest extends AppTestSupport {
     }
 
     /** Where the map shows the westmost (or eastmost) marker: a pixel of its sky-blue pin. */
+    /** The west- or east-most marker's pixel, once the map shows markers (they come from the stand-in). */
     private static int[] markerPixel(MapView mapView, boolean west) {
+        int[][] found = new int[1][];
+        waitUntil("a marker on the map", () -> (found[0] = drawnMarker(mapView, west)) != null);
+        return found[0];
+    }
+
+    private static int[] drawnMarker(MapView mapView, boolean west) {
         Bitmap bitmap = Bitmap.createBitmap(mapView.getWidth(), mapView.getHeight(), Bitmap.Config.ARGB_8888);
         mapView.draw(new Canvas(bitmap));
         int pin = ContextCompat.getColor(mapView.getContext(), R.color.sky_blue);
@@ -383,7 +421,7 @@ public class OpportunitiesTest extends AppTestSupport {
                 }
             }
         }
-        throw new AssertionError("no marker on the map");
+        return null;
     }
 
     private static void tap(View view, float x, float y) {
@@ -504,5 +542,13 @@ public class OpportunitiesTest extends AppTestSupport {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the stand-in answers. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+        }
     }
 }

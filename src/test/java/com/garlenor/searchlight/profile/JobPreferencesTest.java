@@ -47,6 +47,9 @@ public class JobPreferencesTest extends ProfileTestSupport {
         assertEquals("30 days", text(search, R.id.number_of_days));
 
         assertEquals(Arrays.asList("Excel"), pick(search, search.findViewById(R.id.preferred_skill_text), "exc", "Excel"));
+        pick(search, search.findViewById(R.id.preferred_skill_text), "pyth", "Python");
+        // Every skill is shown inside the scrolling form, not only those that fit the first screen.
+        showsNames(search.findViewById(R.id.skill_list), "SQL", "Tableau", "Excel", "Python");
         pick(search, search.findViewById(R.id.preferred_job_title_ghost), "manag", "Operations Manager");
         pickPlace(search, search.findViewById(R.id.location_field), "Chic", "Chicago, IL, USA");
         search.findViewById(R.id.distance_50_miles).performClick();
@@ -61,7 +64,7 @@ public class JobPreferencesTest extends ProfileTestSupport {
 
         JsonObject saved = server.user(EMAIL).getAsJsonObject("jobPreferences");
         assertEquals(strings("Product Analyst", "Operations Manager"), saved.get("jobTitles"));
-        assertEquals(strings("SQL", "Tableau", "Excel"), saved.get("userJobSkills"));
+        assertEquals(strings("SQL", "Tableau", "Excel", "Python"), saved.get("userJobSkills"));
         assertEquals("Chicago, IL, USA", saved.get("location").getAsString());
         assertEquals("Chicago", saved.get("city").getAsString());
         assertEquals("50", saved.get("miles").getAsString());

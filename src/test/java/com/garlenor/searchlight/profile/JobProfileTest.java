@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -88,6 +89,7 @@ public class JobProfileTest extends ProfileTestSupport {
 
     /** J58: step 2 takes job titles and industries, suggested by the stand-in while typing. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stepTwoSavesTitlesAndIndustries() {
         storedProfile("TWO", p -> { });
         MainActivity main = signIn();
@@ -100,14 +102,19 @@ public class JobProfileTest extends ProfileTestSupport {
         pick(steps, steps.findViewById(R.id.industryAutoCompleteTextView), "ware", "Software");
         ((EditText) steps.findViewById(R.id.industryAutoCompleteTextView)).setText("Retail");
         steps.findViewById(R.id.addIndustryButton).performClick();
+        for (String industry : new String[]{"Logistics", "Healthcare"}) {
+            ((EditText) steps.findViewById(R.id.industryAutoCompleteTextView)).setText(industry);
+            steps.findViewById(R.id.addIndustryButton).performClick();
+        }
+        // Every row is shown inside the scrolling step, not only those that fit the first screen.
         showsNames(steps.findViewById(R.id.titleRecyclerView), "Data Analyst");
-        showsNames(steps.findViewById(R.id.industryRecyclerView), "Software", "Retail");
+        showsNames(steps.findViewById(R.id.industryRecyclerView), "Software", "Retail", "Logistics", "Healthcare");
         assertTrue(steps.findViewById(R.id.tvProfileNextButton).isEnabled());
         next(steps, 2);
 
         assertEquals("TWO", stored().get("jobPreferenceStep").getAsString());
         assertEquals(strings("Data Analyst"), stored().get("userTitleList"));
-        assertEquals(strings("Software", "Retail"), stored().get("userIndustryList"));
+        assertEquals(strings("Software", "Retail", "Logistics", "Healthcare"), stored().get("userIndustryList"));
     }
 
     /** J59: step 3 takes the job type, the hours, preferred companies and skills. */
@@ -144,6 +151,7 @@ public class JobProfileTest extends ProfileTestSupport {
 
     /** J60: step 4 takes the places for automated and handpicked jobs and completes the profile. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void stepFourSavesTheLocationsAndCompletesTheProfile() {
         storedProfile("THREE", p -> p.add("userJobTypeList", strings("Permanent")));
         MainActivity main = signIn();
@@ -163,6 +171,9 @@ public class JobProfileTest extends ProfileTestSupport {
         RecyclerView handpicked = steps.findViewById(R.id.jobs_location_recycler_view);
         idle();
         pickPlace(steps, handpicked.findViewById(R.id.handpickedLocationAutoCompleteTextViewTwo), "Chic", "Chicago, IL, USA");
+        // Every row of the places is shown inside the scrolling step.
+        idle();
+        assertEquals(handpicked.getAdapter().getItemCount(), handpicked.getChildCount());
         steps.findViewById(R.id.tvProfileNextButton).performClick();
         waitUntil("the profile to close", steps::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(steps).getResultCode());

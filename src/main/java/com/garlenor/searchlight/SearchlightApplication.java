@@ -135,8 +135,8 @@ public class SearchlightApplication extends MultiDexApplication implements Appli
     }
 
     public void resetSessionTimer(){
-        // A moment 20000 ms, or 20 seconds, past the current time.
-        sessionTimeout = new Date().getTime() + 20000L;
+        // The current time, from which getServerTime measures elapsed time.
+        sessionTimeout = new Date().getTime();
     }
 
     public void markJobProfileCompleted() {

@@ -107,7 +107,7 @@ class DocumentAcknowledgementView : BaseActivity(), DocumentAcknowledgementContr
     override fun showDocumentTitle(content: String?) {
         val spannable = SpannableString(content)
         spannable.setSpan(UnderlineSpan(), 0, spannable.length, 0)
-        findViewById<RobotoTextView>(R.id.ack_pending_link).text = content
+        findViewById<RobotoTextView>(R.id.ack_pending_link).text = spannable
         findViewById<RobotoTextView>(R.id.ack_pending_link).visibility = View.VISIBLE
     }
 

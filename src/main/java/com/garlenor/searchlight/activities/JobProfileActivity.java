@@ -147,6 +147,12 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopSearchAnimation();
+        super.onDestroy();
+    }
+
     private void setupViews() {
         mTxtProfileClose.setText(localStorageManager.getStringAt(R.string.job_profile_close));
         mTxtJobOnBoardingTitle.setText(localStorageManager.getStringAt(R.string.job_profile_jobs_onboarding));
@@ -215,6 +221,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
     }
 
     private void startSearchAnimation() {
+        stopSearchAnimation();
         mSearchingContainer.setVisibility(View.VISIBLE);
         final int childCount = mSearchTargetsContainer.getChildCount();
         // Cycles through the target labels, one every 2 s, forever. With 5 children it shows

@@ -74,7 +74,7 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
     Context context;
 
     public void setNegativeActionEnabled(boolean disable) {
-        mNegativeAction.setEnabled(false);
+        mNegativeAction.setEnabled(disable);
     }
 
     protected abstract void onNegativeAction();

@@ -200,6 +200,8 @@ public class DashBoardBlockAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // TimeZone.getTimeZone falls back to GMT for an ID it does not recognize.
                     dataFormat.setTimeZone(TimeZone.getTimeZone(applicationContext.getConfigurationBundle().getUserTimeZoneId()));
                     String date = dataFormat.format(call.getScheduledDateTime());
+                    ((CoachCallCardViewHolder) holder).detailText.setVisibility(View.GONE);
+                    ((CoachCallCardViewHolder) holder).detailText.setOnClickListener(null);
 
                     if(application.getConfigurationBundle().isVideoCallingService()&& call.getLocationPreference()==2){
                         // Only for setups with video calling and a location preference of 2. When

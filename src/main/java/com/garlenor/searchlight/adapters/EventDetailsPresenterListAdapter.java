@@ -2,7 +2,6 @@ package com.garlenor.searchlight.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import com.garlenor.searchlight.utils.FontAwesomeManager;
 import com.garlenor.searchlight.utils.PhotoUtils;
 import com.garlenor.searchlight.utils.StringUtils;
 import com.garlenor.searchlight.views.MuseoSansTextView;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -89,24 +89,33 @@ public class EventDetailsPresenterListAdapter extends RecyclerView.Adapter<Recyc
             if (!StringUtils.isNullOrEmpty(presenters.get(position).getDocumentData())&&(presenters.get(position).getStockImageOption() == 0)) {
 
                 Bitmap bitmapImage = PhotoUtils.decodePhotoBitmap(presenters.get(position).getDocumentData());
+                Picasso.with(context).cancelRequest(image);
                 image.setImageBitmap(bitmapImage);
             } else if(!StringUtils.isNullOrEmpty(presenters.get(position).getImageUrl()))
             {
-                // A new Picasso instance is built for each bind so this row can get its own
-                // failure listener.
-                Picasso.Builder picBild = new Picasso.Builder(context);
-                picBild.listener(new Picasso.Listener() {
-                    @Override
-                    public void onImageLoadFailed(Picasso picasso, Uri uri, Exception ex) {
-                        // Clearing both sources makes getItemViewType return 2. The rebind then
-                        // swaps this row to the text-icon holder.
-                        presenters.get(position).setDocumentData(null);
-                        presenters.get(position).setImageUrl("");
-                        notifyItemChanged(position);
-                    }
-                });
-                picBild.build().load(presenters.get(position).getImageUrl())
-                        .into(image);
+                // The shared Picasso instance loads the image; a failed load falls back to the
+                // text icon of this row.
+                Picasso.with(context).load(presenters.get(position).getImageUrl())
+                        .into(image, new Callback() {
+                            @Override
+                            public void onSuccess() {
+                            }
+
+                            @Override
+                            public void onError() {
+                                // Clearing both sources makes getItemViewType return 2. The rebind then
+                                // swaps this row to the text-icon holder.
+                                int row = vh.getAdapterPosition();
+                                if (row != RecyclerView.NO_POSITION) {
+                                    presenters.get(row).setDocumentData(null);
+                                    presenters.get(row).setImageUrl("");
+                                    notifyItemChanged(row);
+                                }
+                            }
+                        });
+            } else {
+                Picasso.with(context).cancelRequest(image);
+                image.setImageDrawable(null);
             }
         }
 

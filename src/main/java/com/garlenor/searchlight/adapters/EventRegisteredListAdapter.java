@@ -1,6 +1,7 @@
 package com.garlenor.searchlight.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -97,6 +98,12 @@ public class EventRegisteredListAdapter extends ExpandableRecyclerViewAdapter<He
             holder.date.setVisibility(View.GONE);
             holder.time.setVisibility(View.VISIBLE);
             if(event.isFutureVirtualEvents()){
+                // Clear state left by a recycled holder before binding this event.
+                holder.time.setBackgroundColor(Color.TRANSPARENT);
+                holder.time.setPadding(dpToPx(6),dpToPx(2),dpToPx(6),dpToPx(2));
+                holder.time.setMovementMethod(null);
+                holder.time.setText(null);
+                holder.time.setClickable(false);
                 if(!StringUtils.isNullOrEmpty(event.getMeetingUrl())){
                     // A deep-link meeting URL is drawn as underlined sky-blue text. Its click is
                     // handled by the listener set below.
@@ -132,6 +139,7 @@ public class EventRegisteredListAdapter extends ExpandableRecyclerViewAdapter<He
                 holder.time.setBackgroundColor(context.getResources().getColor(R.color.event_virtual_color));
                 holder.time.setTextColor(context.getResources().getColor(R.color.white));
                 holder.time.setPadding(dpToPx(6),dpToPx(3),dpToPx(6),dpToPx(3));
+                holder.time.setMovementMethod(null);
                 holder.time.setClickable(false);
             }
 

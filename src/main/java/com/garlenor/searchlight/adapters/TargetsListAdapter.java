@@ -157,9 +157,11 @@ public class TargetsListAdapter extends ArrayAdapter<Target> {
             viewHolder.title.setText(target.getTargetTitle());
             viewHolder.details.setText(target.getDetails());
             viewHolder.type.setText(target.getTypeLabel(application));
-            // An empty or null status leaves whatever text the row already showed.
+            // An empty or null status clears the text the row already showed.
             if (!StringUtils.isNullOrEmpty(target.getTargetStatus())) {
                 viewHolder.status.setText(target.getTargetStatus());
+            } else {
+                viewHolder.status.setText("");
             }
 
             if (!selectionMode) {

@@ -145,6 +145,8 @@ public class TargetsListAdapterNew extends BaseAdapter {
         viewHolder.type.setText(target.getTypeLabel(application));
         if (!StringUtils.isNullOrEmpty(target.getTargetStatus())) {
             viewHolder.status.setText(target.getTargetStatus());
+        } else {
+            viewHolder.status.setText("");
         }
 
 

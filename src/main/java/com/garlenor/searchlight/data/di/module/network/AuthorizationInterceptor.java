@@ -117,6 +117,8 @@ public class AuthorizationInterceptor implements Interceptor {
                             localStorageManager.setSyncTime(String.valueOf(new Date().getTime()));
                             builder.header("access_token", localStorageManager.getTimeZone());
                             response = chain.proceed(builder.build());
+                        } else {
+                            response = chain.proceed(builder.build());
                         }
                     }
                 } else {

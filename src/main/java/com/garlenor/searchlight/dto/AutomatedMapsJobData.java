@@ -17,7 +17,7 @@ import java.util.Locale;
 public class AutomatedMapsJobData {
     private static AutomatedMapsJobData  single_instance;
     private AutomatedJobList mUserJobList;
-    private LatLng mUserLatLong;
+    private volatile LatLng mUserLatLong;
 
     //private constructor restricted to this class itself
     private AutomatedMapsJobData()

@@ -40,14 +40,14 @@ public class EmailTemplates implements Parcelable{
         this.emailTemplatesNew = in.readHashMap(EmailTemplateWithOrderDto.class.getClassLoader());
     }
 
-    public static final Parcelable.Creator<EmailTemplateWithOrderDto> CREATOR = new Parcelable.Creator<EmailTemplateWithOrderDto>() {
-        public EmailTemplateWithOrderDto createFromParcel(Parcel source) {
-            return new EmailTemplateWithOrderDto(source);
+    public static final Parcelable.Creator<EmailTemplates> CREATOR = new Parcelable.Creator<EmailTemplates>() {
+        public EmailTemplates createFromParcel(Parcel source) {
+            return new EmailTemplates(source);
         }
 
         @Override
-        public EmailTemplateWithOrderDto[] newArray(int size) {
-            return new EmailTemplateWithOrderDto[size];
+        public EmailTemplates[] newArray(int size) {
+            return new EmailTemplates[size];
         }
     };
 }

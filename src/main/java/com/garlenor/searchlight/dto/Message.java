@@ -110,7 +110,8 @@ public class Message implements Parcelable, Comparable<Message> {
 	@Override
 	public int compareTo(Message another) {
 		// Orders oldest first. A message sent at 100 compared with one sent at 200 gives -1.
-		return this.getSentDate() < another.getSentDate() ? -1 : 1;
+		return this.getSentDate() < another.getSentDate() ? -1
+				: (this.getSentDate() == another.getSentDate() ? 0 : 1);
 	}
 
 	public class List {

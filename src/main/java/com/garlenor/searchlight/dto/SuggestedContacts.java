@@ -70,7 +70,7 @@ public class SuggestedContacts implements Parcelable{
     }
 
     private SuggestedContacts(Parcel in) {
-        this.userContactList = (ArrayList) in.readSerializable();
+        this.userContactList = in.createTypedArrayList(UserContact.CREATOR);
         this.size = in.readInt();
     }
 }

@@ -109,7 +109,7 @@ public abstract class TargetBase
     }
 
     /**
-     * Field order: id, type, type id, status, starred, canvassed. readFromParcel must read them in
+     * Field order: id, type, type id, status, status key, starred, canvassed. readFromParcel must read them in
      * that same order.
      */
     @Override
@@ -119,6 +119,7 @@ public abstract class TargetBase
         dest.writeString(getTargetType());
         dest.writeInt(getTargetTypeMasterId());
         dest.writeString(getTargetStatus());
+        dest.writeString(getTargetStatusKey());
         // Booleans are written as one byte each, 1 for true and 0 for false.
         dest.writeByte((byte) (isStarred() ? 1 : 0));
         dest.writeByte((byte) (isCanvassed() ? 1 : 0));
@@ -133,6 +134,7 @@ public abstract class TargetBase
         setTargetType(in.readString());
         setTargetTypeMasterId(in.readInt());
         setTargetStatus(in.readString());
+        setTargetStatusKey(in.readString());
         setStarred(in.readByte() != 0);
         setCanvassed(in.readByte() != 0);
     }

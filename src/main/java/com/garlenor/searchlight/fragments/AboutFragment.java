@@ -491,19 +491,19 @@ public class AboutFragment extends BaseFragment implements AboutContract.View {
 
         if (!StringUtils.isNullOrEmpty(city))
         {
-            stringBuffer.append(city+", ");
+            stringBuffer.append(city);
         }
 
 
 
         if (!StringUtils.isNullOrEmpty(state))
         {
-            stringBuffer.append(state+", ");
+            stringBuffer.append(stringBuffer.length() > 0 ? ", " : "").append(state);
         }
 
         if (!StringUtils.isNullOrEmpty(postalcode))
         {
-            stringBuffer.append(postalcode);
+            stringBuffer.append(stringBuffer.length() > 0 ? ", " : "").append(postalcode);
         }
 
         // A row is added only when at least one of the three parts was present.

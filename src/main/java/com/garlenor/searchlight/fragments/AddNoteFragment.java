@@ -224,8 +224,8 @@ public class AddNoteFragment extends SearchlightDialogFragment implements AddNot
         }
         if (callbacks != null) {
             if (noteParent == null) {
-                callbacks.onNoteAdded(note);
-            } else callbacks.onNoteUpdated();
+                callbacks.onNoteUpdated();
+            } else callbacks.onNoteAdded(note);
         }
 
         if (getDialog() != null) {

@@ -610,7 +610,7 @@ public class ArticlesDetailFragment extends BaseFragment implements MediaPlayer.
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         if (percent != 0 && seekBar != null) {
-            seekBar.setSecondaryProgress(percent);
+            seekBar.setSecondaryProgress((int) ((long) seekBar.getMax() * percent / 100));
         }
     }
 
@@ -745,8 +745,8 @@ public class ArticlesDetailFragment extends BaseFragment implements MediaPlayer.
     }
 
     /**
-     * The player is released here only when the activity is not finishing and the video container
-     * is visible. The keep-screen-on flag added in onActivityCreated is always cleared.
+     * The player and the kept surface texture are released here. The keep-screen-on flag added in
+     * onActivityCreated is always cleared.
      */
     @Override
     public void onDestroy() {
@@ -757,10 +757,24 @@ public class ArticlesDetailFragment extends BaseFragment implements MediaPlayer.
                     mediaPlayer.release();
                     mediaPlayer = null;
                     playerState = PlayerState.END;
+                    if (surfaceTexture != null) {
+                        surfaceTexture.release();
+                    }
                     surfaceTexture = null;
                     textureView = null;
                 }
             }
+        }
+
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playerState = PlayerState.END;
+        }
+
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
         }
 
         if (getActivity() != null && getActivity().getWindow() != null) {
@@ -831,7 +845,7 @@ public class ArticlesDetailFragment extends BaseFragment implements MediaPlayer.
     }
 
     /**
-     * onStopTrackingTouch sets stateBeforeSeek to PAUSED whether the video was playing or paused,
+     * onStopTrackingTouch sets stateBeforeSeek to PAUSED whether the video was playing, paused or completed,
      * and nothing resets it, so every completed seek resumes playback.
      */
     @Override
@@ -852,7 +866,7 @@ public class ArticlesDetailFragment extends BaseFragment implements MediaPlayer.
             if (playerState == PlayerState.PLAYING) {
                 stateBeforeSeek = PlayerState.PAUSED;
                 pausePlayback();
-            } else if (playerState == PlayerState.PAUSED) {
+            } else if (playerState == PlayerState.PAUSED || playerState == PlayerState.PLAYBACKCOMPLETED) {
                 stateBeforeSeek = PlayerState.PAUSED;
             }
 

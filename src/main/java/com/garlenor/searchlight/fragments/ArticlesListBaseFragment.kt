@@ -62,7 +62,7 @@ class ArticlesListBaseFragment : BaseFragment(), ArticleListBaseContract.View {
         }
     }
 
-    private var categoryList: ArrayList<CategoryList>? = null
+    private var categoryList: ArrayList<CategoryList>? = ArrayList()
 
     fun getCategoryList(): ArrayList<CategoryList>? {
         return categoryList

@@ -61,11 +61,11 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
                 val pastVisibleItems = (mRecyclerViewList.layoutManager as LinearLayoutManager)
                         .findFirstVisibleItemPosition()
 
-                // Paging runs only while the item count is a nonzero multiple of 50, so a count
+                // Paging runs only while the loaded count is a nonzero multiple of 50, so a count
                 // like 73 never asks for another page. At 100 items the trigger point becomes 97:
                 // with the first visible item at 90 and 8 rows on screen, 90 + 8 = 98 ≥ 97
                 // requests the next page.
-                if (totalItemCount % 50 == 0 && totalItemCount >= 50) {
+                if (loadedCount % 50 == 0 && loadedCount >= 50) {
                     totalItemCount -= 3
                     //Check if at butom of list
                     if (pastVisibleItems + visibleItemCount >= totalItemCount) {
@@ -86,6 +86,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
     private var pageNumber = 1
     private val userJobs = ArrayList<UserJob>()
     private var loading: Boolean = false
+    private var loadedCount = 0
     private var headerView: View? = null
     private var tourGuide: TourGuide? = null
     lateinit var fireBaseTracking: FireBaseTrackingImpl
@@ -105,6 +106,8 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         // configuration change from acting on the same guide again.
         var tourGuide = DashBoardFragment.getActiveTourGuide()
         tourGuide?.cleanUp()
+        this.tourGuide?.cleanUp()
+        this.tourGuide = null
         DashBoardFragment.setActiveTourGuide(null)
 
     }
@@ -124,6 +127,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
             presenter.onPageChanged(pageNumber)
 
         // showTutorial depends on this order: the FAB first (not added for CN), then the header.
+        tourViews.clear()
         if (searchlightApp.configurationBundle.userCountry != "CN") {
             tourViews.add(mFloatIcon)
         }
@@ -194,7 +198,9 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
 
     fun resetJobList() {
         pageNumber = 1
+        val removedCount = userJobs.size
         userJobs.clear()
+        adapter?.notifyItemRangeRemoved(0, removedCount)
         mRecyclerViewList.scrollToPosition(0)
         presenter.onPageChanged(pageNumber)
     }
@@ -293,7 +299,9 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
     fun updateJobsAction(position: Int, opportunity: UserJob, action: Int, allJobs: Boolean) {
         var indexOfJob = position
         if (allJobs) {
+            val removedCount = userJobs.size
             userJobs.clear()
+            adapter?.notifyItemRangeRemoved(0, removedCount)
             // Replaces the local list with the jobs held by AutomatedMapsJobData and recomputes
             // the index within it.
             val automatedMapJobList = AutomatedMapsJobData.getInstance().userJobList
@@ -356,6 +364,7 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
 
             val start = this.userJobs.size
             this.userJobs.addAll(userJobs)
+            loadedCount += userJobs.size
 
             // Checks the accumulated list rather than the new page, so the empty item is inserted
             // only when no jobs have arrived at all.

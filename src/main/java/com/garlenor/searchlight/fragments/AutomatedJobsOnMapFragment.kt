@@ -182,23 +182,23 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
         return inflater.inflate(R.layout.fragment_automated_maps, container, false)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // MapView needs every lifecycle call forwarded. Teardown calls go before super, and start
         // and resume calls go after super.
         mMapView.onDestroy()
-        super.onDestroy()
         mAutomatedPresenter.onDetach()
-        // Unbinding happens here rather than in onDestroyView, so bound views stay referenced
-        // until the fragment is destroyed.
+        // Unbinding happens here, so bound views are released each time the view is destroyed.
         if (mUnbinder != null) {
             mUnbinder!!.unbind()
             mUnbinder = null
         }
+        super.onDestroyView()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mMapView.onLowMemory()
+        if (::mMapView.isInitialized)
+            mMapView.onLowMemory()
     }
 
     override fun onMapReady(googleMap: GoogleMap?) {
@@ -244,7 +244,8 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mMapView.onSaveInstanceState(outState)
+        if (::mMapView.isInitialized)
+            mMapView.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
@@ -375,10 +376,9 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
                     defaultBuilder.include(marker?.position)
                 }
 
-                // Reference comparison, not equals: it matches only when mSelectedLatLong is the
-                // same LatLng object used as this map key. When nothing is selected, it stays null
-                // and never matches.
-                if (marker != null && mSelectedLatLong === latLng) {
+                // Value comparison: it matches when mSelectedLatLong has the same coordinates as
+                // this map key. When nothing is selected, it stays null and never matches.
+                if (marker != null && mSelectedLatLong == latLng) {
                     marker.showInfoWindow()
                     selectedMarker = marker
                     campusLatLng = latLng
@@ -404,7 +404,7 @@ class AutomatedJobsOnMapFragment : BaseFragment(), AutomatedJobContract.View, Vi
 
             // Runs only if a marker matched the stored selection, since campusLatLng and
             // selectedMarker stay null otherwise. It recentres on that marker after the refit.
-            if (mSelectedLatLong === campusLatLng && selectedMarker != null && selectedMarker.position != null)
+            if (mSelectedLatLong == campusLatLng && selectedMarker != null && selectedMarker.position != null)
                 mGoogleMap?.animateCamera(CameraUpdateFactory.newLatLng(selectedMarker.position))
         }
     }

@@ -50,10 +50,10 @@ import tourguide.tourguide.TourGuide;
 public class ContactDetailFragment extends BaseFragment implements ContactDetailContract.View, View.OnClickListener {
 
     /**
-     * Shared by every instance and rebuilt by initTourViews in onCreate. startTour reads index 1
+     * Built by initTourViews in onCreate. startTour reads index 1
      * for its height and targets index 0, so both entries must be non-null by then.
      */
-    private static ArrayList<View> tourViews;
+    private ArrayList<View> tourViews;
 
     @BindView(R.id.content)
     @NonNull

@@ -129,6 +129,7 @@ public class DashBoardFragment extends BaseFragment implements DashboardContract
                 if (blockAdapter != null) {
                     blockAdapter.notifyItemRemoved(i);
                 }
+                i--;
             }
         }
     }
@@ -1075,6 +1076,7 @@ public class DashBoardFragment extends BaseFragment implements DashboardContract
                             if (blockAdapter != null) {
                                 blockAdapter.notifyItemRemoved(i);
                             }
+                            i--;
                         }
                     }
                 }

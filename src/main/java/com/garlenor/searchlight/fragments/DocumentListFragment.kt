@@ -128,6 +128,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
         app = app()
         documentList?.layoutManager = LinearLayoutManager(activity)
         // Ids 1 (share) and 2 (download) must match the values tested in onOptionSelected.
+        optionObjects.clear()
         optionObjects.add(DocumentOptionObject(1, activity?.resources?.getString(R.string.fa_share_alt), mLocalStorageManager.getStringAt(R.string.share)))
         optionObjects.add(DocumentOptionObject(2, activity?.resources?.getString(R.string.fa_cloud_download), mLocalStorageManager.getStringAt(R.string.download)))
         optionsAdapter = DocumentOptionsAdapter(activity?.layoutInflater as LayoutInflater, context, optionObjects, this)

@@ -46,6 +46,7 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
     private val opportunities = ArrayList<HandpickedOpportunity>()
     private var page = 1
     private var loading = false
+    private var loadedCount = 0
 
     private val scrollListener by lazy {
         object : RecyclerView.OnScrollListener() {
@@ -54,9 +55,9 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
                 val visibleItemCount = mRecyclerViewList.layoutManager?.childCount as Int
                 var totalItemCount = mRecyclerViewList.layoutManager?.itemCount as Int
                 val firstVisibleItemPosition = (mRecyclerViewList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-                // Paging only continues when the count is a positive multiple of 50, so a short
+                // Paging only continues when the loaded count is a positive multiple of 50, so a short
                 // last page stops further loads.
-                if (totalItemCount % 50 == 0 && totalItemCount >= 50) {
+                if (loadedCount % 50 == 0 && loadedCount >= 50) {
                     // With 100 items the threshold is 97: first visible 90 plus 8 visible gives
                     // 98, which triggers loading the next page.
                     totalItemCount -= 3 // -3 items until infinity scrolling is triggered
@@ -138,6 +139,7 @@ class HandpickFragment : BaseFragment(), HandpickedContract.View, HandpickedAdap
             // notifies range (50, 50).
             val amountOfInsertedItems = opportunities.size
             opportunities.addAll(result)
+            loadedCount += result.size
             // Checked after adding, so the empty state appears only when no items exist at all.
             if (opportunities.isEmpty()) {
                 mRecyclerViewList.onHandpickedListEmpty()

@@ -527,7 +527,7 @@ public class HandpickedOpportunityDetailFragment extends BaseFragment implements
     public void showOpportunityOwner() {
         event_details_title.setText(localStorageManager.getStringAt(R.string.event_details_title));
 
-        if (!StringUtils.isNullOrEmpty(opportunity.getLocation())) {
+        if (!StringUtils.isNullOrEmpty(opportunity.getAddress())) {
             event_address.setText(opportunity.getAddress());
             event_address.setVisibility(View.VISIBLE);
         } else {

@@ -127,8 +127,8 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
         if (savedInstanceState != null) {
             preferences = savedInstanceState.getParcelable(KEY_JOB_PREFERENCES);
             // The positive button may not exist yet (the dialog is not shown). In that case onShow
-            // enables it later, because preferences are now non-null.
-            setPositiveEnabled(true);
+            // enables it later if preferences were restored.
+            setPositiveEnabled(preferences != null);
 
             doSearchOnRestore = savedInstanceState.getBoolean(KEY_JOB_PREFERENCES_SEARCH);
             focusedField = savedInstanceState.getInt(KEY_FOCUSED_FIELD, 0);
@@ -1884,6 +1884,7 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
 
                     @Override
                     protected void onSubscribed(Disposable d) {
+                        addDisposable(d);
                     }
                 });
     }
@@ -2730,6 +2731,10 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
             }
         }
 
+        if (loadingTask != null) {
+            loadingTask.cancel(true);
+        }
+
         // Read once. Dots added to the container after this call are never cycled.
         final int dotCount = loadingDots.getChildCount();
         // Shows one loading dot at a time, moving on every two seconds until cancelled
@@ -2785,6 +2790,15 @@ public class JobPreferencesFragment extends SearchlightDialogFragment implements
             loadingTask.cancel(true);
             loadingTask = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadingTask != null) {
+            loadingTask.cancel(true);
+            loadingTask = null;
+        }
+        super.onDestroyView();
     }
 
 }

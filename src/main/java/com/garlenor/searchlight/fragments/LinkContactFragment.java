@@ -60,8 +60,8 @@ public class LinkContactFragment extends SearchlightDialogFragment {
 
 	/**
 	 * Sends one request per selected contact and dismisses the dialog once the latch reaches zero.
-	 * The latch starts at selections.size() and counts down only in onSuccess. With three
-	 * selections, three successes are needed. With none, it dismisses at once.
+	 * The latch starts at selections.size() and counts down in onSuccess and onRetrofitError. With
+	 * three selections, three finished requests are needed. With none, it dismisses at once.
 	 */
 	private void addContacts(final List<UserContact> selections) {
 		fireBaseTrackingImpl.trackEvent("Target",  "Target_Added_Own_Contact", "TR_Target_Added_Own_Contact");
@@ -96,6 +96,7 @@ public class LinkContactFragment extends SearchlightDialogFragment {
 						protected void onRetrofitError(RetrofitException e) {
 							hideProgress5();
 							showToast(localStorageManager.getStringAt(R.string.unable_to_add_contact));
+							countDownLatch.countDown();
 						}
 					});
 		}
@@ -140,7 +141,7 @@ public class LinkContactFragment extends SearchlightDialogFragment {
 
 		// contactsInputView is assigned in onCreateDialog, which runs before this callback.
 		contactsInputView.getAutoCompleteTextView().setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-		contactsInputView.getAutoCompleteTextView().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		contactsInputView.getAutoCompleteTextView().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
 	}
 

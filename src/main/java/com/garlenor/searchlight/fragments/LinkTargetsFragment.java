@@ -266,6 +266,7 @@ public class LinkTargetsFragment extends SearchlightDialogFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The selection is saved only once an adapter has been set.
         UnlinkedTargetsListAdapter adapter = (UnlinkedTargetsListAdapter) listView.getAdapter();
         if (adapter != null) {

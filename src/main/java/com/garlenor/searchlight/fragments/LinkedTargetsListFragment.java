@@ -28,6 +28,7 @@ import com.garlenor.searchlight.utils.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -270,19 +271,24 @@ public class LinkedTargetsListFragment extends BaseFragment {
         // Progress is hidden when the wait below finishes, or on the first request error.
         showActivityProgress();
 
-        // Counts one per selected target. With 3 targets it starts at 3 and each successful
-        // response lowers it by one. With no targets it starts at 0 and the wait ends at once.
+        // Counts one per selected target. With 3 targets it starts at 3 and each request lowers
+        // it by one when it ends or is disposed. With no targets it starts at 0 and the wait ends at once.
         final CountDownLatch latch = new CountDownLatch(targets.length);
 
         for (TargetBase target : targets) {
             restManager.updateItemStatus(contact.getUserContactId(), target.getTargetId())
                        .subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
+                       .doFinally(new Action() {
+                           @Override
+                           public void run() {
+                               latch.countDown();
+                           }
+                       })
                        .subscribe(new BasePresenter.GarleNorServiceObserver<Void>() {
                            @Override
                            protected void onSuccess() {
                                // Runs on the main thread, like the other observer callbacks.
-                               latch.countDown();
                            }
 
                            @Override

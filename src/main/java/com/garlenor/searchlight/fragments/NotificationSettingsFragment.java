@@ -123,6 +123,7 @@ public class NotificationSettingsFragment extends SearchlightDialogFragment {
 
           @Override
           protected void onSubscribed(Disposable disposable) {
+            addDisposable(disposable);
           }
 
           @Override

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import com.garlenor.searchlight.FireBaseTrackingImpl
 import com.garlenor.searchlight.R
@@ -66,6 +67,8 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
 
     private var pagerAdapter: OpportunitiesFragmentPagerAdapter? = null
 
+    private var unbinder: Unbinder? = null
+
     private var selectedTab:Int = 0;
 
     interface OpportunityCallbacks {
@@ -115,6 +118,8 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
         // The presenter is detached before the view goes away, so it stops calling into the bound
         // views.
         mOpportunityListPresenter.onDetach()
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
@@ -167,7 +172,7 @@ class OpportunitiesFragment : BaseFragment(), OpportunityContract.View, ViewPage
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         mOpportunityListPresenter.attach(this)
 
         bindExpiredTexts()

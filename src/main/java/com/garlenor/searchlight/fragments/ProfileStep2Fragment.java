@@ -120,7 +120,7 @@ public class ProfileStep2Fragment extends ProfileBaseFragment
 	}
 	
 	private void addIndustry(String item) {
-		if (!industries.contains(item) && industries.size() < 5) {
+		if (!industries.contains(item) && industries.size() < 3) {
 			industryAdapter.addItem(item);
 			onIndustryListChanged();
 			
@@ -510,8 +510,8 @@ public class ProfileStep2Fragment extends ProfileBaseFragment
 	}
 	
 	/**
-	 * Sorts both lists in place before comparing. The comparison therefore ignores order, but both
-	 * callers' lists stay reordered afterwards. Two nulls count as equal, and one null never
+	 * Sorts copies of both lists before comparing. The comparison therefore ignores order, and the
+	 * callers' lists keep their order. Two nulls count as equal, and one null never
 	 * equals a list.
 	 */
 	public boolean listsEqual(List<String> list1, List<String> list2) {
@@ -522,9 +522,11 @@ public class ProfileStep2Fragment extends ProfileBaseFragment
 		} else if (list1.size() != list2.size()) {
 			return false;
 		} else {
-			Collections.sort(list1);
-			Collections.sort(list2);
-			return list1.equals(list2);
+			List<String> sorted1 = new ArrayList<>(list1);
+			List<String> sorted2 = new ArrayList<>(list2);
+			Collections.sort(sorted1);
+			Collections.sort(sorted2);
+			return sorted1.equals(sorted2);
 		}
 	}
 	

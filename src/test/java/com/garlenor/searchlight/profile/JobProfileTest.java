@@ -106,15 +106,16 @@ public class JobProfileTest extends ProfileTestSupport {
             ((EditText) steps.findViewById(R.id.industryAutoCompleteTextView)).setText(industry);
             steps.findViewById(R.id.addIndustryButton).performClick();
         }
-        // Every row is shown inside the scrolling step, not only those that fit the first screen.
+        // Every row is shown inside the scrolling step, not only those that fit the first screen;
+        // a fourth industry is refused.
         showsNames(steps.findViewById(R.id.titleRecyclerView), "Data Analyst");
-        showsNames(steps.findViewById(R.id.industryRecyclerView), "Software", "Retail", "Logistics", "Healthcare");
+        showsNames(steps.findViewById(R.id.industryRecyclerView), "Software", "Retail", "Logistics");
         assertTrue(steps.findViewById(R.id.tvProfileNextButton).isEnabled());
         next(steps, 2);
 
         assertEquals("TWO", stored().get("jobPreferenceStep").getAsString());
         assertEquals(strings("Data Analyst"), stored().get("userTitleList"));
-        assertEquals(strings("Software", "Retail", "Logistics", "Healthcare"), stored().get("userIndustryList"));
+        assertEquals(strings("Software", "Retail", "Logistics"), stored().get("userIndustryList"));
     }
 
     /** J59: step 3 takes the job type, the hours, preferred companies and skills. */

@@ -210,7 +210,7 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         final String[] labels = getDesiredHourLabels();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_DARK);
-        builder.setTitle(localStorage.getStringAt(R.string.job_profile_type_of_job_label));
+        builder.setTitle(localStorage.getStringAt(R.string.job_profile_desired_hours_label));
         builder.setNegativeButton(localStorage.getStringAt(R.string.cancel), null);
         builder.setItems(labels, new DialogInterface.OnClickListener() {
             @Override
@@ -467,8 +467,13 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
 
         if (response != null) {
             // The stored value is compared with the label held in preferredWeeklyHours. Before
-            // setupFormFields sets it, that field is "" from the constructor.
-            if (!response.getPreferredWeeklyHours().equals(preferredWeeklyHours)) {
+            // setupFormFields sets it, that field is "" from the constructor. An empty stored value
+            // counts as "Any" once the part-time hour map exists.
+            String storedWeeklyHours = response.getPreferredWeeklyHours();
+            if (storedWeeklyHours.isEmpty() && partTimeHrMap != null) {
+                storedWeeklyHours = localStorage.getStringAt(R.string.no_of_days_any);
+            }
+            if (!storedWeeklyHours.equals(preferredWeeklyHours)) {
                 hasChanges = true;
             }
         }
@@ -531,7 +536,7 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
         jobTitleAdapter.notifyDataSetChanged();
     }
 
-    // Both lists are sorted in place before comparing
+    // Sorted copies of both lists are compared
     public boolean listsEqual(List<String> first, List<String> second) {
 
         if (first == null && second == null) {
@@ -546,12 +551,14 @@ public class ProfileStep3Fragment extends ProfileBaseFragment implements View.On
             return false;
         }
 
-        // Only size and content count, not order: ["B","A"] and ["A","B"] compare equal. Sorting
-        // reorders the callers' own lists, including targetCompanies and userSkills, which the
-        // adapters were built with.
-        Collections.sort(first);
-        Collections.sort(second);
-        return first.equals(second);
+        // Only size and content count, not order: ["B","A"] and ["A","B"] compare equal. Copies
+        // are sorted, so the callers' own lists, including targetCompanies and userSkills, keep
+        // their order.
+        List<String> sortedFirst = new ArrayList<>(first);
+        List<String> sortedSecond = new ArrayList<>(second);
+        Collections.sort(sortedFirst);
+        Collections.sort(sortedSecond);
+        return sortedFirst.equals(sortedSecond);
     }
 
     private String findKeyByValue(LinkedHashMap<String, String> map, String value) {

@@ -45,6 +45,16 @@ public class JobProfileTest extends ProfileTestSupport {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(steps).getResultCode());
         assertEquals("TWO", stored().get("jobPreferenceStep").getAsString());
 
+        // The step after it, its weekly hours never set, closes as well when nothing was changed.
+        storedProfile("TWO", p -> {
+            p.add("userTitleList", strings("Data Analyst"));
+            p.add("userJobTypeList", strings("Contract"));
+            p.add("userDesiredHourList", strings("Full time"));
+        });
+        steps = openProfile(main, 1);
+        next(steps, 2);
+        close(steps);
+
         // Step three of the stand-in is the last page, with the saved location.
         storedProfile("THREE", p -> p.add("userLocationDtoList", location("1", "Chicago, IL, USA", "25")));
         steps = openProfile(main, 3);

@@ -70,7 +70,7 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
     private static ArrayList<View> tourTargetViews;
 
     /**
-     * Returns null until this fragment has built the list at least once.
+     * Returns null until this fragment has built the list, and again after it is destroyed.
      */
     public static ArrayList<View> getTourTargetViews() {
         return tourTargetViews;
@@ -91,6 +91,7 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
     private ArrayList<Target> targets;
     private TourGuide tourGuide = null;
     private View firstTourView = null, secondTourView = null;
+    private View.OnLayoutChangeListener tourLayoutListener;
 
     TargetListPresenter presenter;
     LocalStorageManager localStorageManager;
@@ -195,7 +196,8 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
 
                 // Runs on every layout pass of the list. Only the tutorial flag check decides
                 // whether a tour starts.
-                mTargetsList.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                mTargetsList.removeOnLayoutChangeListener(tourLayoutListener);
+                tourLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                     if (tour.isTargetListTutorialShown()) {
                         if (hasTwoPanes()) {
                             startClickTour();
@@ -204,7 +206,8 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
                         }
                         tour.markTargetListTutorialSeen();
                     }
-                });
+                };
+                mTargetsList.addOnLayoutChangeListener(tourLayoutListener);
             }
 
             // The tutorial is hidden while a target company or contact detail is the current
@@ -529,7 +532,7 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
         }
     }
 
-    @OnClick
+    @OnClick(R.id.find_opportunities_button)
     public void onOpportunityClick(){
         if(callbacks != null){
             callbacks.onOpportunitySearch();
@@ -557,6 +560,12 @@ public class TargetsListFragment extends BaseFragment implements TargetsListCont
         if (pendingRefresh) {
             hideActivityProgress();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tourTargetViews = null;
     }
 
     @Override

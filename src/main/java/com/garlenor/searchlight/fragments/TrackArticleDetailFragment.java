@@ -135,6 +135,7 @@ public class TrackArticleDetailFragment extends BaseFragment implements TrackArt
     LinearLayout main;
     private Typeface iconTypeface;
     private SurfaceTexture st;
+    private Surface surface;
     private String videoUrl;
     private MediaPlayer mediaPlayer;
     private PlayerState playerState = PlayerState.IDLE;
@@ -268,7 +269,11 @@ public class TrackArticleDetailFragment extends BaseFragment implements TrackArt
             mediaPlayer.setOnCompletionListener(this);
 
             mediaPlayer.prepareAsync();
-            mediaPlayer.setSurface(new Surface(st));
+            if (surface != null) {
+                surface.release();
+            }
+            surface = new Surface(st);
+            mediaPlayer.setSurface(surface);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             playerState = PlayerState.PREPARING;
         } catch (RuntimeException e) {
@@ -617,6 +622,10 @@ public class TrackArticleDetailFragment extends BaseFragment implements TrackArt
             st = null;
             textureView = null;
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
 
         if (getActivity() != null && getActivity().getWindow() != null)
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -713,8 +722,11 @@ public class TrackArticleDetailFragment extends BaseFragment implements TrackArt
                     startPlayback();
                     break;
                 default:
+                    hideVideoProgress();
                     break;
             }
+        } else {
+            hideVideoProgress();
         }
     }
 
@@ -741,6 +753,8 @@ public class TrackArticleDetailFragment extends BaseFragment implements TrackArt
                 stateBeforeSeek = PlayerState.PAUSED;
             } else if (playerState == PlayerState.PAUSED) {
                 stateBeforeSeek = PlayerState.PAUSED;
+            } else {
+                stateBeforeSeek = null;
             }
             showVideoProgress();
             mediaPlayer.seekTo(seekPosition);
@@ -795,7 +809,7 @@ public class TrackArticleDetailFragment extends BaseFragment implements TrackArt
     public void setBufferProgress(int bufferProgress) {
         if (bufferProgress != 0) {
             if (seekBar != null) {
-                seekBar.setSecondaryProgress(bufferProgress);
+                seekBar.setSecondaryProgress((int) ((long) bufferProgress * seekBar.getMax() / 100));
             }
         }
     }

@@ -238,12 +238,12 @@ public class TrackTabletFragment extends BaseFragment implements TabletTrackList
         // a module, is IN_PROGRESS or COMPLETED. Otherwise it returns the start label, which is
         // also the result for a null track.
         if (dashBoardTrack != null && (dashBoardTrack.getUpcomingActivity() != null || dashBoardTrack.getModuleList() != null)) {
-            if (dashBoardTrack.getUpcomingActivity().getStatus().equals("IN_PROGRESS") ||
-                    dashBoardTrack.getUpcomingActivity().getStatus().equals("COMPLETED")) {
+            if (dashBoardTrack.getUpcomingActivity() != null && (dashBoardTrack.getUpcomingActivity().getStatus().equals("IN_PROGRESS") ||
+                    dashBoardTrack.getUpcomingActivity().getStatus().equals("COMPLETED"))) {
                 resId = R.string.activity_contiinue;
             } else {
                 boolean found = false;
-                for (int i = 0; i < dashBoardTrack.getModuleList().size(); i++) {
+                for (int i = 0; dashBoardTrack.getModuleList() != null && i < dashBoardTrack.getModuleList().size(); i++) {
                     Module module = dashBoardTrack.getModuleList().get(i);
 
                     if (module.getStatus().equals("IN_PROGRESS") || module.getStatus().equals("COMPLETED")) {
@@ -328,7 +328,9 @@ public class TrackTabletFragment extends BaseFragment implements TabletTrackList
         // changed.
         if (dashBoardTrack != null && buttonLabelRes == 0) {
             buttonLabelRes = resolveButtonLabel(dashBoardTrack);
-            BtnContinue.setText(localStorageManager.getStringAt(buttonLabelRes));
+            if (BtnContinue != null) {
+                BtnContinue.setText(localStorageManager.getStringAt(buttonLabelRes));
+            }
         }
 
         if (dashBoardTrack != null) {
@@ -403,7 +405,7 @@ public class TrackTabletFragment extends BaseFragment implements TabletTrackList
         // Completed activities never become the upcoming one. The fields are copied into the
         // existing upcoming object rather than replacing it, so anything holding that object sees
         // the change.
-        if (!st.getStatus().equals("COMPLETED")) {
+        if (dashBoardTrack != null && dashBoardTrack.getUpcomingActivity() != null && !st.getStatus().equals("COMPLETED")) {
             dashBoardTrack.getUpcomingActivity().setType(st.getType());
             dashBoardTrack.getUpcomingActivity().setDuration(st.getDuration());
             dashBoardTrack.getUpcomingActivity().setId(st.getId());
@@ -455,6 +457,7 @@ public class TrackTabletFragment extends BaseFragment implements TabletTrackList
             ((Button) floatHeaderView.findViewById(R.id.BtnContinue)).setMaxLines(1);
             ((Button) floatHeaderView.findViewById(R.id.BtnContinue)).setEllipsize(TextUtils.TruncateAt.END);
             ((Button) floatHeaderView.findViewById(R.id.BtnContinue)).setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.track_continue_button));
+            durationText.setVisibility(View.VISIBLE);
         } else {
             ((Button) floatHeaderView.findViewById(R.id.BtnContinue)).setText(localStorageManager.getStringAt(R.string.web_activity_type));
             ((Button) floatHeaderView.findViewById(R.id.BtnContinue)).setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.trasparent_background));

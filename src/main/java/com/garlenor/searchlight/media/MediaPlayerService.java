@@ -83,7 +83,7 @@ public class MediaPlayerService extends Service implements
                 switch (state) {
                     case TelephonyManager.CALL_STATE_RINGING:
                     case TelephonyManager.CALL_STATE_OFFHOOK:
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && isPlaying()) {
                             pause();
                             pausedByCall = true;
                         }
@@ -202,10 +202,6 @@ public class MediaPlayerService extends Service implements
         if (currentArticle != null) {
             if (currentArticle.getAudio() != null) {
                 play(currentArticle);
-
-                state = State.PLAYING;
-
-                startProgressUpdates();
             }
         }
     }
@@ -216,8 +212,10 @@ public class MediaPlayerService extends Service implements
     public void stop() {
 
         if (mediaPlayer != null) {
+            if (state == State.PLAYING || state == State.PAUSED) {
+                mediaPlayer.stop();
+            }
             state = State.STOPPED;
-            mediaPlayer.stop();
             resetPlayer();
             notifyPlayingStateChanged(true);
         }
@@ -261,9 +259,11 @@ public class MediaPlayerService extends Service implements
 
     @Override
     public void onCompletion(MediaPlayer mp) {
+        if (state != State.IDLE) {
+            mp.stop();
+        }
         state = State.STOPPED;
 
-        mp.stop();
         mp.reset();
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -302,10 +302,17 @@ public class MediaPlayerService extends Service implements
         }
 
         unregisterReceiver(noisyReceiver);
+
+        if (mediaPlayer != null) {
+            state = State.STOPPED;
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
+        state = State.IDLE;
         stop();
         if (getArticle() != null) {
             // After stop() the state is IDLE whenever a player existed, so the error broadcast is
@@ -409,7 +416,8 @@ public class MediaPlayerService extends Service implements
 
             try {
                 // Resets the player to Idle, which setDataSource requires. Only IOException is
-                // caught here.
+                // caught here. A player released at destroy is built again first.
+                initPlayer();
                 stop();
 
                 mediaPlayer.setOnPreparedListener(this);
@@ -435,8 +443,6 @@ public class MediaPlayerService extends Service implements
                 });
                 // Returns at once. Playback begins when preparation completes.
                 mediaPlayer.prepareAsync();
-
-                notifyPlaybackStarting();
             } catch (IOException e) {
                 LogUtils.Companion.debug("", e.toString());
                 sendBroadcast(new Intent("com.garlenor.searchlight.ACTION_ERROR"));

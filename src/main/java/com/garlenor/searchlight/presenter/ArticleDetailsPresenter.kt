@@ -119,7 +119,7 @@ class ArticleDetailsPresenter(private val schedulerProvider: BaseSchedulerProvid
     }
 
     fun showArticleError(article: Article?, textDate: String?) {
-        if (article != null && StringUtils.isNullOrEmpty(textDate)) {
+        if (article != null && !StringUtils.isNullOrEmpty(textDate)) {
             view?.showArticleDate(textDate)
         }
     }

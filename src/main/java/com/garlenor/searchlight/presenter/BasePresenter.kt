@@ -54,9 +54,9 @@ abstract class BasePresenter<V : IBaseView> : IBasePresenter<V> {
     }
 
     fun loadConfiguration() {
-        // Once disposed, a CompositeDisposable disposes anything added later: later addDisposable
-        // calls cancel at once.
-        disposables.dispose()
+        // Clearing cancels the running requests and leaves the composite usable: later
+        // addDisposable calls are kept.
+        disposables.clear()
     }
 
 

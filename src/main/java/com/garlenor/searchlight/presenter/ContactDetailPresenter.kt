@@ -183,6 +183,10 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
                             view?.showContactPhoto(bitmap)
                         }
                     }
+
+                    override fun onSubscribed(d: Disposable) {
+                        addDisposable(d)
+                    }
                 })
     }
 

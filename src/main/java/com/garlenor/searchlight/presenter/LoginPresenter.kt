@@ -277,14 +277,14 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                     .observeOn(scheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<ResponseBody>() {
                         override fun onValue(response: ResponseBody) {
-                            getView()?.showProgress()
+                            getView()?.hideProgress()
                             mLocalStorageManager.setLastSearch(syncToken)
                             mLocalStorageManager.setVersion(syncToken)
                             getView()?.showLoginScreen()
                         }
 
                         override fun onRetrofitError(t: RetrofitException) {
-                            getView()?.showProgress()
+                            getView()?.hideProgress()
                             mLocalStorageManager.setLastSearch("NO_DEVICE_ID")
                             mLocalStorageManager.setVersion(null)
                             getView()?.showLoginScreen()

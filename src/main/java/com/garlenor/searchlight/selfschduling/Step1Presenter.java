@@ -63,6 +63,7 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
     private FrameLayout progressLayout;
     private TextView timeLabel;
     private RecyclerView.LayoutManager layoutManager;
+    private Long latestSlotDate;
     /**
      * Holds the slot picked in the list. It is null until a slot is chosen and is reset whenever
      * another day is picked.
@@ -329,10 +330,14 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
      * The date is the epoch in milliseconds of local midnight, as built by buildDate.
      */
     private void loadSlots(final Long date) {
+        latestSlotDate = date;
         progressLayout.setVisibility(View.VISIBLE);
         restManager.getRecordDetails(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
             @Override
             protected void onValue(Response<JsonObject> value) {
+                if (!date.equals(latestSlotDate)) {
+                    return;
+                }
                 try {
                     JsonObject jsonObjectBody = value.body();
                     JsonObject mapAvailablePeriods = jsonObjectBody.getAsJsonObject("mapAvailablePeriods");
@@ -373,6 +378,9 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
 
             @Override
             protected void onRetrofitError(RetrofitException retrofitException) {
+                if (!date.equals(latestSlotDate)) {
+                    return;
+                }
                 if (slotAdapter != null)
                     slotAdapter.clearSlots();
                 showMessage(R.string.unable_to_load_coach_call_mettings_details_and_slots);

@@ -323,7 +323,12 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
                             topicAdapter.notifyDataSetChanged();
                         topics.addAll(subTopics);
                     }
-                    refreshTopics();
+                    if (topics.size() > 0) {
+                        refreshTopics();
+                    } else {
+                        showMessage(R.string.unable_to_load_topics);
+                        restoreSelection();
+                    }
                 } catch (Exception e) {
                     showMessage(R.string.unable_to_load_topics);
                 }

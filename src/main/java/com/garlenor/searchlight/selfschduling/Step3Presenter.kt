@@ -60,7 +60,7 @@ class Step3Presenter(private val fragment2: SelfSchduleCallFragment?,view:View, 
                 }
                 // Blocks repeat taps while a request runs; only showError enables the button
                 // again.
-                isEnabled = false
+                if (choices!!.any { it.isSelected && (it.id == 0 || it.id == 2) }) isEnabled = false
             }
         }
 

@@ -125,6 +125,8 @@ public class CallsTest extends AppTestSupport {
     /** J71, J72: the card's calendar moves the next call to another day and slot, by phone. */
     @Test
     public void b_reschedulingTheNextCallFromItsCard() {
+        // The call's kind was never stored: neither kind is chosen at first.
+        server.changeUser(EMAIL, user -> user.getAsJsonArray("meetings").get(1).getAsJsonObject().remove("locationPreference"));
         MainActivity main = signIn();
         shown(main, DashBoardFragment.class);
         callCard(main, "Interview preparation").findViewById(R.id.coach_call_duration_text).performClick();
@@ -144,6 +146,10 @@ public class CallsTest extends AppTestSupport {
         idle();
         assertEquals(2, page(flow));
         assertEquals("Reschedule", ((TextView) flow.findViewById(R.id.schdule)).getText().toString());
+        // Tapped before a kind is chosen, it sends nothing and stays on.
+        flow.findViewById(R.id.schdule).performClick();
+        idle();
+        assertTrue(flow.findViewById(R.id.schdule).isEnabled());
         click(flow.findViewById(R.id.call_type_selection), "Phone call");
         flow.findViewById(R.id.schdule).performClick();
 

@@ -30,6 +30,11 @@ class ViewPagerAdapter extends PagerAdapter {
         return presenters.get(position).getView2();
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // Page views are not added in instantiateItem, so they are not removed here.
+    }
+
 
     @Override
     public boolean isViewFromObject(View view, Object object) {

@@ -46,7 +46,7 @@ public class ArrayUtils {
         while (iterator.hasNext()) {
             T obj = iterator.next();
             if (obj != null) {
-                cls = obj.getClass();
+                cls = objectArray.getClass().getComponentType();
             }
             if (obj == object) {
                 iterator.remove();
@@ -57,13 +57,16 @@ public class ArrayUtils {
             return objectArray;
         }
 
-        // The result's component type is the class of the last non-null element seen.
+        // The result's component type is the component type of the input array.
         return arrayList.toArray((T[]) Array.newInstance(cls, arrayList.size()));
     }
 
     public static <T> T[] sort(T[] objectArray) {
         // Nulls go first, because a natural-order Arrays.sort throws on a null element.
         objectArray = removeElement(objectArray, null);
+        if (objectArray.length > 0 && objectArray[0] == null) {
+            return Arrays.copyOf(objectArray, 0);
+        }
         Arrays.sort(objectArray);
         return objectArray;
     }

@@ -79,14 +79,16 @@ public class EventUtils {
      */
     public static long formDateFormatForEvents(int day, int month, int year, SearchlightApplication searchlightApplication){
         Calendar cal = getCalenderForEvent(searchlightApplication);
-        cal.set(year, month,day, 0, 0);
+        cal.set(year, month,day, 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
     }
     public static long formDateFormatForEventsNew(int day, int month, int year,String mUserTimeZoneId){
         Calendar cal = Calendar.getInstance();
         TimeZone timeZone=TimeZone.getTimeZone(mUserTimeZoneId);
         cal.setTimeZone(timeZone);
-        cal.set(year, month,day, 0, 0);
+        cal.set(year, month,day, 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis();
     }
 

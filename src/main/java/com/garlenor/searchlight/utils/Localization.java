@@ -27,7 +27,7 @@ public class Localization {
         AssetManager assets = context.getAssets();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
-        Configuration config = context.getResources().getConfiguration();
+        Configuration config = new Configuration(context.getResources().getConfiguration());
         config.locale = new Locale(language, region);
 
         mResources = new Resources(assets, metrics, config);

@@ -15,7 +15,7 @@ class LogUtils {
         }
 
         fun debugWithException( exception: Exception, tag: String, log:String){
-            if(tag.isNotEmpty()){ Timber.tag(tag).d(log) }else Timber.d( exception,log)
+            if(tag.isNotEmpty()){ Timber.tag(tag).d(exception, log) }else Timber.d( exception,log)
         }
     }
 }

@@ -247,8 +247,8 @@ public class PhotoUtils {
     }
 
     /**
-     * Uses the MediaStore orientation column. With no cursor or 0 degrees, the same bitmap is
-     * returned. Otherwise a rotated copy is returned, and the passed bitmap is recycled and must
+     * Uses the MediaStore orientation column. With no cursor, no orientation value or 0 degrees,
+     * the same bitmap is returned. Otherwise a rotated copy is returned, and the passed bitmap is recycled and must
      * not be used afterwards.
      */
     private static Bitmap rotateBitmapIfNeeded(Activity activity, Uri photoUri, Bitmap bitmap) {
@@ -264,8 +264,11 @@ public class PhotoUtils {
         }
 
         try {
-            cursor.moveToFirst();
-            int degrees = cursor.getInt(0);
+            int columnIndex = cursor.getColumnIndex("orientation");
+            if (!cursor.moveToFirst() || columnIndex < 0) {
+                return bitmap;
+            }
+            int degrees = cursor.getInt(columnIndex);
             if (degrees == 0) {
                 return bitmap;
             }

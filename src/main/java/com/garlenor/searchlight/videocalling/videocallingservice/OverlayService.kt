@@ -151,17 +151,18 @@ abstract class OverlayService : Service(), View.OnClickListener {
         } else null
     }
 
+    // One listener object is kept so the pre-O abandon call passes the one that was registered.
+    private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+        handleFocusChange(focusChange)
+    }
+
     @Suppress("DEPRECATION")
     protected fun requestAudioFocus2() {
         focusResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             systemAudioManager.requestAudioFocus(audioFocusRequest!!)
         } else {
             systemAudioManager.requestAudioFocus(
-                object : AudioManager.OnAudioFocusChangeListener {
-                    override fun onAudioFocusChange(focusChange: Int) {
-                        handleFocusChange(focusChange)
-                    }
-                },
+                focusChangeListener,
                 AudioManager.STREAM_VOICE_CALL,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
             )
@@ -173,12 +174,7 @@ abstract class OverlayService : Service(), View.OnClickListener {
         focusResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             systemAudioManager.abandonAudioFocusRequest(audioFocusRequest!!)
         } else {
-            systemAudioManager.abandonAudioFocus(
-                object : AudioManager.OnAudioFocusChangeListener {
-                    override fun onAudioFocusChange(focusChange: Int) {
-                        handleFocusChange(focusChange)
-                    }
-                })
+            systemAudioManager.abandonAudioFocus(focusChangeListener)
         }
     }
 

@@ -62,6 +62,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
     private var videoPausedByCall = false
     private var videoShown = false
     private var inOverlayMode = false
+    private var micPausedByFocus = false
 
     private val participantListener = object : RemoteParticipant.Listener {
         override fun onVideoTrackDisabled(
@@ -106,6 +107,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
             remoteVideoTrackPublication: RemoteVideoTrackPublication,
             twilioException: TwilioException
         ) {
+            this@VideoCallingService.onCallStarted()
             this@VideoCallingService.stopSelf()
         }
 
@@ -392,7 +394,9 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
     }
 
     override fun onFocusGain() {
-        localAudioTrack?.enable(true)
+        if (micPausedByFocus)
+            localAudioTrack?.enable(true)
+        micPausedByFocus = false
     }
 
     /**
@@ -404,6 +408,7 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
     }
 
     override fun onFocusLossTransient() {
+        micPausedByFocus = micPausedByFocus || localAudioTrack?.isEnabled == true
         localAudioTrack?.enable(false)
     }
 
@@ -451,6 +456,11 @@ class VideoCallingService : OverlayService(), VideoCallingServiceListener,
     }
 
     override fun onDisconnected(room: Room, twilioException: TwilioException?) {
+        localVideoTrack?.release()
+        localVideoTrack = null
+        localAudioTrack?.release()
+        localAudioTrack = null
+        configureAudioMode(false)
         videoCallView?.finishCall()
         Toast.makeText(
             this,

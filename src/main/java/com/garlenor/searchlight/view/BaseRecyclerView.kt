@@ -45,8 +45,13 @@ abstract class BaseRecyclerView : RecyclerView {
 
     abstract fun onHandpickedListEmpty()
 
+    private var observedAdapter: Adapter<*>? = null
+
     override fun setAdapter(adapter: Adapter<*>?) {
+        observedAdapter?.unregisterAdapterDataObserver(adapterDataObserver)
+        observedAdapter = null
         super.setAdapter(adapter)
+        observedAdapter = adapter
         // A null adapter registers nothing, so no empty hooks fire for it.
         adapter?.apply { registerAdapterDataObserver(adapterDataObserver) }
     }

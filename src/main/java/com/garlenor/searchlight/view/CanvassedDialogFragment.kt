@@ -42,6 +42,7 @@ class CanvassedDialogFragment : SearchlightDialogFragment(), CanvassedContract.V
             val builder = Dialog(it)
             // Back presses and outside touches do not close this dialog, so okBtn is the way out.
             builder.setCancelable(false)
+            isCancelable = false
             builder
         } ?: super.onCreateDialog(savedInstanceState)
     }

@@ -376,11 +376,13 @@ public class CollapsibleCalendar extends UICalendar {
         try {
             // get now
             Calendar cal = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
+            long nowMillis = cal.getTimeInMillis();
             cal.set(Calendar.YEAR, day.getYear());
             cal.set(Calendar.MONTH, day.getMonth());
             cal.set(Calendar.DAY_OF_MONTH, day.getDay());
 
             Calendar cal2 = new MyCalenderUtils((SearchlightApplication) baseContext.getApplicationContext(), ((SearchlightApplication) baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
+            cal2.setTimeInMillis(nowMillis);
 
             if (cal.after(cal2)) {
                 return false;
@@ -402,6 +404,7 @@ public class CollapsibleCalendar extends UICalendar {
 
         //get the selected date
         Calendar selectedCal = new MyCalenderUtils((SearchlightApplication)baseContext.getApplicationContext(),((SearchlightApplication)baseContext.getApplicationContext()).getConfigurationBundle().getUserTimeZoneId()).getCalenderInstance();
+        selectedCal.setTimeInMillis(curDatemill);
         selectedCal.set(Calendar.YEAR, day.getYear());
         selectedCal.set(Calendar.MONTH, day.getMonth());
         selectedCal.set(Calendar.DAY_OF_MONTH, day.getDay());

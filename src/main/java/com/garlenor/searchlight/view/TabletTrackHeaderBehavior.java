@@ -74,10 +74,11 @@ public class TabletTrackHeaderBehavior extends CoordinatorLayout.Behavior<Tablet
             // - 150) / 150 = 0.5.
             float secondeHalfScrollRange= (Math.abs(dependency.getY()) - totalScrollRange/2.0F) / Math.abs(totalScrollRange / 2);
             params.leftMargin = (int) (endMarginLeft * secondeHalfScrollRange) + startMarginLeft;
-            // Text size is set only here, so during the first half it keeps the last size set.
+            // Text size follows the scroll here and returns to the start size during the first half.
             child.setTextSize(lerp(startTextSize, endTextSize, secondeHalfScrollRange));
         }else{
             params.leftMargin = startMarginLeft;
+            child.setTextSize(startTextSize);
         }
         params.rightMargin = endMarginRight;
         child.setLayoutParams(params);

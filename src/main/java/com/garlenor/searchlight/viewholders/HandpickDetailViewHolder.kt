@@ -86,6 +86,7 @@ class HandpickDetailViewHolder(view: View, private val mCallbacks: HandpickedAda
 
         // Flags are checked in this order, so an item with several flags set is shown as the first
         // match.
+        opportunityLocation.visibility = View.VISIBLE
         if (handpickedOpportunity.isEvent) {
             opportunityTitle.text = handpickedOpportunity.opportunityName
             opportunityDate.text = handpickedOpportunity.eventDate

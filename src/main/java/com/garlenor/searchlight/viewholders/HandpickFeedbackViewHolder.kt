@@ -99,6 +99,18 @@ class HandpickFeedbackViewHolder(itemView: View, private val mCallbacks: Handpic
                 mActionTitle.visibility = View.GONE
                 mActionSkills.visibility = View.GONE
                 mActionExpired.visibility = View.GONE
+                mActionLocation.visibility = View.VISIBLE
+                mActionCompany.visibility = View.VISIBLE
+                mActionIndustry.visibility = View.VISIBLE
+            }
+
+            else -> {
+                mActionTitle.visibility = View.VISIBLE
+                mActionLocation.visibility = View.VISIBLE
+                mActionCompany.visibility = View.VISIBLE
+                mActionIndustry.visibility = View.VISIBLE
+                mActionSkills.visibility = View.VISIBLE
+                mActionExpired.visibility = View.VISIBLE
             }
         }
 

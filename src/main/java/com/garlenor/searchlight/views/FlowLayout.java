@@ -56,7 +56,7 @@ public class FlowLayout extends ViewGroup {
       int childWidth = child.getMeasuredWidth();
       int childHeight = child.getMeasuredHeight();
 
-      if (xPos + childWidth > width) {
+      if (xPos + childWidth > getPaddingLeft() + width) {
         xPos = getPaddingLeft();
         yPos += currentLineHeight + verticalSpacing;
         currentLineHeight = 0;
@@ -118,7 +118,7 @@ public class FlowLayout extends ViewGroup {
       // If the retrieved height has the MEASURED_STATE_TOO_SMALL bit set, calling getMeasuredHeightAndState() and extracting the MEASURED_SIZE_MASK value of the result is the child measured height but the view will need to be measured again with a larger size.
       int childHeight = child.getMeasuredHeight();
 
-      if (xPos + childWidth > width) {
+      if (xPos + childWidth > getPaddingLeft() + width) {
         xPos = getPaddingLeft();
         yPos += currentLineHeight + verticalSpacing;
         currentLineHeight = 0;
@@ -131,12 +131,13 @@ public class FlowLayout extends ViewGroup {
     // UNSPECIFIED takes the content height, AT_MOST takes the smaller of content and limit, and
     // EXACTLY keeps the given size. Example: rows 40 and 30 high with 8 spacing and no padding
     // give yPos 48 and height 78.
+    height += heightPadding;
     if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED)
-      height = yPos + currentLineHeight;
+      height = yPos + currentLineHeight + getPaddingBottom();
     else if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.AT_MOST)
-      if (yPos + currentLineHeight < height)
-        height = yPos + currentLineHeight;
+      if (yPos + currentLineHeight + getPaddingBottom() < height)
+        height = yPos + currentLineHeight + getPaddingBottom();
 
-    setMeasuredDimension(width, height);
+    setMeasuredDimension(width + widthPadding, height);
   }
 }

@@ -56,8 +56,8 @@ public class JobScoreView extends View {
       radius = strokeWidth / 2;
       trackColor = a.getColor(1, Color.GRAY);
       textColor = a.getColor(3, Color.BLACK);
-      lowScoreColor = a.getColor(5, Color.YELLOW);
-      mediumScoreColor = a.getColor(6, Color.RED);
+      lowScoreColor = a.getColor(5, Color.RED);
+      mediumScoreColor = a.getColor(6, Color.YELLOW);
       highScoreColor = a.getColor(4, Color.GREEN);
       animationDuration = a.getInt(0, 1000);
     } finally {

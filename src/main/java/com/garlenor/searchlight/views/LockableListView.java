@@ -55,7 +55,7 @@ public class LockableListView extends ListView {
         invalidate();
         return true;
       } else
-        super.dispatchTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
 
     return super.dispatchTouchEvent(ev);
   }

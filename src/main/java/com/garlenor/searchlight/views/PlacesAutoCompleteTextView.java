@@ -203,8 +203,16 @@ public class PlacesAutoCompleteTextView extends RelativeLayout {
     @Override
     protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
         restoringState = true;
-        super.dispatchRestoreInstanceState(container);
-        restoringState = false;
+        // Filtering runs later on a worker thread, so the threshold keeps the restored text from
+        // queuing a query at all.
+        int threshold = autoCompleteView.getThreshold();
+        autoCompleteView.setThreshold(Integer.MAX_VALUE);
+        try {
+            super.dispatchRestoreInstanceState(container);
+        } finally {
+            autoCompleteView.setThreshold(threshold);
+            restoringState = false;
+        }
     }
 
     public AutoCompleteTextView getAutoCompleteTextView() {
@@ -333,11 +341,11 @@ public class PlacesAutoCompleteTextView extends RelativeLayout {
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null && !filteringSuppressed && !restoringState) {
-                        results = searchPredictions(constraint.toString());
+                        ArrayList<LocationResult> found = searchPredictions(constraint.toString());
                         // Assign the data to the FilterResults
-                        if (results != null) {
-                            filterResults.values = results;
-                            filterResults.count = results.size();
+                        if (found != null) {
+                            filterResults.values = found;
+                            filterResults.count = found.size();
                         }
                     }
                     return filterResults;
@@ -345,6 +353,9 @@ public class PlacesAutoCompleteTextView extends RelativeLayout {
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        PlacesAutoCompleteAdapter.this.results = (ArrayList<LocationResult>) results.values;
+                    }
                     // Zero results invalidate the data set rather than just refreshing it.
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
@@ -412,7 +423,7 @@ public class PlacesAutoCompleteTextView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.places_autocomplete_textview, this, true);
         autoCompleteView = (AutoCompleteTextView) findViewById(R.id.autocomplete);
         autoCompleteView.setHint(localStorageManager.getStringAt(R.string.places_hint));
-        autoCompleteView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        autoCompleteView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         autoCompleteView.setTypeface(TypefaceUtil.getInstance().getTypeface300());
         autoCompleteView.setSelectAllOnFocus(true);
         autoCompleteView.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -464,7 +475,8 @@ public class PlacesAutoCompleteTextView extends RelativeLayout {
                     // With no listener at click time no fetch is made, and the address fields stay
                     // empty.
                     if (locationChangedListener != null) {
-                        Task<FetchPlaceResponse> task = placesClient.fetchPlace(FetchPlaceRequest.newInstance(selectedLocation.placeId, placeFields));
+                        final LocationResult location = selectedLocation;
+                        Task<FetchPlaceResponse> task = placesClient.fetchPlace(FetchPlaceRequest.newInstance(location.placeId, placeFields));
 
                         task.addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
                             @Override
@@ -478,25 +490,25 @@ public class PlacesAutoCompleteTextView extends RelativeLayout {
                                         for (String type : component.getTypes()) {
                                             switch (type) {
                                                 case "country":
-                                                    selectedLocation.setCountry(component.getName());
+                                                    location.setCountry(component.getName());
                                                     continue;
                                                 case "administrative_area_level_1":
-                                                    selectedLocation.setState(component.getName());
+                                                    location.setState(component.getName());
                                                     continue;
                                                 case "locality":
-                                                    selectedLocation.setCity(component.getShortName());
+                                                    location.setCity(component.getShortName());
                                                     continue;
                                                 case "postal_code":
-                                                    selectedLocation.setPostalCode(component.getShortName());
+                                                    location.setPostalCode(component.getShortName());
                                                     continue;
                                                 default:
                                             }
                                         }
                                     }
-                                    LogUtils.Companion.debug("selected location", selectedLocation.getPostalCode() + " " + selectedLocation.getCity() + " " + selectedLocation.getState() + " " + selectedLocation.getCountry() + " ");
+                                    LogUtils.Companion.debug("selected location", location.getPostalCode() + " " + location.getCity() + " " + location.getState() + " " + location.getCountry() + " ");
                                     // The listener is notified only after a successful fetch. A
                                     // failure is only logged and produces no callback.
-                                    locationChangedListener.onLocationChanged(selectedLocation);
+                                    locationChangedListener.onLocationChanged(location);
                                 }
 
 

@@ -99,7 +99,7 @@ public abstract class SelectionsInputView<T> extends RelativeLayout {
 
     protected void initViews(AttributeSet attrs) {
         autoCompleteTextView = (AutoCompleteTextView) findViewWithTag(getResources().getString(R.string.autocomplete_tag));
-        autoCompleteTextView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        autoCompleteTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         searchButton = (ImageButton) findViewById(R.id.searchic);
         // The editor-action and button listeners below are attached only when search is enabled,
         // so a hidden button never has a handler.
@@ -202,7 +202,7 @@ public abstract class SelectionsInputView<T> extends RelativeLayout {
         if (StringUtils.isNullOrEmpty(error)) {
             ViewUtils.setBackground(autoCompleteTextView, getResources().getDrawable(R.drawable.edit_text_background));
             errorView.setVisibility(GONE);
-            selectionsLayout.setVisibility(VISIBLE);
+            selectionsLayout.setVisibility((selections.size() > 0) ? View.VISIBLE : View.GONE);
         }
         else {
             ViewUtils.setBackground(autoCompleteTextView, getResources().getDrawable(R.drawable.edit_text_error_background));
@@ -333,9 +333,9 @@ public abstract class SelectionsInputView<T> extends RelativeLayout {
                     // When suspended or given a null constraint, the result has count 0 and items
                     // keeps its previous array.
                     if (charSequence != null && !filteringSuspended) {
-                        items = searchItems(charSequence.toString());
-                        results.values = items;
-                        results.count = items.length;
+                        T[] found = searchItems(charSequence.toString());
+                        results.values = found;
+                        results.count = found.length;
                     }
 
                     return results;
@@ -343,6 +343,9 @@ public abstract class SelectionsInputView<T> extends RelativeLayout {
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                    if (filterResults != null && filterResults.values != null) {
+                        items = (T[]) filterResults.values;
+                    }
                     // A count of 0 invalidates the data set, which dismisses the drop-down.
                     if (filterResults != null && filterResults.count > 0) {
                         notifyDataSetChanged();

@@ -62,7 +62,7 @@ class AddNotePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<AddNot
     override fun updateNote(id: Int, note: Note) {
         if(isInternetConnected) {
             view?.showProgress()
-            mRestManager.updateNote(id, note)
+            mRestManager.saveTargetNote(id, note)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -90,7 +90,7 @@ class AddNotePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<AddNot
         if(isInternetConnected) {
             view?.showProgress()
             // The request is addressed by note.noteId rather than by the id argument.
-            mRestManager.deleteNote(note.noteId, note)
+            mRestManager.updateNote(note.noteId, note)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {

@@ -268,9 +268,9 @@ interface RestManager {
 
     fun saveNote(recId: Int, note: Note): Completable
 
-    fun updateNote(recId: Int, note: Note): Completable
+    fun saveTargetNote(recId: Int, note: Note): Completable
 
-    fun deleteNote(noteId: Int, note: Note): Completable
+    fun updateNote(noteId: Int, note: Note): Completable
 
     /**
      * The file travels as a prebuilt multipart part. The caller sets the form field name and the

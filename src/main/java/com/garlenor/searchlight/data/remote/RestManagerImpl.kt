@@ -313,7 +313,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getDashBoardCoachMessages()
     }
 
-    override fun updateNote(id: Int, note: Note): Completable {
+    override fun saveTargetNote(id: Int, note: Note): Completable {
         return remoteService.saveTargetNote(id, note)
     }
 
@@ -516,8 +516,8 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.uploadContactPhoto(id, multipartBody)
     }
 
-    override fun deleteNote(id: Int, noteId: Note): Completable {
-        return remoteService.updateNote(id, noteId)
+    override fun updateNote(id: Int, note: Note): Completable {
+        return remoteService.updateNote(id, note)
     }
 
     /**

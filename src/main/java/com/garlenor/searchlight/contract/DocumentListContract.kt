@@ -18,11 +18,11 @@ interface DocumentListContract {
      */
     interface Presenter : IBasePresenter<View> {
         /**
-         * Open a document
+         * Report a document whose download failed
          *
-         * @param document document to open
+         * @param document document that was not saved
          */
-        fun openDocument(document: Document?)
+        fun onDocumentDownloadFailed(document: Document?)
 
         /**
          * Load a document page
@@ -32,11 +32,11 @@ interface DocumentListContract {
         fun loadDocumentPage(url: String?, type: Int?)
 
         /**
-         * Delete a document element
+         * Go on with a document saved to the device
          *
-         * @param document document to delete
+         * @param document document saved
          */
-        fun deleteDocument(document: Document?)
+        fun onDocumentDownloaded(document: Document?)
 
         /**
          * Refresh document list
@@ -59,11 +59,11 @@ interface DocumentListContract {
         fun showEmptyView()
 
         /**
-         * Show the document details
+         * Show that a document could not be downloaded
          *
-         * @param document details to show
+         * @param document document not saved
          */
-        fun showDocumentDetails(document: Document?)
+        fun showDocumentDownloadFailed(document: Document?)
 
         /**
          * Show a document error
@@ -88,11 +88,11 @@ interface DocumentListContract {
         fun showDocumentPage(url: String?, type: Int?)
 
         /**
-         * Show a deleted document element
+         * Share, view or confirm a document saved to the device
          *
-         * @param document document to delete
+         * @param document document saved
          */
-        fun showDocumentDeleted(document: Document?)
+        fun showDocumentSaved(document: Document?)
 
         /**
          * Show a document list

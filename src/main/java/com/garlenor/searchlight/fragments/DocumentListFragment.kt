@@ -135,7 +135,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
     }
 
     override fun onDocumentClicked(document: Document?) {
-        // Marks the document so that, after fetching, showDocumentDeleted opens it with
+        // Marks the document so that, after fetching, showDocumentSaved opens it with
         // viewDocument.
         document?.docViewAction = 3
         selectedDocument = document
@@ -288,7 +288,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
      * docViewAction picks the follow-up once a fetch finishes: 1 shares, 3 opens, and anything
      * else (2 from the options sheet) only confirms the download.
      */
-    override fun showDocumentDeleted(document: Document?) {
+    override fun showDocumentSaved(document: Document?) {
         if (document?.docViewAction == 1) {
             shareDocument(document)
         } else if (document?.docViewAction == 3) {
@@ -304,7 +304,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
 
     /**
      * The action is stored on selectedDocument before branching, so a download started here ends
-     * in the matching step of showDocumentDeleted.
+     * in the matching step of showDocumentSaved.
      */
     override fun onOptionSelected(integer: Int?) {
         if (integer == 1) {
@@ -338,7 +338,7 @@ class DocumentListFragment : BaseFragment(), DocumentListContract.View, Document
         progressBar?.progress = progress ?:0
     }
 
-    override fun showDocumentDetails(document: Document?) {
+    override fun showDocumentDownloadFailed(document: Document?) {
         val alertDialog = AlertDialog.Builder(activity)
         alertDialog.setTitle(mLocalStorageManager.getStringAt(R.string.app_name))
         alertDialog.setMessage(mLocalStorageManager.getStringAt(R.string.profile_not_saved_error))

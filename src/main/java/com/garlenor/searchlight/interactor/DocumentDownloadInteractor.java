@@ -41,8 +41,8 @@ public class DocumentDownloadInteractor extends AsyncTask<Response<ResponseBody>
         super.onPostExecute(result);
         presenter.loadMoreDocuments();
 
-        if(result) { presenter.deleteDocument(document); }
-        else { presenter.openDocument(document); }
+        if(result) { presenter.onDocumentDownloaded(document); }
+        else { presenter.onDocumentDownloadFailed(document); }
     }
 
     @Override

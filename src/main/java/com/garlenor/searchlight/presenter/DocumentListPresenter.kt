@@ -60,8 +60,8 @@ class DocumentListPresenter(private val schedulerProvider: BaseSchedulerProvider
         DocumentDownloadInteractor(context, document, this).execute(response)
     }
 
-    override fun deleteDocument(document: Document?) {
-        view?.showDocumentDeleted(document)
+    override fun onDocumentDownloaded(document: Document?) {
+        view?.showDocumentSaved(document)
     }
 
     fun fetchDocument(document: Document?) {
@@ -132,7 +132,7 @@ class DocumentListPresenter(private val schedulerProvider: BaseSchedulerProvider
         view?.showDocumentPage(path, pageNumber)
     }
 
-    override fun openDocument(document: Document?) {
-        view?.showDocumentDetails(document)
+    override fun onDocumentDownloadFailed(document: Document?) {
+        view?.showDocumentDownloadFailed(document)
     }
 }

@@ -16,10 +16,8 @@ interface EventFilterContract {
     }
 
     /**
-     * selectedRadius is an Int but applyLocationFilter takes the radius as a Long. A value read
-     * from the view therefore widens without loss when passed back, for example 25 becomes 25L.
-     * applyDateFilter also takes its range as a Long. The filter request and the selected location
-     * may be null.
+     * The start and end date filters take the date as a Long of epoch milliseconds. The filter
+     * request and the selected location may be null.
      */
     interface View : IBaseView {
         /**
@@ -43,12 +41,12 @@ interface EventFilterContract {
         val selectedRadius: Int
 
         /**
-         * Apply location filter, and filter events near the location
+         * Fill the start date of the filter
          *
-         * @param geoCoordinates location for events order / filter
-         * @param radius         radius search for events
+         * @param startDate    start date as shown
+         * @param startDateMillis start date in epoch milliseconds
          */
-        fun applyLocationFilter(geoCoordinates: String?, radius: Long)
+        fun applyStartDateFilter(startDate: String?, startDateMillis: Long)
 
         /**
          * Reset any filters applied to the event list
@@ -70,12 +68,12 @@ interface EventFilterContract {
         fun showSelectedLocation(location: PlacesAutoCompleteTextView.LocationResult?)
 
         /**
-         * Apply a date range filter to the list
+         * Fill the end date of the filter
          *
-         * @param dateFilter date range filter
-         * @param dateRange range to apply
+         * @param endDate    end date as shown
+         * @param endDateMillis end date in epoch milliseconds
          */
-        fun applyDateFilter(dateFilter: String?, dateRange: Long)
+        fun applyEndDateFilter(endDate: String?, endDateMillis: Long)
 
         /**
          * Show only free events in the list

@@ -487,16 +487,16 @@ public class EventFilterFragment extends SearchlightDialogFragment implements Co
      * Fills the end date text and millis from the presenter.
      */
     @Override
-    public void applyDateFilter(String value, long selectedDate) {
+    public void applyEndDateFilter(String value, long selectedDate) {
         edtEndDate.setText(value);
         this.endDateMillis = selectedDate;
     }
 
     /**
-     * Fills the start date text and millis, not a location.
+     * Fills the start date text and millis from the presenter.
      */
     @Override
-    public void applyLocationFilter(String value, long selectedDate) {
+    public void applyStartDateFilter(String value, long selectedDate) {
         edtStartDate.setText(value);
         this.startDateMillis = selectedDate;
     }

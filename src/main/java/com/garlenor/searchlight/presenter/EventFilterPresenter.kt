@@ -51,7 +51,7 @@ class EventFilterPresenter(scheduler: BaseSchedulerProvider) : com.garlenor.sear
         val actualDate = com.garlenor.searchlight.utils.EventUtils.formDateFormatForEventsNew(dateFormatForEventsCalender, calendarDate.getmDay(), calendarDate.getmMonth(), calendarDate.getmYear(), timeZone)
         val millis = com.garlenor.searchlight.utils.EventUtils.formDateFormatForEventsNew(calendarDate.getmDay(), calendarDate.getmMonth(), calendarDate.getmYear(), timeZone)
 
-        mView?.applyDateFilter(actualDate, millis)
+        mView?.applyEndDateFilter(actualDate, millis)
     }
 
     fun setStartDateFilter(timeZone: String, chatDateFormat: String) {
@@ -60,7 +60,7 @@ class EventFilterPresenter(scheduler: BaseSchedulerProvider) : com.garlenor.sear
         val actualDate = com.garlenor.searchlight.utils.EventUtils.formDateFormatForEventsNew(dateFormatForEventsCalender, calendarDate.getmDay(), calendarDate.getmMonth(), calendarDate.getmYear(), timeZone)
         val millis = com.garlenor.searchlight.utils.EventUtils.formDateFormatForEventsNew(calendarDate.getmDay(), calendarDate.getmMonth(), calendarDate.getmYear(), timeZone)
 
-        mView?.applyLocationFilter(actualDate, millis)
+        mView?.applyStartDateFilter(actualDate, millis)
     }
 
     /**

@@ -14,13 +14,23 @@ interface FeedbackContract {
 
     /**
      * feedbackText and feedbackSubject are nullable, so the presenter must check both before
-     * sending. enableSubmit has no counterpart that disables the button.
+     * sending.
      */
     interface View : IBaseView {
         /**
-         * Clear the feedback message
+         * Disable the dialog's positive button
          */
-        fun clearFeedbackInput()
+        fun disablePositiveButton()
+
+        /**
+         * Enable the button that sends the feedback.
+         */
+        fun enableFeedbackSave()
+
+        /**
+         * Enable the dialog's positive button
+         */
+        fun enablePositiveButton()
 
         /**
          * Show feedback successfully sent message.
@@ -28,29 +38,19 @@ interface FeedbackContract {
         fun showFeedbackSent()
 
         /**
-         * Hide the keyboard being used for feedback
-         */
-        fun hideKeyboard()
-
-        /**
-         * Show send feedback message form
-         */
-        fun showFeedbackForm()
-
-        /**
          * Get the feedback message to send
          */
         val feedbackText: String?
 
         /**
-         * Enable feedback submit button
+         * Hide the keyboard being used for feedback
          */
-        fun enableSubmit()
+        fun hideKeyboard()
 
         /**
-         * Show a thank you message
+         * Disable the button that sends the feedback.
          */
-        fun showFeedbackThanks()
+        fun disableFeedbackSave()
 
         /**
          * Get the subject of the feedback message

@@ -96,7 +96,7 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
      * Only disables the dialog's positive button. The typed text is kept.
      */
     @Override
-    public void clearFeedbackInput() {
+    public void disablePositiveButton() {
         if (getDialog() != null) {
             final AlertDialog alert = (AlertDialog) getDialog();
             Button positiveBtn = alert.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -107,7 +107,7 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
     }
 
     @Override
-    public void showFeedbackSent() {
+    public void enableFeedbackSave() {
         if (mFeedbackSave != null) {
             mFeedbackSave.setEnabled(true);
             mFeedbackSave.setTextColor(getResources().getColor(R.color.FFFFF_WHITE));
@@ -118,7 +118,7 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
      * Only enables the dialog's positive button.
      */
     @Override
-    public void hideKeyboard() {
+    public void enablePositiveButton() {
         if (getDialog() != null) {
             final AlertDialog alert = (AlertDialog) getDialog();
             Button positiveBtn = alert.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -129,7 +129,7 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
     }
 
     @Override
-    public void showFeedbackForm() {
+    public void showFeedbackSent() {
         // The OK button closes the whole form through onMessageDismissed. The dialog is kept in a
         // field so onDestroyView can dismiss it.
         AlertDialog.Builder feedbackFormBuilder = new AlertDialog.Builder(getActivity(), getTheme());
@@ -163,7 +163,7 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
     }
 
     @Override
-    public void enableSubmit() {
+    public void hideKeyboard() {
         if (getActivity() != null) {
             if (mFeedbackBody != null)
                 ViewUtils.hideKeyboard(getActivity(), mFeedbackBody);
@@ -210,7 +210,7 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
 
             Button cancel = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             cancel.setOnClickListener(view -> {
-                enableSubmit();
+                hideKeyboard();
                 dismissFeedback();
             });
 
@@ -253,11 +253,11 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
     @Override
     public void onResume() {
         super.onResume();
-        enableSubmit();
+        hideKeyboard();
     }
 
     @Override
-    public void showFeedbackThanks() {
+    public void disableFeedbackSave() {
         if (mFeedbackSave != null) {
             mFeedbackSave.setEnabled(false);
             mFeedbackSave.setTextColor(getResources().getColor(R.color.half_transparent_30white));
@@ -329,7 +329,7 @@ public class FeedbackFragment extends SearchlightDialogFragment implements Feedb
 
         mFeedbackCancel.setOnClickListener(view1 -> {
             if (callbacks != null) {
-                enableSubmit();
+                hideKeyboard();
                 callbacks.onFeedbackCancelled();
             }
         });

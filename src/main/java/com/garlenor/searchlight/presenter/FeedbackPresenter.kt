@@ -19,17 +19,17 @@ open class FeedbackPresenter(
 
 
     /**
-     * With both fields filled this hides the keyboard and shows the sent state; otherwise it
-     * clears the input and shows the thanks state.
+     * With both fields filled this enables the dialog's button and the send button; otherwise it
+     * disables both.
      */
     open fun updateSendButton() {
         if (isSubmitEnabled()) {
-            view?.hideKeyboard()
-            view?.showFeedbackSent()
+            view?.enablePositiveButton()
+            view?.enableFeedbackSave()
 
         } else {
-            view?.clearFeedbackInput()
-            view?.showFeedbackThanks()
+            view?.disablePositiveButton()
+            view?.disableFeedbackSave()
         }
     }
 
@@ -56,12 +56,12 @@ open class FeedbackPresenter(
 
             // The view is switched to the progress and thanks state before the request starts, so
             // the screen changes even if the request later fails.
-            view?.enableSubmit()
+            view?.hideKeyboard()
             view?.showProgress()
-            view?.showFeedbackThanks()
+            view?.disableFeedbackSave()
 
             if (clearInput) {
-                view?.clearFeedbackInput()
+                view?.disablePositiveButton()
             }
 
             restManager.
@@ -72,9 +72,9 @@ open class FeedbackPresenter(
                     // The response body is Void, so success carries no value to read.
                     override fun onSuccess() {
                         view?.hideProgress()
-                        view?.hideKeyboard()
+                        view?.enablePositiveButton()
+                        view?.enableFeedbackSave()
                         view?.showFeedbackSent()
-                        view?.showFeedbackForm()
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -87,8 +87,8 @@ open class FeedbackPresenter(
                         // On failure, progress is hidden and a localized toast is shown.
                         view?.hideProgress()
                         view?.showFeedbackDialog()
-                        view?.hideKeyboard()
-                        view?.showFeedbackSent()
+                        view?.enablePositiveButton()
+                        view?.enableFeedbackSave()
                         view?.showToast(localStorageManager.getStringAt(R.string.unable_to_send_feedback))
                     }
 

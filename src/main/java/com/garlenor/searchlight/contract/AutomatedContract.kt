@@ -15,9 +15,9 @@ interface AutomatedContract {
 
         fun showEmptyState()
 
-        fun showJobsLoading()
+        fun hideMapButton()
 
-        fun hideJobsLoading()
+        fun showMapButton()
 
         fun showJobsError()
 

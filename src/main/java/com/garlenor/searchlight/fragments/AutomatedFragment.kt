@@ -157,12 +157,11 @@ class AutomatedFragment : BaseFragment(), AutomatedContract.View, AutomatedAdapt
         presenter.onDetach()
     }
 
-    override fun showJobsLoading() {
-        // The map button is hidden while a page is loading and shown again in hideJobsLoading.
+    override fun hideMapButton() {
         mFloatIcon.hide()
     }
 
-    override fun hideJobsLoading() {
+    override fun showMapButton() {
         mFloatIcon.show()
     }
 

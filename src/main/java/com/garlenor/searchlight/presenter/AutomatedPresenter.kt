@@ -84,7 +84,7 @@ class AutomatedPresenter(private val mScheduler: BaseSchedulerProvider) : BasePr
     override fun searchJobs(query: String?) {
         // The jobs map is not offered for "CN": its button is hidden there and shown for any other
         // value, including null.
-        if (query == "CN") view?.showJobsLoading() else view?.hideJobsLoading()
+        if (query == "CN") view?.hideMapButton() else view?.showMapButton()
     }
 
     /***

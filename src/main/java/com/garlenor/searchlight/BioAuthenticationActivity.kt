@@ -52,7 +52,7 @@ class BioAuthenticationActivity : BaseActivity(), BioAuthenticationContract.View
             }
             else -> {
                 showBioMessage(mLocalStorageManager.getStringAt(R.string.profile_not_saved_error))
-                showBioPrompt()
+                showLoginOptions()
             }
         }
     }
@@ -90,7 +90,7 @@ class BioAuthenticationActivity : BaseActivity(), BioAuthenticationContract.View
         // presenter again and hides the login options.
         if (authStarted && biometricManager?.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             mBioAuthenticationPresenter.showBioStatus(1)
-            showBioUnavailable()
+            hideLoginOptions()
         }
     }
 
@@ -133,11 +133,11 @@ class BioAuthenticationActivity : BaseActivity(), BioAuthenticationContract.View
     }
 
 
-    override fun showBioPrompt() {
+    override fun showLoginOptions() {
         findViewById<LinearLayout>(R.id.loginOptionsContainer)?.visibility = View.VISIBLE
     }
 
-    override fun showBioUnavailable() {
+    override fun hideLoginOptions() {
         findViewById<LinearLayout>(R.id.loginOptionsContainer)?.visibility = View.GONE
     }
 
@@ -146,12 +146,12 @@ class BioAuthenticationActivity : BaseActivity(), BioAuthenticationContract.View
         findViewById<TextView>(R.id.bioError).text = message
     }
 
-    override fun showBioFailure() {
+    override fun hideBioMessage() {
         findViewById<TextView>(R.id.bioError).visibility = View.GONE
         findViewById<TextView>(R.id.bioError).text = ""
     }
 
-    override fun showBioSuccess() {
+    override fun showBioPrompt() {
         // A new prompt is built on each call. The main executor runs the callbacks on the UI
         // thread, so they can update views directly.
         executor = ContextCompat.getMainExecutor(this)
@@ -200,16 +200,16 @@ class BioAuthenticationActivity : BaseActivity(), BioAuthenticationContract.View
     fun handleAuthError(errCod: Int, errMessage: CharSequence) {
         when (errCod) {
             BiometricPrompt.ERROR_LOCKOUT -> {
-                showBioPrompt()
+                showLoginOptions()
                 showBioMessage(errMessage.toString())
             }
             BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
-                showBioPrompt()
+                showLoginOptions()
 
-                showBioFailure()
+                hideBioMessage()
             }
             else -> {
-                showBioPrompt()
+                showLoginOptions()
                 showBioMessage(errMessage.toString())
             }
         }

@@ -6,13 +6,13 @@ import com.garlenor.searchlight.view.IBaseView
 interface BioAuthenticationContract {
 
     interface View : IBaseView {
+        fun showLoginOptions()
+
         fun showBioPrompt()
 
-        fun showBioSuccess()
+        fun hideBioMessage()
 
-        fun showBioFailure()
-
-        fun showBioUnavailable()
+        fun hideLoginOptions()
 
         fun showBioMessage(str: String)
 

@@ -23,15 +23,15 @@ class BioAuthenticationPresenter (
             // Success needs both an available status and retryCount exactly 1. checkBioSupport may
             // run twice with the same authCount.
             if (BioUtils.getInstance(context).checkBioSupport(authCount) == BioUtils.BioStatus.B_AVAILABLE && localStorageManager.getRetryCount() == 1) {
-                view?.showBioSuccess()
-                view?.showBioUnavailable()
-                view?.showBioFailure()
+                view?.showBioPrompt()
+                view?.hideLoginOptions()
+                view?.hideBioMessage()
             } else if (BioUtils.getInstance(context).checkBioSupport(authCount) == BioUtils.BioStatus.B_NONE_ENROLLED){
                 view?.showBioMessage(localStorageManager.getStringAt(R.string.biometric_not_enabled))
-                view?.showBioPrompt()
+                view?.showLoginOptions()
             } else {
                 view?.showBioMessage(localStorageManager.getStringAt(R.string.profile_not_saved_error))
-                view?.showBioPrompt()
+                view?.showLoginOptions()
             }
         }
 }

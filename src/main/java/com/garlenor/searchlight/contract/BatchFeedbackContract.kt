@@ -29,7 +29,7 @@ interface BatchFeedbackContract {
 
         fun showBatchSubmitted()
 
-        fun showBatchError()
+        fun hideKeyboard()
 
         fun showRatingSaved()
 

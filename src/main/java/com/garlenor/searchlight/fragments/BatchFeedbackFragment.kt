@@ -127,7 +127,7 @@ class BatchFeedbackFragment : SearchlightDialogFragment(), BatchFeedbackContract
         mLocalStorageManager.getRegion()
     }
 
-    override fun showBatchError() {
+    override fun hideKeyboard() {
         if (activity != null && view != null) {
             ViewUtils.hideKeyboard(activity, view)
         }
@@ -275,7 +275,7 @@ class BatchFeedbackFragment : SearchlightDialogFragment(), BatchFeedbackContract
       * onFeedbackFinished.
       */
      fun onNotNowClicked() {
-        showBatchError()
+        hideKeyboard()
         mFireBaseTrackingImpl.trackEvent("Handpicked_Jobs_Batch_Feedback", "Batch_Feed_Not_Now_Later", "HF_Batch_Feed_Not_Now_Later")
          if(showAppFeedback){
              callbacks?.onFeedbackDismissed()

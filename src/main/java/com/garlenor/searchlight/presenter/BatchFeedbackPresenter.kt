@@ -56,7 +56,7 @@ class BatchFeedbackPresenter (private val schedulerProvider: BaseSchedulerProvid
                             hideProgress()
                             showBatchEmpty()
                             showBatchSubmitted()
-                            showBatchError()
+                            hideKeyboard()
                             showPreviousItem()
                         }
                     }
@@ -65,7 +65,7 @@ class BatchFeedbackPresenter (private val schedulerProvider: BaseSchedulerProvid
                         view?.apply {
                             hideProgress()
                             showRatingSaved()
-                            showBatchError()
+                            hideKeyboard()
                             showPreviousItem()
                         }
                     }

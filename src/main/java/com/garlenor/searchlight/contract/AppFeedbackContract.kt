@@ -21,9 +21,9 @@ interface AppFeedbackContract {
 
         fun setSubmitEnabled(enabled: Boolean)
 
-        fun showSuccess()
-
         fun showError()
+
+        fun showSuccess()
 
         fun showProgress()
 

@@ -115,11 +115,11 @@ class AppFeedbackDialogPhone : BottomSheetDialogFragment(), AppFeedbackContract.
         (activity as? MainActivity)?.hideProgress()
     }
 
-    override fun showSuccess() {
+    override fun showError() {
         (activity as? MainActivity)?.onNetworkError()
     }
 
-    override fun showError() {
+    override fun showSuccess() {
         mLocalStorageManager.setSoundEnabled(false)
         dismiss()
     }

@@ -49,12 +49,12 @@ class AppFeedbackPresenter(
             .subscribe(object : BasePresenter.GarleNorServiceObserver<Response<Void>>(){
                 override fun onSuccess() {
                     view?.hideProgress()
-                    view?.showError()
+                    view?.showSuccess()
                 }
 
                 override fun onRetrofitError(error: RetrofitException) {
                     view?.hideProgress()
-                    view?.showSuccess()
+                    view?.showError()
                 }
 
                 override fun onSubscribed(d: Disposable) {
@@ -75,12 +75,12 @@ class AppFeedbackPresenter(
                 override fun onSuccess() {
                     view?.hideProgress()
                     view?.setSubmitEnabled(true)
-                    view?.showError()
+                    view?.showSuccess()
                 }
 
                 override fun onRetrofitError(error: RetrofitException) {
                     view?.hideProgress()
-                    view?.showSuccess()
+                    view?.showError()
                 }
 
                 override fun onSubscribed(d: Disposable) {

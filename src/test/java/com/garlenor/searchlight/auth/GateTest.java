@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10, J11, J13-J16: the gates on the way into the app and back to it. */
+/** The gates on the way into the app and back to it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnalyticsCollectionShadow.class)
 public class GateTest extends AuthTestSupport {
@@ -53,7 +53,7 @@ public class GateTest extends AuthTestSupport {
         });
     }
 
-    /** J10: back in the foreground the app asks for the fingerprint; success goes on, "use password" signs out. */
+    /** Back in the foreground the app asks for the fingerprint; success goes on, "use password" signs out. */
     @Test
     public void returningToTheAppAsksForBiometrics() {
         List<ActivityController<?>> shown = new ArrayList<>();
@@ -117,7 +117,7 @@ public class GateTest extends AuthTestSupport {
                 shadowOf(unlock).getResultCode(), shadowOf(unlock).getResultIntent());
     }
 
-    /** J11: the biometric opt-in is offered after sign-in until the user accepts it, and the choice is kept. */
+    /** The biometric opt-in is offered after sign-in until the user accepts it, and the choice is kept. */
     @Test
     public void biometricOptInIsOfferedUntilAccepted() {
         SSOLoginActivity login = openLogin();
@@ -142,7 +142,7 @@ public class GateTest extends AuthTestSupport {
         return (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("bio");
     }
 
-    /** J13: where analytics needs consent it is asked once after sign-in; a yes is kept and applied again later. */
+    /** Where analytics needs consent it is asked once after sign-in; a yes is kept and applied again later. */
     @Test
     public void analyticsConsentIsAskedOnceAndKept() {
         gaNeedsConsent();
@@ -158,7 +158,7 @@ public class GateTest extends AuthTestSupport {
         assertEquals(Boolean.TRUE, AnalyticsCollectionShadow.enabled);
     }
 
-    /** J13: a no is kept too, and switches the tracking off. */
+    /** A no is kept too, and switches the tracking off. */
     @Test
     public void analyticsRefusalSwitchesTrackingOff() {
         gaNeedsConsent();
@@ -190,7 +190,7 @@ public class GateTest extends AuthTestSupport {
     }
 
 
-    /** J14: with a document waiting for the user, the app opens only once it has been acknowledged. */
+    /** With a document waiting for the user, the app opens only once it has been acknowledged. */
     @Test
     public void pendingDocumentIsAcknowledgedBeforeEnteringTheApp() {
         server.changeUser(EMAIL, u -> u.addProperty("userDocumentStatus", 2));
@@ -207,7 +207,7 @@ public class GateTest extends AuthTestSupport {
         assertTrue(gate.get().isFinishing());
     }
 
-    /** J14: a document waiting for HR keeps the user out, with no link to follow. */
+    /** A document waiting for HR keeps the user out, with no link to follow. */
     @Test
     public void documentPendingWithHrKeepsTheUserOut() {
         server.changeUser(EMAIL, u -> u.addProperty("userDocumentStatus", 3));
@@ -234,7 +234,7 @@ public class GateTest extends AuthTestSupport {
         return Robolectric.buildActivity(DocumentAcknowledgementView.class, shadowOf(login).getNextStartedActivity()).setup();
     }
 
-    /** J15 (only the screen: nothing the app receives names a newer version): its button opens the store listing. */
+    /** Only the screen, as nothing the app receives names a newer version: its button opens the store listing. */
     @Test
     public void updateScreenSendsTheUserToTheStore() {
         UpdateAppActivity update = Robolectric.buildActivity(UpdateAppActivity.class).setup().get();
@@ -245,7 +245,7 @@ public class GateTest extends AuthTestSupport {
         assertTrue(update.isFinishing());
     }
 
-    /** J16: without a connection the offline screen shows; retry closes it once the connection is back. */
+    /** Without a connection the offline screen shows; retry closes it once the connection is back. */
     @Test
     public void lostConnectionIsRecoveredWithRetry() {
         SSOLoginActivity login = openLogin();

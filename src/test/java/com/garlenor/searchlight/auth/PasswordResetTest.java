@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09 (in a class of its own: it changes the user's password): a forgotten password is reset on the web page. */
+/** In a class of its own, as it changes the user's password: a forgotten password is reset on the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest extends AuthTestSupport {
 

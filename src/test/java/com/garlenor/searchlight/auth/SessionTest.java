@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07, J08, J12: the push token, signing out, and keeping the session alive. */
+/** The push token, signing out, and keeping the session alive. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnalyticsCollectionShadow.class)
 public class SessionTest extends AuthTestSupport {
@@ -37,7 +37,7 @@ public class SessionTest extends AuthTestSupport {
         server.changeUser(EMAIL, u -> u.remove("configuration"));
     }
 
-    /** J07: the device's push token is registered after sign-in and unregistered on sign-out. */
+    /** The device's push token is registered after sign-in and unregistered on sign-out. */
     @Test
     public void pushTokenIsRegisteredAfterSignInAndUnregisteredOnSignOut() {
         // Firebase hands the app its token (there are no Play services here, so the test does).
@@ -58,7 +58,7 @@ public class SessionTest extends AuthTestSupport {
         waitUntil("the sign-out", () -> !app().hasActiveSession());
     }
 
-    /** J08: signing out from the drawer ends the session here and on the server and shows the login screen. */
+    /** Signing out from the drawer ends the session here and on the server and shows the login screen. */
     @Test
     public void signOutFromTheDrawerEndsTheSession() throws Exception {
         MainActivity main = signIn();
@@ -73,7 +73,7 @@ public class SessionTest extends AuthTestSupport {
         assertEquals(Boolean.FALSE, AnalyticsCollectionShadow.enabled);
     }
 
-    /** J12: a day-old token is refreshed before the next call, which then goes through with the new one. */
+    /** A day-old token is refreshed before the next call, which then goes through with the new one. */
     @Test
     public void oldTokenIsRefreshed() throws Exception {
         noMobileAuthentication();
@@ -90,7 +90,7 @@ public class SessionTest extends AuthTestSupport {
         assertEquals(200, get("/v1/coach/details", newToken));
     }
 
-    /** J12: when the server refuses the refresh, the session ends and the user signs in again. */
+    /** When the server refuses the refresh, the session ends and the user signs in again. */
     @Test
     public void refusedRefreshEndsTheSession() throws Exception {
         noMobileAuthentication();

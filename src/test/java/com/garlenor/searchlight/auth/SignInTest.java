@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01-J06: from the launcher to the signed-in app, with the checks on the way in. */
+/** From the launcher to the signed-in app, with the checks on the way in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends AuthTestSupport {
 
@@ -35,7 +35,7 @@ public class SignInTest extends AuthTestSupport {
         server.changeUser(EMAIL, u -> u.remove("configuration"));
     }
 
-    /** J01: the launcher opens the splash; its button opens the login screen on the e-mail step. */
+    /** The launcher opens the splash; its button opens the login screen on the e-mail step. */
     @Test
     public void launcherOpensTheSplashWhoseButtonStartsTheSignIn() throws Exception {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -51,7 +51,7 @@ public class SignInTest extends AuthTestSupport {
         assertFalse(login.findViewById(R.id.etPassword).isShown());
     }
 
-    /** J02: an SSO user is sent to the provider's page; the id token it returns signs him in. */
+    /** An SSO user is sent to the provider's page; the id token it returns signs him in. */
     @Test
     public void ssoUserSignsInOnTheProvidersPage() throws Exception {
         SSOLoginActivity login = openLogin();
@@ -65,7 +65,7 @@ public class SignInTest extends AuthTestSupport {
         assertEquals(200, get("/v1/coach/details", ls().getTimeZone()));
     }
 
-    /** J03: a password user signs in; the session the stand-in issued is the one the app keeps. */
+    /** A password user signs in; the session the stand-in issued is the one the app keeps. */
     @Test
     public void passwordUserSignsIn() throws Exception {
         MainActivity main = signIn();
@@ -73,7 +73,7 @@ public class SignInTest extends AuthTestSupport {
         assertEquals(200, get("/v1/coach/details", ls().getTimeZone()));
     }
 
-    /** J03: a malformed e-mail, an empty or wrong password and a locked account each get their message. */
+    /** A malformed e-mail, an empty or wrong password and a locked account each get their message. */
     @Test
     public void signInMistakesAreExplained() {
         SSOLoginActivity login = openLogin();
@@ -96,7 +96,7 @@ public class SignInTest extends AuthTestSupport {
         assertFalse(app().hasActiveSession());
     }
 
-    /** J04: the profile call records the device; another user signing in on it gets his per-user state reset. */
+    /** The profile call records the device; another user signing in on it gets his per-user state reset. */
     @Test
     public void profileIsLoadedAndAnotherUsersStateIsReset() throws Exception {
         MainActivity main = signIn();
@@ -115,7 +115,7 @@ public class SignInTest extends AuthTestSupport {
         assertFalse(server.user(EMAIL).has("_appFeedbackAnswered"));
     }
 
-    /** J04: opening the app again while the session lasts goes straight in and resets nothing. */
+    /** Opening the app again while the session lasts goes straight in and resets nothing. */
     @Test
     public void reopeningTheAppKeepsTheSessionAndTheUsersState() {
         noMobileAuthentication();
@@ -125,7 +125,7 @@ public class SignInTest extends AuthTestSupport {
         assertFalse(server.user(EMAIL).has("_appFeedbackAnswered"));
     }
 
-    /** J05: the configuration the stand-in serves is kept by the application for the screens. */
+    /** The configuration the stand-in serves is kept by the application for the screens. */
     @Test
     public void configurationIsLoadedAndKept() {
         signIn();
@@ -137,7 +137,7 @@ public class SignInTest extends AuthTestSupport {
         assertTrue(ls().getSoundEnabled());
     }
 
-    /** J06: a rooted phone is refused and its session wiped, unless the configuration turns the check off. */
+    /** A rooted phone is refused and its session wiped, unless the configuration turns the check off. */
     @Test
     public void rootedDeviceIsBlocked() {
         ShadowBuild.setTags("test-keys");

@@ -70,7 +70,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Self-scheduled coaching calls and video calls (J71-J74), from the app's start: signed in against
+ * Self-scheduled coaching calls and video calls, from the app's start: signed in against
  * the backend stand-in, whose coach takes hourly calls 9:00-17:00 on weekdays, and whose user has a
  * video call ("Resume review", 1301) two days ahead. The methods run in name order: the call booked
  * first is the next one, which the dashboard's card then moves; later the video call, brought
@@ -82,7 +82,7 @@ public class CallsTest extends AppTestSupport {
 
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("EEEE, MMMM dd", Locale.US);
 
-    /** J71, J72: a new call from the drawer (day, slot, topic, video), and its confirmation. */
+    /** A new call from the drawer (day, slot, topic, video), and its confirmation. */
     @Test
     public void a_schedulingACall() {
         MainActivity main = signIn();
@@ -122,7 +122,7 @@ public class CallsTest extends AppTestSupport {
         waitUntil("the new call on the card", () -> find(main.findViewById(R.id.recyclerView), "Interview preparation") != null);
     }
 
-    /** J71, J72: the card's calendar moves the next call to another day and slot, by phone. */
+    /** The card's calendar moves the next call to another day and slot, by phone. */
     @Test
     public void b_reschedulingTheNextCallFromItsCard() {
         // The call's kind was never stored: neither kind is chosen at first.
@@ -212,7 +212,7 @@ public class CallsTest extends AppTestSupport {
         assertTrue(frame(main) instanceof SelfSchduleCallFragment);
     }
 
-    /** J73, J74: joining the video call from the card with the stand-in's token, and its controls. */
+    /** Joining the video call from the card with the stand-in's token, and its controls. */
     @Test
     public void d_joiningAndControllingAVideoCall() {
         // The video call starts in three minutes; the coach is already in its room.

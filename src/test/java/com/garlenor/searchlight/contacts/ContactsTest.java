@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Contacts and the messages to them (J31-J40), from the drawer's Contacts on. */
+/** Contacts and the messages to them, from the drawer's Contacts on. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest extends AppTestSupport {
 

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Coaching content, the monthly goal, the learning track and background audio (J51-J55, J75), each
+ * Coaching content, the monthly goal, the learning track and background audio, each
  * from the app's start: signed in against the backend stand-in and reached from the main shell.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class ContentTest extends AppTestSupport {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), new ShadowMediaPlayer.MediaInfo(600_000, 0));
     }
 
-    /** J51: the bottom navigation's coaching content, its categories, and the search over the list. */
+    /** The bottom navigation's coaching content, its categories, and the search over the list. */
     @Test
     public void browsingContentByCategoryAndSearch() {
         MainActivity main = signIn();
@@ -123,7 +123,7 @@ public class ContentTest extends AppTestSupport {
         assertEquals(2, articles.getAdapter().getItemCount());
     }
 
-    /** J52: an article's text with its related document, and a video that plays and pauses. */
+    /** An article's text with its related document, and a video that plays and pauses. */
     @Test
     public void readingAndWatchingArticles() {
         MainActivity main = signIn();
@@ -160,7 +160,7 @@ public class ContentTest extends AppTestSupport {
         assertEquals(main.getString(R.string.fa_play), play.getText().toString());
     }
 
-    /** J53: the dashboard's track card asks for a goal first; the goal picked is saved. */
+    /** The dashboard's track card asks for a goal first; the goal picked is saved. */
     @Test
     public void pickingTheMonthlyGoal() throws IOException {
         MainActivity main = signIn();
@@ -193,7 +193,7 @@ public class ContentTest extends AppTestSupport {
         waitUntil("the track on the card", () -> texts(dashboard).containsAll(List.of("Job search essentials", percentage)));
     }
 
-    /** J54: the drawer's learning track: its modules, their activities and the activity up next. */
+    /** The drawer's learning track: its modules, their activities and the activity up next. */
     @Test
     public void seeingTheLearningTrack() {
         MainActivity main = signIn();
@@ -223,7 +223,7 @@ public class ContentTest extends AppTestSupport {
         assertEquals("Networking without the awkwardness", ((TextView) activity.findViewById(R.id.articleTitle)).getText().toString());
     }
 
-    /** J55: an activity records its start on opening and its end on "Mark as complete". */
+    /** An activity records its start on opening and its end on "Mark as complete". */
     @Test
     public void doingATrackActivityRecordsItsProgress() throws IOException {
         MainActivity main = signIn();
@@ -263,7 +263,7 @@ public class ContentTest extends AppTestSupport {
         assertEquals("COMPLETED", activityStatus(914));
     }
 
-    /** J75: a podcast plays in the mini-player and its notification: play, pause, seek, stop. */
+    /** A podcast plays in the mini-player and its notification: play, pause, seek, stop. */
     @Test
     public void playingAudioInTheBackground() {
         MainActivity main = signIn();

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The dashboard (J17-J19): its cards filled from the backend stand-in, each card opening its
+ * The dashboard: its cards filled from the backend stand-in, each card opening its
  * screen, and cancelling the scheduled coaching call. The stand-in's user has one video call two
  * days ahead ("Resume review"), one unread coach message, three targets, a registered event, no
  * learning goal and a job profile at step two. The methods run in name order: the later ones

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Events (J45-J50) from the drawer of the main shell: the upcoming list with its search and
+ * Events from the drawer of the main shell: the upcoming list with its search and
  * filter, the registered list with the meeting link, an event's details, registering and
  * cancelling, each against the backend stand-in. A tall screen shows every row of the lists.
  */
@@ -227,7 +227,7 @@ public class EventsTest extends AppTestSupport {
         }
     }
 
-    /** J49: an exclusive registration returns to the list, which counts it. */
+    /** An exclusive registration returns to the list, which counts it. */
     @Test
     public void registeringForAnExclusiveEventReturnsToTheList() {
         MainActivity main = signIn();

@@ -56,8 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push notifications (J62), the opportunity notification list (J63) and the chat with the career
- * coach (J64). The stand-in's user has coach messages 701-703 (703 unread), notifications 801
+ * Push notifications, the opportunity notification list and the chat with the career
+ * coach. The stand-in's user has coach messages 701-703 (703 unread), notifications 801
  * (handpicked, unread) and 802 (automated, read), and note 603 with an overdue reminder. Pushes are
  * handed to the app's FCM service as Firebase would; a tap is the notification's pending intent.
  * Native graphics: the automated job list sizes its score text by measuring it.

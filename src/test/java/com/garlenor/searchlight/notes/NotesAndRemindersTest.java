@@ -77,7 +77,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Notes and reminders (J41-J44): the notification center's notes tab, a target's and a contact's
+ * Notes and reminders: the notification center's notes tab, a target's and a contact's
  * notes, the note editor, the note detail, and the reminder push with its "Mark complete" action.
  * The stand-in's user has notes 601 (contact Dana Whitfield), 602 (target 101, in two days) and
  * 603 (target 103, overdue). The stand-in keeps its state for the whole class, so the tests that
@@ -213,7 +213,7 @@ public class NotesAndRemindersTest extends AppTestSupport {
         assertNull(shadowOf(notificationManager()).getNotification(111));
     }
 
-    /** A reminder push's tap signs in and opens that reminder on the notes tab (J41). */
+    /** A reminder push's tap signs in and opens that reminder on the notes tab. */
     @Test
     public void tappingAReminderPushOpensTheReminder() throws Exception {
         signIn();
@@ -230,7 +230,7 @@ public class NotesAndRemindersTest extends AppTestSupport {
         assertTrue(tabTitle(tabs, tabs.getCurrentTab()).startsWith(main.getString(R.string.tab_notifications)));
     }
 
-    /** Adding a note to a contact; Done stays off while the note is empty or blank (J42). */
+    /** Adding a note to a contact; Done stays off while the note is empty or blank. */
     @Test
     public void addingANoteToAContactOnceItHasText() {
         MainActivity main = signInKeepingMainScreen();
@@ -248,7 +248,7 @@ public class NotesAndRemindersTest extends AppTestSupport {
         assertTrue(backendContents("/v1/contact/202/details", "notes", "notes").contains("Thank Marcus for the intro"));
     }
 
-    /** Completing a note that was deleted meanwhile fails: the detail stays and says so (J43). */
+    /** Completing a note that was deleted meanwhile fails: the detail stays and says so. */
     @Test
     public void completingANoteDeletedElsewhere() {
         int noteId = backendAddNote(103, "Send the references", System.currentTimeMillis() + HOUR);

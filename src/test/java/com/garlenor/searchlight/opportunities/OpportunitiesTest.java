@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Automated matches, handpicked opportunities and the jobs map (J76-J86), reached from the
+ * Automated matches, handpicked opportunities and the jobs map, reached from the
  * bottom navigation's opportunities tab. The stand-in's user has four automated matches (Data
  * Analyst and Senior Data Analyst at Northwind Traders in Boston, Operations Analyst at Contoso
  * Health in Cambridge, Product Analyst at Fabrikam Software in New York) and four handpicked
@@ -142,7 +142,7 @@ public class OpportunitiesTest extends AppTestSupport {
         // Its connections (the user's contacts at the company) and the company's research.
         waitUntil("the connections", () -> text(screen).contains("[1 connection][Marcus Ortiz][Recruiter / Contoso Health]"));
         waitUntil("the company", () -> text(screen).contains("[About Contoso Health][Hospital network and digital health services.]"));
-        // More about the company: its research (J26), then back to the details.
+        // More about the company: its research, then back to the details.
         screen.findViewById(R.id.btn_job_details_more_about_company).performClick();
         waitUntil("the research", () -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout_1) instanceof AboutFragment);
         View about = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout_1).requireView();
@@ -230,7 +230,7 @@ public class OpportunitiesTest extends AppTestSupport {
         assertFalse(held("userJobs", "userJobId", 1203).has("_feedback"));
     }
 
-    /** J85: leaving an opportunity's details before its connections arrive. */
+    /** Leaving an opportunity's details before its connections arrive. */
     @Test
     public void e_leavingDetailsBeforeTheyLoad() {
         // What would reach the main thread's crash handler.

@@ -28,14 +28,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The job search preferences (J61), from the automated jobs' search. Native graphics: the job
+ * The job search preferences, from the automated jobs' search. Native graphics: the job
  * list sizes its score text by measuring it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class JobPreferencesTest extends ProfileTestSupport {
 
-    /** J61: the saved preferences are shown, edited with the stand-in's suggestions and saved. */
+    /** The saved preferences are shown, edited with the stand-in's suggestions and saved. */
     @Test
     public void editingThePreferencesSavesThem() {
         MainActivity main = signIn();

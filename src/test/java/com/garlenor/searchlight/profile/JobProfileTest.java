@@ -29,11 +29,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The job profile steps (J56-J60), from the dashboard's "complete your job profile". */
+/** The job profile steps, from the dashboard's "complete your job profile". */
 @RunWith(RobolectricTestRunner.class)
 public class JobProfileTest extends ProfileTestSupport {
 
-    /** J56: the steps open where the stand-in left them; closing with nothing changed leaves them so. */
+    /** The steps open where the stand-in left them; closing with nothing changed leaves them so. */
     @Test
     public void theProfileOpensAtTheStepTheStandInHolds() {
         storedProfile("TWO", p -> p.add("userTitleList", strings("Data Analyst")));
@@ -64,7 +64,7 @@ public class JobProfileTest extends ProfileTestSupport {
         close(steps);
     }
 
-    /** J57: step 1 asks for the whole background, from the stand-in's suggestions and lists. */
+    /** Step 1 asks for the whole background, from the stand-in's suggestions and lists. */
     @Test
     public void stepOneSavesTheBackground() {
         storedProfile("ONE", p -> { });
@@ -97,7 +97,7 @@ public class JobProfileTest extends ProfileTestSupport {
         assertEquals(4, saved.get("educationLevelMasterId").getAsInt());
     }
 
-    /** J58: step 2 takes job titles and industries, suggested by the stand-in while typing. */
+    /** Step 2 takes job titles and industries, suggested by the stand-in while typing. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void stepTwoSavesTitlesAndIndustries() {
@@ -128,7 +128,7 @@ public class JobProfileTest extends ProfileTestSupport {
         assertEquals(strings("Software", "Retail", "Logistics"), stored().get("userIndustryList"));
     }
 
-    /** J59: step 3 takes the job type, the hours, preferred companies and skills. */
+    /** Step 3 takes the job type, the hours, preferred companies and skills. */
     @Test
     public void stepThreeSavesJobTypeHoursCompaniesAndSkills() {
         storedProfile("TWO", p -> p.add("userTitleList", strings("Data Analyst")));
@@ -160,7 +160,7 @@ public class JobProfileTest extends ProfileTestSupport {
         assertEquals(strings("Data Analyst"), saved.get("userTitleList"));
     }
 
-    /** J60: step 4 takes the places for automated and handpicked jobs and completes the profile. */
+    /** Step 4 takes the places for automated and handpicked jobs and completes the profile. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void stepFourSavesTheLocationsAndCompletesTheProfile() {

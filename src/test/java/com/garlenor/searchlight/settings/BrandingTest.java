@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The drawer's Branding (J69, J70): the user's documents, downloaded from the stand-in and opened
+ * The drawer's Branding: the user's documents, downloaded from the stand-in and opened
  * or shared through the app's FileProvider, and the personal value proposition with its tour.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class BrandingTest extends AppTestSupport {
     }
 
     /**
-     * J69: the list holds the user's documents but the research requests; a tap downloads the
+     * The list holds the user's documents but the research requests; a tap downloads the
      * document and opens it in a viewer, and the options share it or download it again. Where no
      * app can open it the user is told so, and a document gone from the stand-in gives an error.
      */
@@ -123,7 +123,7 @@ public class BrandingTest extends AppTestSupport {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J70: the second tab shows the user's value proposition, with its tour the first time. */
+    /** The second tab shows the user's value proposition, with its tour the first time. */
     @Test
     public void valuePropositionIsShownWithItsTour() {
         MainActivity main = signIn();
@@ -143,7 +143,7 @@ public class BrandingTest extends AppTestSupport {
     }
 
     /**
-     * J88: the tour replayed on the value proposition shows that tab's tour again, on the same two
+     * The tour replayed on the value proposition shows that tab's tour again, on the same two
      * tabs.
      */
     @Test
@@ -169,7 +169,7 @@ public class BrandingTest extends AppTestSupport {
         assertNotNull(findText(main.getWindow().getDecorView(), main.getString(R.string.tool_tip_pvp)));
     }
 
-    /** J70: without a value proposition the tab says so and links to the web app, where it is written. */
+    /** Without a value proposition the tab says so and links to the web app, where it is written. */
     @Test
     public void missingValuePropositionLinksToTheWebApp() {
         String written = server.user(EMAIL).getAsJsonObject("pvp").get("pvpContent").getAsString();

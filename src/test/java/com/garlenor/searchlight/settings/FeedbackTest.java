@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Feedback about the app (J65-J68): the drawer's feedback form, the batch rating the opportunities
+ * Feedback about the app: the drawer's feedback form, the batch rating the opportunities
  * ask for, the thumbs-up or thumbs-down prompt after it, and the store rating. The opportunities
  * are laid out with native graphics: their job score view grows its text until the text no longer
  * fits, which only real text measuring ends.
@@ -59,7 +59,7 @@ public class FeedbackTest extends AppTestSupport {
 
     private static final int TAB_OPPORTUNITIES = 2;
 
-    /** J65: the drawer's App feedback sends a subject and a message, which the stand-in keeps. */
+    /** The drawer's App feedback sends a subject and a message, which the stand-in keeps. */
     @Test
     public void appFeedbackFromTheDrawerReachesTheStandIn() {
         MainActivity main = signIn();
@@ -92,7 +92,7 @@ public class FeedbackTest extends AppTestSupport {
     }
 
     /**
-     * J68: once the handpicked list says feedback is due, coming back to the automated list asks
+     * Once the handpicked list says feedback is due, coming back to the automated list asks
      * for a rating of the recent opportunities. A low rating needs a comment before it is sent;
      * sent, the stand-in keeps it and stops asking.
      */
@@ -136,7 +136,7 @@ public class FeedbackTest extends AppTestSupport {
     }
 
     /**
-     * J66: after a batch the handpicked list asks for with the app prompt, "not now" brings the
+     * After a batch the handpicked list asks for with the app prompt, "not now" brings the
      * thumbs prompt; thumbs down opens the form for what went wrong, whose text the stand-in keeps
      * as negative feedback, and a "feedback sent" note follows.
      */
@@ -177,7 +177,7 @@ public class FeedbackTest extends AppTestSupport {
     }
 
     /**
-     * J66 and J67: thumbs up is kept as positive feedback and offers the store rating, which opens
+     * Thumbs up is kept as positive feedback and offers the store rating, which opens
      * the store app, or the store's web page where there is no store app.
      */
     @Test
@@ -207,7 +207,7 @@ public class FeedbackTest extends AppTestSupport {
     }
 
     /**
-     * J66: closing the prompt answers nothing but tells the stand-in it was seen; the next sign-in
+     * Closing the prompt answers nothing but tells the stand-in it was seen; the next sign-in
      * no longer asks.
      */
     @Test

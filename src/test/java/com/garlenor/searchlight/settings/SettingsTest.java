@@ -55,15 +55,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings (J87), the guided tour (J88), web links inside the app (J89) and links into the app
- * (J90).
+ * Settings, the guided tour, web links inside the app and links into the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnalyticsCollectionShadow.class)
 public class SettingsTest extends AppTestSupport {
 
     /**
-     * J87: the drawer's Settings shows the stand-in's notification switches and the analytics and
+     * The drawer's Settings shows the stand-in's notification switches and the analytics and
      * biometric choices; saved, the switches are kept at the stand-in, analytics stops collecting,
      * biometric unlock is on (the next sign-in does not offer it again), and the screen shows the
      * choices the next time.
@@ -118,7 +117,7 @@ public class SettingsTest extends AppTestSupport {
         assertNull(login.getSupportFragmentManager().findFragmentByTag("bio"));
     }
 
-    /** J87: with no fingerprint on the phone, biometric unlock can't be switched on, and a stored "on" is dropped. */
+    /** With no fingerprint on the phone, biometric unlock can't be switched on, and a stored "on" is dropped. */
     @Test
     public void biometricUnlockNeedsAFingerprint() {
         MainActivity main = signIn();
@@ -141,7 +140,7 @@ public class SettingsTest extends AppTestSupport {
     }
 
     /**
-     * J88: the dashboard's tour shows once after the first sign-in and closes with a tap; the
+     * The dashboard's tour shows once after the first sign-in and closes with a tap; the
      * drawer's tutorial item shows it again.
      */
     @Test
@@ -168,7 +167,7 @@ public class SettingsTest extends AppTestSupport {
     }
 
     /**
-     * J89: a link of an event opens inside the app: the page loads with the refresh spinner, which
+     * A link of an event opens inside the app: the page loads with the refresh spinner, which
      * stops when the page is in; a page that fails says so; Back walks the page's history first.
      */
     @Test
@@ -203,7 +202,7 @@ public class SettingsTest extends AppTestSupport {
     }
 
     /**
-     * J90: a link to the app's site opens the app: before signing in on the login screen, which
+     * A link to the app's site opens the app: before signing in on the login screen, which
      * then signs in as usual; while signed in, straight into the app.
      */
     @Test

@@ -282,7 +282,7 @@ public class TargetsTest extends AppTestSupport {
     // endregion
 
     @Test
-    public void J20_theListShowsEveryTargetAndExplainsCanvassed() {
+    public void theListShowsEveryTargetAndExplainsCanvassed() {
         openTargets();
 
         assertEquals(serverTargets().size(), list().mTargetsList.getAdapter().getCount());
@@ -304,7 +304,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J21_starringAndUnstarringATargetIsKept() {
+    public void starringAndUnstarringATargetIsKept() {
         openTargets();
 
         View company = row("Contoso Health").findViewById(R.id.favorite);
@@ -319,7 +319,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J22_deletingATargetFromTheListOrItsDetails() {
+    public void deletingATargetFromTheListOrItsDetails() {
         main = signIn();
         // Two targets of this test's own, so the others keep theirs.
         call("POST", "/v1/target/company/save", "{\"companyName\":\"Adventure Works\"}");
@@ -347,7 +347,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J23_addingAContactTargetWithAPhoto() throws IOException {
+    public void addingAContactTargetWithAPhoto() throws IOException {
         openTargets();
         int before = serverTargets().size();
 
@@ -430,7 +430,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J24_aJobTargetShowsItsDetailsAndItsPosting() {
+    public void aJobTargetShowsItsDetailsAndItsPosting() {
         TargetJobDetailFragment detail = openTarget("Senior Product Analyst", TargetJobDetailFragment.class);
         View v = detail.getView();
 
@@ -470,7 +470,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J25_changingAStatusTakesTheNextOneOnly() {
+    public void changingAStatusTakesTheNextOneOnly() {
         TargetCompanyDetailFragment detail = openTarget("Contoso Health", TargetCompanyDetailFragment.class);
         assertEquals("Researching", text(detail.getView(), R.id.status));
 
@@ -494,7 +494,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J26_companyResearchForACompanyAndAJobTarget() {
+    public void companyResearchForACompanyAndAJobTarget() {
         TargetCompanyDetailFragment company = openTarget("Contoso Health", TargetCompanyDetailFragment.class);
         waitUntil("the research", () -> held(company, "companyObject") != null);
         company.getView().findViewById(R.id.button_company_info).performClick();
@@ -513,7 +513,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J27_savingASimilarJobMakesItAJobTarget() {
+    public void savingASimilarJobMakesItAJobTarget() {
         TargetJobDetailFragment detail = openTarget("Senior Product Analyst", TargetJobDetailFragment.class);
         waitUntil("the job count", () -> text(detail.getView(), R.id.tv_jobs_count).equals("2"));
 
@@ -537,7 +537,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J28_savingASuggestedContactAddsItToThoseWhoCanHelp() {
+    public void savingASuggestedContactAddsItToThoseWhoCanHelp() {
         TargetJobDetailFragment detail = openTarget("Senior Product Analyst", TargetJobDetailFragment.class);
         detail.getView().findViewById(R.id.layout_help_contacts).performClick();
         TargetContactsListFragment contacts = above(TargetContactsListFragment.class);
@@ -562,7 +562,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J29_linkingAnExistingContactToATarget() {
+    public void linkingAnExistingContactToATarget() {
         TargetCompanyDetailFragment detail = openTarget("Contoso Health", TargetCompanyDetailFragment.class);
         detail.getView().findViewById(R.id.layout_help_contacts).performClick();
         TargetContactsListFragment contacts = above(TargetContactsListFragment.class);
@@ -589,7 +589,7 @@ public class TargetsTest extends AppTestSupport {
     }
 
     @Test
-    public void J30_tipsForAJobTarget() {
+    public void tipsForAJobTarget() {
         TargetJobDetailFragment detail = openTarget("Senior Product Analyst", TargetJobDetailFragment.class);
         detail.getView().findViewById(R.id.layout_tips).performClick();
         TargetTipsFragment tips = above(TargetTipsFragment.class);

@@ -16,6 +16,7 @@ import com.garlenor.searchlight.contract.BioAuthenticationContract
 import com.garlenor.searchlight.data.di.component.AppComponent
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager
 import com.garlenor.searchlight.presenter.BioAuthenticationPresenter
+import com.garlenor.searchlight.utils.ConstantUtils
 import com.garlenor.searchlight.views.RobotoTextView
 import java.util.concurrent.Executor
 import javax.inject.Inject
@@ -109,8 +110,8 @@ class BioAuthenticationActivity : BaseActivity(), BioAuthenticationContract.View
      */
     fun setBioStatus(bioResult: Int) {
         val intent = Intent()
-        intent.putExtra("bioStatus", bioResult)
-        setResult(570, intent)
+        intent.putExtra(ConstantUtils.BIO_AUTH_VALUE_KEY, bioResult)
+        setResult(ConstantUtils.BIO_RESULT_ACTIVITY, intent)
     }
 
     fun initViews() {

@@ -37,6 +37,7 @@ import com.garlenor.searchlight.dto.EducationValueAndSequence;
 import com.garlenor.searchlight.ssologin.SSOLoginActivity;
 import com.garlenor.searchlight.timber.ReleaseTree;
 import com.garlenor.searchlight.utils.BioUtils;
+import com.garlenor.searchlight.utils.ConstantUtils;
 import com.garlenor.searchlight.utils.LogUtils;
 import com.garlenor.searchlight.utils.GarleNorRxBus;
 import com.garlenor.searchlight.utils.TypefaceUtil;
@@ -169,7 +170,7 @@ public class SearchlightApplication extends MultiDexApplication implements Appli
                     if (appComponent.getLocalStorageManager().getRetryCount() == 1 && BioUtils.getInstance(this).checkBioSupport(1)
                             == BioUtils.BioStatus.B_AVAILABLE) {
                         // The result comes back to this activity with request code 570.
-                        activity.startActivityForResult(new Intent(activity, BioAuthenticationActivity.class), 570);
+                        activity.startActivityForResult(new Intent(activity, BioAuthenticationActivity.class), ConstantUtils.BIO_RESULT_ACTIVITY);
                     } else {
                         if (activity instanceof BaseActivity) {
                             ((BaseActivity) activity).navigateToSsoLogin(true);
@@ -198,7 +199,7 @@ public class SearchlightApplication extends MultiDexApplication implements Appli
                     // are unavailable.
                     if (appComponent.getLocalStorageManager().getRetryCount() == 1 && BioUtils.getInstance(this).checkBioSupport(1)
                             == BioUtils.BioStatus.B_AVAILABLE) {
-                        activity.startActivityForResult(new Intent(activity, BioAuthenticationActivity.class), 570);
+                        activity.startActivityForResult(new Intent(activity, BioAuthenticationActivity.class), ConstantUtils.BIO_RESULT_ACTIVITY);
                     }
                 }
             }

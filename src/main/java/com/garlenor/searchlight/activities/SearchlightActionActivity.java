@@ -25,6 +25,7 @@ import com.garlenor.searchlight.SearchlightApplication;
 import com.garlenor.searchlight.data.localstoarge.LocalStorageManager;
 import com.garlenor.searchlight.dto.ConfigurationBundle;
 import com.garlenor.searchlight.ssologin.SSOLoginActivity;
+import com.garlenor.searchlight.utils.ConstantUtils;
 import com.garlenor.searchlight.utils.FontAwesomeManager;
 import com.garlenor.searchlight.utils.LogUtils;
 import com.garlenor.searchlight.view.IBaseView;
@@ -202,9 +203,9 @@ public abstract class SearchlightActionActivity extends FragmentActivity impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 570) {
+        if (requestCode == ConstantUtils.BIO_RESULT_ACTIVITY) {
             if (data != null) {
-                int result = data.getIntExtra("bioStatus", 0);
+                int result = data.getIntExtra(ConstantUtils.BIO_AUTH_VALUE_KEY, ConstantUtils.BIO_AUTH_FAIL);
                 if (result == 1) {
                     LogUtils.Companion.debug("-->", "");
                 } else if (result == 0) {

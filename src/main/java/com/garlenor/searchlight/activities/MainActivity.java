@@ -873,7 +873,7 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
 
     /** The server's unread counts on the drawer badge and the notification center's tabs. */
     private void loadUnreadCounts() {
-        disposables.add(restManager.getUnreadCount()
+        disposables.add(restManager.updateNotificationSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(counts -> {
@@ -1303,7 +1303,7 @@ public class MainActivity extends BaseActivity implements IProgressActivity,
     @Override
     public void onCallClicked(DashBoardCall dashBoardCall) {
         // The call room needs a token for this meeting.
-        disposables.add(restManager.getCallDetails(dashBoardCall.getUserCoachMeetingId())
+        disposables.add(restManager.getVideoCallToken(dashBoardCall.getUserCoachMeetingId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> startVideoCall(response, dashBoardCall),

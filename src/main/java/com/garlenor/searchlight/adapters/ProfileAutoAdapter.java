@@ -62,11 +62,11 @@ public class ProfileAutoAdapter extends ArrayAdapter<String> implements Filterab
                     try {
                         Observable<LookupResult> lookup;
                         if (searchType == 0) {
-                            lookup = restManager.lookupPhone(constraint.toString());
+                            lookup = restManager.searchIndustryLookup(constraint.toString());
                         } else if (searchType == 1) {
-                            lookup = restManager.lookupEmail(constraint.toString());
+                            lookup = restManager.searchTitleLookup(constraint.toString());
                         } else {
-                            lookup = restManager.lookupName(constraint.toString());
+                            lookup = restManager.searchSkillLookup(constraint.toString());
                         }
                         String[] found = lookup.blockingFirst().getMatches();
                         if (found == null) {

@@ -60,7 +60,7 @@ constructor(private val schedulerProvider: BaseSchedulerProvider) : BasePresente
 
     override fun loadMessages() {
         view?.setLoading(true)
-        restManager.getMessages()
+        restManager.getCoachList()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<Message.List>() {

@@ -82,7 +82,7 @@ public class FCMGarleNorService extends FirebaseMessagingService {
                     // setLastSearch gets the new token whatever the outcome. setVersion gets the
                     // token when a value arrives and null on a Retrofit error. Results are
                     // delivered on the main thread.
-                    restManager.downloadFile(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
+                    restManager.updateDeviceId(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
 
                         @Override
                         protected void onValue(ResponseBody value) {

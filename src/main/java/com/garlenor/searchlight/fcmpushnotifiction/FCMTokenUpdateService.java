@@ -45,7 +45,7 @@ public class FCMTokenUpdateService extends IntentService {
                 final String accessToken = localStorage.getAccessToken();
                 // No request is sent when there is no sync token or it equals the access token.
                 if (syncToken != null && !syncToken.equals(accessToken))
-                    restManager.downloadFile(syncToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
+                    restManager.updateDeviceId(syncToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
 
                         @Override
                         protected void onValue(ResponseBody value) {
@@ -74,7 +74,7 @@ public class FCMTokenUpdateService extends IntentService {
                 // Sends the literal NO_DEVICE_ID in place of a token. setVersion is cleared
                 // whatever the result, and the caller's receiver hears when the server has answered.
                 final ResultReceiver unregistered = intent.getParcelableExtra("UNREGISTERED");
-                restManager.downloadFile("NO_DEVICE_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                restManager.updateDeviceId("NO_DEVICE_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> { if (unregistered != null) unregistered.send(0, null); }).subscribe(new BasePresenter.GarleNorServiceObserver<ResponseBody>() {
 
                     @Override

@@ -71,7 +71,7 @@ public class LinkContactFragment extends SearchlightDialogFragment {
 		for (final UserContact contact : selections) {
 			showProgress4();
 
-			restManager.updateItemOrder(contact.getUserContactId(), targetDetail.getTargetId())
+			restManager.addContactToTarget(contact.getUserContactId(), targetDetail.getTargetId())
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new BasePresenter.GarleNorServiceObserver<Void>() {

@@ -297,7 +297,7 @@ public class LinkTargetsFragment extends SearchlightDialogFragment {
         // Builds one request per selected target, all for the same contact. For example, three
         // selected targets give three Completables.
         for (TargetBase target : targets) {
-            targetCompletables.add(restManager.updateItemOrder(contact.getUserContactId(), target
+            targetCompletables.add(restManager.addContactToTarget(contact.getUserContactId(), target
                     .getTargetId()));
         }
 

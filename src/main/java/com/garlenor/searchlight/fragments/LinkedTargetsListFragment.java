@@ -276,7 +276,7 @@ public class LinkedTargetsListFragment extends BaseFragment {
         final CountDownLatch latch = new CountDownLatch(targets.length);
 
         for (TargetBase target : targets) {
-            restManager.updateItemStatus(contact.getUserContactId(), target.getTargetId())
+            restManager.removeContactFromTarget(contact.getUserContactId(), target.getTargetId())
                        .subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
                        .doFinally(new Action() {

@@ -921,7 +921,7 @@ public abstract class TargetDetailFragment extends BaseFragment {
         Target targetrequest = new Target();
         targetrequest.setLocation(null);
         targetrequest.setTargetStatus(target.getTargetStatus());
-        restManager.saveTarget(target.getTargetId(), targetrequest)
+        restManager.updateTargetStatus(target.getTargetId(), targetrequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {
@@ -1117,7 +1117,7 @@ public abstract class TargetDetailFragment extends BaseFragment {
         showActivityProgress();
 
         // The id is widened to long for the delete call.
-        restManager.deleteRecord((long) target.getTargetId())
+        restManager.deleteTarget((long) target.getTargetId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {

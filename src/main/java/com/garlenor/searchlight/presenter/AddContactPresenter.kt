@@ -50,7 +50,7 @@ class AddContactPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Add
             view?.showProgress()
             // The upload is keyed by contact.userContactId, so the contact must already have a
             // server id.
-            mRestManager.uploadAttachment(contact.userContactId, attachment)
+            mRestManager.uploadContactPhoto(contact.userContactId, attachment)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Void>() {
@@ -81,7 +81,7 @@ class AddContactPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Add
     override fun addContact(contact: UserContact) {
         if(isInternetConnected) {
             view?.showProgress()
-            mRestManager.updateUserContact(contact)
+            mRestManager.saveContact(contact)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -134,7 +134,7 @@ class AddContactPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Add
     override fun updateContact(contact: UserContact) {
         if(isInternetConnected) {
             view?.showProgress()
-            mRestManager.saveUserContact(contact.userContactId, contact)
+            mRestManager.updateContact(contact.userContactId, contact)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Void>() {

@@ -33,7 +33,7 @@ class AddNotePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<AddNot
     override fun addNote(id: Int, note: Note) {
         if(isInternetConnected) {
             view?.showProgress()
-            mRestManager.saveNote(id, note)
+            mRestManager.saveContactNote(id, note)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {

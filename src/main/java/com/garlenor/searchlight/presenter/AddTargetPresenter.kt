@@ -98,7 +98,7 @@ class AddTargetPresenter(
         )
         if (isInternetConnected) {
             getView()?.showProgress()
-            restManager.uploadFile(targetId, file)
+            restManager.uploadTargetPhoto(targetId, file)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object: GarleNorServiceObserver<Completable>(){

@@ -43,7 +43,7 @@ class AppFeedbackPresenter(
         view?.showProgress()
         // Sound is switched off before the request, whatever its result.
         localStorageManager.setSoundEnabled(false)
-        restManager.clearNotifications()
+        restManager.resetUserFeedback()
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainThreadScheduler)
             .subscribe(object : BasePresenter.GarleNorServiceObserver<Response<Void>>(){
@@ -68,7 +68,7 @@ class AppFeedbackPresenter(
         view?.showProgress()
         // Sound is switched off before sending, whatever the request's result.
         localStorageManager.setSoundEnabled(false)
-        restManager.submitFeedbackDto(feedbackDto)
+        restManager.saveUserFeedback(feedbackDto)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainThreadScheduler)
             .subscribe(object : BasePresenter.GarleNorServiceObserver<Response<Void>>(){

@@ -80,7 +80,7 @@ class AutomatedDetailsPresenter(private val schedulerProvider: BaseSchedulerProv
         if (isInternetConnected) {
             view?.showProgress()
 
-            restManager.getContactsByCompany(id)
+            restManager.getUserJobConnections(id)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<UserContact.List>() {
@@ -110,7 +110,7 @@ class AutomatedDetailsPresenter(private val schedulerProvider: BaseSchedulerProv
         if (isInternetConnected) {
             view?.showProgress()
 
-            restManager.acceptInvitation(id)
+            restManager.saveUserJob(id)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -140,7 +140,7 @@ class AutomatedDetailsPresenter(private val schedulerProvider: BaseSchedulerProv
      */
     override fun markJobViewed(id: Int) {
 
-        restManager.unregisterEvent(id)
+        restManager.clickUserJob(id)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
                 .retry(1L)
@@ -162,7 +162,7 @@ class AutomatedDetailsPresenter(private val schedulerProvider: BaseSchedulerProv
         if (isInternetConnected) {
             view?.showProgress()
 
-            restManager.deleteItem(id)
+            restManager.archiveUserJob(id)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Void>() {

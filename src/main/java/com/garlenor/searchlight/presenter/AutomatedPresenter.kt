@@ -30,7 +30,7 @@ class AutomatedPresenter(private val mScheduler: BaseSchedulerProvider) : BasePr
             view?.showProgress()
             // onSuccess comes from onComplete. Any emitted value goes to onValue, which is not
             // overridden here.
-            mRestManager.deleteFeedback(automatedFeedbackItem.userJobId, automatedFeedbackItem.feedBack)
+            mRestManager.submitUserJobFeedback(automatedFeedbackItem.userJobId, automatedFeedbackItem.feedBack)
                     .subscribeOn(mScheduler.ioScheduler)
                     .observeOn(mScheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -60,7 +60,7 @@ class AutomatedPresenter(private val mScheduler: BaseSchedulerProvider) : BasePr
     override fun onJobDeleted(automatedItem: UserJob, adapterPosition: Int) {
         if (isInternetConnected) {
             view?.showProgress()
-            mRestManager.acceptInvitation(automatedItem.userJobId)
+            mRestManager.saveUserJob(automatedItem.userJobId)
                     .subscribeOn(mScheduler.ioScheduler)
                     .observeOn(mScheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {

@@ -47,7 +47,7 @@ class BatchFeedbackPresenter (private val schedulerProvider: BaseSchedulerProvid
             // "2". A non-numeric string throws NumberFormatException here.
             feedBackSubmitRequestObject.rating = feedBackSubmitRequestObject.rating.toFloat().roundToInt().toString()
             view?.showProgress()
-            restManager.submitFeedbackRequest(feedBackSubmitRequestObject)
+            restManager.submitFeedback(feedBackSubmitRequestObject)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<Void>() {

@@ -71,7 +71,7 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
             view?.showContactNotes()
             view?.showProgress()
 
-            mRestManager.removeFavorite(id)
+            mRestManager.markContactAsTarget(id)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -101,7 +101,7 @@ open class ContactDetailPresenter (mScheduler : BaseSchedulerProvider) : BasePre
             view?.showDeleteConfirm()
             view?.showProgress()
 
-            mRestManager.archiveItem(id)
+            mRestManager.deleteContact(id)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {

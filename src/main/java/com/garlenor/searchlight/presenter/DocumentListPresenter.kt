@@ -70,7 +70,7 @@ class DocumentListPresenter(private val schedulerProvider: BaseSchedulerProvider
         } else {
             view?.showProgress()
             // A null document falls back to id 0, which is still requested.
-            restManager.getReportFile(document?.id ?: 0).
+            restManager.downloadDocument(document?.id ?: 0).
                     subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<ResponseBody>>() {

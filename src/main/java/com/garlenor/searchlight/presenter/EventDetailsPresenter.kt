@@ -30,7 +30,7 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
             view?.onNoConnection()
         } else {
             view?.showProgress()
-            restManager.updateEventRegistration(eventId).
+            restManager.deRegisterEvent(eventId).
                     subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<EventRegistrationResponse>() {

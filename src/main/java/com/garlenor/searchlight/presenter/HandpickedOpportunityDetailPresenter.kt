@@ -180,10 +180,10 @@ class HandpickedOpportunityDetailPresenter(private val scheduler: BaseSchedulerP
     }
 
     /**
-     * Calls unregisterEvent with the given id. Success and failure are both ignored. Unlike the other calls, it does not check connectivity first.
+     * Calls clickUserJob with the given id. Success and failure are both ignored. Unlike the other calls, it does not check connectivity first.
      */
     override fun fetchOpportunityById(id: Int) {
-        mRestManager.unregisterEvent(id)
+        mRestManager.clickUserJob(id)
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainThreadScheduler)
                 .subscribeWith(object : GarleNorServiceObserver<Void>() {

@@ -141,7 +141,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
             // opportunityMasterId picks the endpoint: 1 update, 2 submit, 3 review, 4 rate, all
             // with the same callbacks.
             when (handpickFeedback.opportunityMasterId) {
-                1 -> mRestManager.updateFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
+                1 -> mRestManager.submitJobOpportunityFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
                         subscribeOn(schedulerProvider.ioScheduler).
                         observeOn(schedulerProvider.mainThreadScheduler).
                         subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -158,7 +158,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
                                 addDisposable(d)
                             }
                         })
-                2 -> mRestManager.submitFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
+                2 -> mRestManager.submitContactOpportunityFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
                         subscribeOn(schedulerProvider.ioScheduler).observeOn(schedulerProvider.mainThreadScheduler).
                         subscribe(object : GarleNorServiceObserver<Response<Void>>() {
                             override fun onSuccess() {
@@ -173,7 +173,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
                                 addDisposable(d)
                             }
                         })
-                3 -> mRestManager.reviewFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
+                3 -> mRestManager.submitCompanyOpportunityFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
                         subscribeOn(schedulerProvider.ioScheduler).observeOn(schedulerProvider.mainThreadScheduler).
                         subscribe(object : GarleNorServiceObserver<Response<Void>>() {
 
@@ -189,7 +189,7 @@ class HandpickedPresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Han
                                 addDisposable(d)
                             }
                         })
-                4 -> mRestManager.rateFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
+                4 -> mRestManager.submitOpportunityEventFeedback(handpickFeedback.opportunityId, handpickFeedback.getmFeedback()).
                         subscribeOn(schedulerProvider.ioScheduler).observeOn(schedulerProvider.mainThreadScheduler).
                         subscribe(object : GarleNorServiceObserver<Response<Void>>() {
 

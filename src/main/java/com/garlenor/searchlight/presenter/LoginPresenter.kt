@@ -204,12 +204,12 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
 
     override fun skipLogin() {
         // Three outcomes. With no stored key the email text is saved at once. With a different key
-        // it is saved only after clearNotifications succeeds. With an equal key nothing happens.
+        // it is saved only after resetUserFeedback succeeds. With an equal key nothing happens.
         val previousConfig = mLocalStorageManager.getSyncKey()
         if (previousConfig == null) {
             mLocalStorageManager.setRegion(getView()?.emailText)
         } else if (!(previousConfig.equals(getView()?.emailText))) {
-            mRestManager.clearNotifications()
+            mRestManager.resetUserFeedback()
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -236,7 +236,7 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
                 // token. On success that token is stored as both last search and version. On
                 // failure only the version is cleared and last search keeps its old value.
                 if (token != null && (!(token.equals(userName)))) {
-                    mRestManager.downloadFile(token)
+                    mRestManager.updateDeviceId(token)
                             .subscribeOn(scheduler.ioScheduler)
                             .observeOn(scheduler.mainThreadScheduler)
                             .subscribe(object : GarleNorServiceObserver<ResponseBody>() {
@@ -272,7 +272,7 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
         // Every path ends in showLoginScreen. The stored tokens decide only what is written first:
         // on failure last search becomes the "NO_DEVICE_ID" marker and the version is cleared.
         if (syncToken != null && (!(syncToken.equals(accesstoken)))) {
-            mRestManager.downloadFile(syncToken)
+            mRestManager.updateDeviceId(syncToken)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<ResponseBody>() {
@@ -380,7 +380,7 @@ class LoginPresenter(private val scheduler: BaseSchedulerProvider) : BasePresent
 
     override fun registerUser(deviceType: String, osType: String, osVersion: String, appVersion: String) {
         getView()?.showProgress()
-        mRestManager.signUpUser(deviceType, osType, osVersion, appVersion)
+        mRestManager.idLogin(deviceType, osType, osVersion, appVersion)
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainThreadScheduler)
                 .subscribe(object : GarleNorServiceObserver<User>() {

@@ -34,7 +34,7 @@ class NegativeFeedbackPresenter(private var mScheduler: BaseSchedulerProvider) :
             // submission fails.
             mLocalStorageManager.setSoundEnabled(false)
 
-            mRestManager.submitFeedbackDto(feedbackDto)
+            mRestManager.saveUserFeedback(feedbackDto)
                     .subscribeOn(mScheduler.ioScheduler)
                     .observeOn(mScheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {

@@ -28,7 +28,7 @@ class NoteDetailPresenter(private val mScheduler: BaseSchedulerProvider) : BaseP
         if (isInternetConnected) {
             view?.showProgress()
 
-            mRestManager.dismissItem(note.noteId)
+            mRestManager.deleteNote(note.noteId)
                     .subscribeOn(mScheduler.ioScheduler)
                     .observeOn(mScheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {
@@ -98,7 +98,7 @@ class NoteDetailPresenter(private val mScheduler: BaseSchedulerProvider) : BaseP
             note.isCompleted = true
             view?.showProgress()
 
-            mRestManager.confirmItem(note.noteId)
+            mRestManager.completeNote(note.noteId)
                     .subscribeOn(mScheduler.ioScheduler)
                     .observeOn(mScheduler.mainThreadScheduler)
                     .subscribe(object : GarleNorServiceObserver<Response<Void>>() {

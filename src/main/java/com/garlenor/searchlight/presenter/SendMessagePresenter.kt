@@ -67,12 +67,12 @@ class SendMessagePresenter(mScheduler: BaseSchedulerProvider) : BasePresenter<Se
             // Target is forwarded by targetId and UserContact is sent by userContactId. Any other
             // Contactable sends nothing.
             if (recipientType is Target) {
-                mRestManager.forwardEmail(recipientType.targetId, email)
+                mRestManager.sendTargetMail(recipientType.targetId, email)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(sendEmailObserver)
             } else if (recipientType is UserContact) {
-                mRestManager.sendEmail(recipientType.userContactId, email)
+                mRestManager.sendContactMail(recipientType.userContactId, email)
                     .subscribeOn(schedulerProvider.ioScheduler)
                     .observeOn(schedulerProvider.mainThreadScheduler)
                     .subscribe(sendEmailObserver)

@@ -54,9 +54,9 @@ constructor(private val scheduler: BaseSchedulerProvider) : BasePresenter<Target
     override fun updateTarget(target: Target, position: Int) {
         if (isInternetConnected) {
             view?.showProgress()
-            // deleteRecord takes the id as Long, while pauseItem and unlinkItem take targetId as
+            // deleteTarget takes the id as Long, while starTarget and unstarTarget take targetId as
             // it is.
-            mRestManager.deleteRecord(target.targetId.toLong())
+            mRestManager.deleteTarget(target.targetId.toLong())
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainThreadScheduler)
                 .subscribe(object : BasePresenter.GarleNorServiceObserver<Response<Void>>() {
@@ -83,7 +83,7 @@ constructor(private val scheduler: BaseSchedulerProvider) : BasePresenter<Target
     override fun removeTarget(target: Target) {
         if (isInternetConnected) {
             view?.showProgress()
-            mRestManager.pauseItem(target.targetId)
+            mRestManager.starTarget(target.targetId)
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainThreadScheduler)
                 .subscribe(object : BasePresenter.GarleNorServiceObserver<Response<Void>>() {
@@ -110,7 +110,7 @@ constructor(private val scheduler: BaseSchedulerProvider) : BasePresenter<Target
     override fun archiveTarget(target: Target) {
         if (isInternetConnected) {
             view?.showProgress()
-            mRestManager.unlinkItem(target.targetId)
+            mRestManager.unstarTarget(target.targetId)
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainThreadScheduler)
                 .subscribe(object : BasePresenter.GarleNorServiceObserver<Response<Void>>() {

@@ -79,7 +79,7 @@ public class TrackDetailPresenter{
      view.showProgress();
      if(status.equals("COMPLETED")){
 
-     restManager.getActivityProgress(Integer.parseInt(activityId),  3).subscribeOn(Schedulers.io())
+     restManager.updateActivityProgress(Integer.parseInt(activityId),  3).subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(new BasePresenter.GarleNorServiceObserver<ActivityProgressResponse>() {
                  @Override
@@ -113,7 +113,7 @@ public class TrackDetailPresenter{
              });
   }
      else {
-         restManager.getActivityProgress(Integer.parseInt(activityId),  1).subscribeOn(Schedulers.io())
+         restManager.updateActivityProgress(Integer.parseInt(activityId),  1).subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new BasePresenter.GarleNorServiceObserver<ActivityProgressResponse>() {
                      @Override

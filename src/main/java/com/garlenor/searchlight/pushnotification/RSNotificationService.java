@@ -102,7 +102,7 @@ public class RSNotificationService extends IntentService {
             // The server call sends only this id. The completed flag set above is not sent.
             note.setNoteId(rId);
 
-            restManager.confirmItem(note.getNoteId())
+            restManager.completeNote(note.getNoteId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BasePresenter.GarleNorServiceObserver<Response<Void>>() {

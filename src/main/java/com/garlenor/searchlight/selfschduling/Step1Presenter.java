@@ -332,7 +332,7 @@ public class Step1Presenter extends Presenter implements CallSlotAdapter.CallSlo
     private void loadSlots(final Long date) {
         latestSlotDate = date;
         progressLayout.setVisibility(View.VISIBLE);
-        restManager.getRecordDetails(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
+        restManager.getAllAvailableSlots(date).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
             @Override
             protected void onValue(Response<JsonObject> value) {
                 if (!date.equals(latestSlotDate)) {

@@ -291,7 +291,7 @@ public class Step2Presenter extends Presenter implements CallTopicsAdapter.Singl
     private void loadTopics(final boolean isRetry) {
         progressLayout.setVisibility(View.VISIBLE);
         emptyMessage.setVisibility(View.GONE);
-        restManager.getSettingsResponse().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
+        restManager.getCallTopics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter.GarleNorServiceObserver<Response<JsonObject>>() {
             @Override
             protected void onValue(Response<JsonObject> value) {
                 try {

@@ -129,7 +129,7 @@ public class DataLayerTest {
         assertEquals("POST /v1/event/filterEvents", filter.getMethod() + " " + filter.getPath());
 
         server.enqueue(new MockResponse().setBody("{}"));
-        restManager.updateEventRegistration(7).blockingFirst();
+        restManager.deRegisterEvent(7).blockingFirst();
         assertEquals("/v1/event/deRegisterEvent/7", server.takeRequest().getPath());
     }
 }

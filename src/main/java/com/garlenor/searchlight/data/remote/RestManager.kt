@@ -108,13 +108,13 @@ interface RestManager {
 
     fun getTalkingPoints(): Observable<TalkingPointsDto>
 
-    fun getUnreadCount(): Observable<UnreadCount>
+    fun updateNotificationSettings(): Observable<UnreadCount>
 
     /**
      * Returned as a raw JsonObject inside a Retrofit Response, so callers get the status code and
      * headers and parse the fields themselves. On a non-success status the body may be null.
      */
-    fun getSettingsResponse(): Observable<Response<JsonObject>>
+    fun getCallTopics(): Observable<Response<JsonObject>>
 
     fun getNotifications(): Observable<Notification>
 
@@ -129,35 +129,35 @@ interface RestManager {
         group: String
     ): Observable<ConfigurationBundle>
 
-    fun updateItemStatus(
-        id: Int,
-        status: Int
+    fun removeContactFromTarget(
+        contactId: Int,
+        targetId: Int
     ): Completable
 
-    fun unlinkItem(id: Int): Completable
+    fun unstarTarget(id: Int): Completable
 
-    fun removeFavorite(id: Int): Completable
+    fun markContactAsTarget(id: Int): Completable
 
-    fun updateItemOrder(
-        id: Int,
-        order: Int
+    fun addContactToTarget(
+        contactId: Int,
+        targetId: Int
     ): Completable
 
-    fun dismissItem(id: Int): Completable
+    fun deleteNote(id: Int): Completable
 
-    fun confirmItem(id: Int): Completable
+    fun completeNote(id: Int): Completable
 
     /**
      * Record ids here are Long, unlike the Int ids used by the item methods. Keep the wider type
      * when passing them through.
      */
-    fun deleteRecord(id: Long): Completable
+    fun deleteTarget(id: Long): Completable
 
     /**
-     * Same shape as getSettingsResponse. The caller checks isSuccessful before reading body,
+     * Same shape as getCallTopics. The caller checks isSuccessful before reading body,
      * because body may be null otherwise.
      */
-    fun getRecordDetails(id: Long): Observable<Response<JsonObject>>
+    fun getAllAvailableSlots(startDate: Long): Observable<Response<JsonObject>>
 
     /**
      * Response<Void> carries only status and headers, so a caller that needs the saved target has
@@ -165,11 +165,11 @@ interface RestManager {
      */
     fun updateTarget(target: Target): Observable<Response<Void>>
 
-    fun pauseItem(id: Int): Completable
+    fun starTarget(id: Int): Completable
 
-    fun saveUserContact(id: Int, userContact: UserContact): Completable
+    fun updateContact(id: Int, userContact: UserContact): Completable
 
-    fun updateUserContact(userContact: UserContact): Observable<Response<Void>>
+    fun saveContact(userContact: UserContact): Observable<Response<Void>>
 
     fun getDocuments(): Observable<ArrayList<Document>>
 
@@ -181,19 +181,19 @@ interface RestManager {
      * An OkHttp ResponseBody can be read only once and must be closed after reading, or the
      * connection is not released.
      */
-    fun downloadFile(filename: String): Observable<ResponseBody>
+    fun updateDeviceId(newDeviceId: String): Observable<ResponseBody>
 
-    fun deleteFeedback(id: Int, feedback: Feedback): Completable
+    fun submitUserJobFeedback(id: Int, feedback: Feedback): Completable
 
-    fun updateFeedback(id: Int, feedback: Feedback): Completable
+    fun submitJobOpportunityFeedback(id: Int, feedback: Feedback): Completable
 
-    fun reviewFeedback(id: Int, feedback: Feedback): Completable
+    fun submitCompanyOpportunityFeedback(id: Int, feedback: Feedback): Completable
 
-    fun rateFeedback(id: Int, feedback: Feedback): Completable
+    fun submitOpportunityEventFeedback(id: Int, feedback: Feedback): Completable
 
-    fun submitFeedback(id: Int, feedback: Feedback): Completable
+    fun submitContactOpportunityFeedback(id: Int, feedback: Feedback): Completable
 
-    fun deleteItem(id: Int): Completable
+    fun archiveUserJob(id: Int): Completable
 
     fun getTrendingContent(): Observable<DashBoardTrendingContent>
 
@@ -203,9 +203,9 @@ interface RestManager {
 
     fun getEducationLevels(): Observable<EducationLevelDto>
 
-    fun signUpUser(email: String, password: String, firstName: String, lastName: String): Observable<User>
+    fun idLogin(email: String, password: String, firstName: String, lastName: String): Observable<User>
 
-    fun archiveItem(id: Int): Completable
+    fun deleteContact(id: Int): Completable
 
     /**
      * The event ids in this group are nullable in the signature, so every implementation has to
@@ -217,11 +217,11 @@ interface RestManager {
 
     fun registerForEvent(eventId: Int?): Observable<EventRegistrationResponse>
 
-    fun updateEventRegistration(eventId: Int?): Observable<EventRegistrationResponse>
+    fun deRegisterEvent(eventId: Int?): Observable<EventRegistrationResponse>
 
-    fun unregisterEvent(eventId: Int?): Completable
+    fun clickUserJob(id: Int?): Completable
 
-    fun getCallDetails(userId: Int): Observable<AudioVideoCallingDto>
+    fun getVideoCallToken(userCoachMeetingId: Int): Observable<AudioVideoCallingDto>
 
     fun getExclusiveEventCount(): Observable<ExclusiveEventCount>
 
@@ -229,12 +229,12 @@ interface RestManager {
      * Wrapped in Response so the caller can read the status and headers as well as the file body.
      * The same one-read and close rule applies to the body.
      */
-    fun getReportFile(reportId: Int?): Observable<Response<ResponseBody>>
+    fun downloadDocument(documentId: Int?): Observable<Response<ResponseBody>>
 
     /**
-     * Both goal values are nullable, so a caller may send progress without a known monthly goal.
+     * Both values are nullable in the signature; the path needs the activity id and its status.
      */
-    fun getActivityProgress(callsMonthlyGoal: Int?, callsGoalAchieved: Int?): Observable<ActivityProgressResponse>
+    fun updateActivityProgress(activityId: Int?, status: Int?): Observable<ActivityProgressResponse>
 
     fun getGoals(): Observable<List<GoalDTO>>
 
@@ -242,15 +242,15 @@ interface RestManager {
 
     fun getTargetTips(id: Int): Observable<TargetTips>
 
-    fun lookupEmail(query: String): Observable<LookupResult>
+    fun searchTitleLookup(query: String): Observable<LookupResult>
 
-    fun sendEmail(relId: Int, email: Email): Completable
+    fun sendContactMail(relId: Int, email: Email): Completable
 
-    fun forwardEmail(relId: Int, email: Email): Completable
+    fun sendTargetMail(relId: Int, email: Email): Completable
 
     fun getUpcomingEvents(): Observable<EventUpcomingListResponse>
 
-    fun getMessages(): Observable<Message.List>
+    fun getCoachList(): Observable<Message.List>
 
     fun filterEvents(searchInput: EventFiterRequestDto): Observable<EventUpcomingListResponse>
 
@@ -266,7 +266,7 @@ interface RestManager {
 
     fun getNotesForItem(id: Int): Observable<Note.List>
 
-    fun saveNote(recId: Int, note: Note): Completable
+    fun saveContactNote(recId: Int, note: Note): Completable
 
     fun saveTargetNote(recId: Int, note: Note): Completable
 
@@ -276,12 +276,12 @@ interface RestManager {
      * The file travels as a prebuilt multipart part. The caller sets the form field name and the
      * media type when building it.
      */
-    fun uploadFile(id: Int, image: MultipartBody.Part): Completable
+    fun uploadTargetPhoto(id: Int, image: MultipartBody.Part): Completable
 
     /**
-     * Same part format as uploadFile, but keyed by an attachment id rather than a record id.
+     * Same part format as uploadTargetPhoto, but keyed by a contact id rather than a target id.
      */
-    fun uploadAttachment(attachmentId: Int, image: MultipartBody.Part): Completable
+    fun uploadContactPhoto(contactId: Int, image: MultipartBody.Part): Completable
 
     fun getDashBoardCalls(): Observable<DashBoardCall>
 
@@ -289,7 +289,7 @@ interface RestManager {
 
     fun getRegisteredEvents(): Observable<RegisteredEvents>
 
-    fun saveTarget(id: Int, feedback: Target): Completable
+    fun updateTargetStatus(id: Int, feedback: Target): Completable
 
     fun scheduleCall(idToken: MeetingTio): Observable<SchduleCallResponse>
 
@@ -297,21 +297,21 @@ interface RestManager {
 
     fun logout(): Completable
 
-    fun clearNotifications(): Completable
+    fun resetUserFeedback(): Completable
 
     fun cancelCall(callId: Int?): Observable<CancelCallResponse>
 
     fun loginWithToken(idToken: IdToken): Observable<LoginResponseBean>
 
-    fun submitFeedbackRequest(request : FeedBackSubmitRequestObject) : Completable
+    fun submitFeedback(request : FeedBackSubmitRequestObject) : Completable
 
-    fun submitFeedbackDto(feedback: FeedbackDto) : Completable
+    fun saveUserFeedback(feedback: FeedbackDto) : Completable
 
     fun sendAppFeedback(feedback: AppFeedback) : Completable
 
-    fun acceptInvitation(id: Int) : Completable
+    fun saveUserJob(id: Int) : Completable
 
-    fun getContactsByCompany(companyId: Int) : Observable<UserContact.List>
+    fun getUserJobConnections(companyId: Int) : Observable<UserContact.List>
 
     fun searchContacts(name: String) : Observable<UserContact.List>
 
@@ -319,9 +319,9 @@ interface RestManager {
 
     fun getContactsForUser(userId: Int?) : Observable<UserContact.List>
 
-    fun lookupName(query: String) : Observable<LookupResult>
+    fun searchSkillLookup(query: String) : Observable<LookupResult>
 
-    fun lookupPhone(query: String) : Observable<LookupResult>
+    fun searchIndustryLookup(query: String) : Observable<LookupResult>
 
     fun getCompanyDetails(companyId: Int) : Observable<TargetCompany>
 

@@ -117,7 +117,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * All four arguments are strings, so a swapped order would still compile. Keep deviceType,
      * osType, osVersion, appVersion in the order idLogin expects.
      */
-    override fun signUpUser(
+    override fun idLogin(
         deviceType: String,
         osType: String,
         osVersion: String,
@@ -150,7 +150,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.onboardStepFour(stepThreeRequest)
     }
 
-    override fun downloadFile(newDeviceId: String): Observable<ResponseBody> {
+    override fun updateDeviceId(newDeviceId: String): Observable<ResponseBody> {
         return remoteService.updateDeviceId(newDeviceId)
     }
 
@@ -171,7 +171,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getTargets()
     }
 
-    override fun deleteItem(id: Int): Completable {
+    override fun archiveUserJob(id: Int): Completable {
         return remoteService.archiveUserJob(id)
     }
 
@@ -179,10 +179,10 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getTargetJobDetails(id)
     }
 
-    override fun saveTarget(id: Int, target: Target): Completable {
+    override fun updateTargetStatus(id: Int, target: Target): Completable {
         return remoteService.updateTargetStatus(id, target)
     }
-    override fun archiveItem(id: Int): Completable {
+    override fun deleteContact(id: Int): Completable {
         return remoteService.deleteContact(id)
     }
     override fun getCompanyInfo(
@@ -193,14 +193,14 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getCompanyInfoDetails(id, opportunityType, type)
     }
 
-    override fun confirmItem(id: Int): Completable {
+    override fun completeNote(id: Int): Completable {
         return remoteService.completeNote(id)
     }
 
     /**
      * Takes a Long id, unlike most methods here, which use Int.
      */
-    override fun deleteRecord(id: Long): Completable {
+    override fun deleteTarget(id: Long): Completable {
         return remoteService.deleteTarget(id)
     }
 
@@ -208,18 +208,18 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getTargetDetails(id, type)
     }
 
-    override fun submitFeedback(id: Int, feedback: Feedback): Completable {
+    override fun submitContactOpportunityFeedback(id: Int, feedback: Feedback): Completable {
         return remoteService.submitContactOpportunityFeedback(id, feedback)
     }
 
-    override fun updateItemStatus(id: Int, otherId: Int): Completable {
+    override fun removeContactFromTarget(id: Int, otherId: Int): Completable {
         return remoteService.removeContactFromTarget(id, otherId)
     }
     override fun getSimilarUserJobs(id: Int, type: String): Observable<TargetSimilerUserJobs> {
         return remoteService.getTargetSimilarUserJobs(id, type)
     }
 
-    override fun getMessages(): Observable<Message.List> {
+    override fun getCoachList(): Observable<Message.List> {
         return remoteService.getCoachList()
     }
 
@@ -253,7 +253,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.registerEvent(id)
     }
 
-    override fun updateEventRegistration(id: Int?): Observable<EventRegistrationResponse> {
+    override fun deRegisterEvent(id: Int?): Observable<EventRegistrationResponse> {
         return remoteService.deRegisterEvent(id)
     }
 
@@ -262,14 +262,14 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     }
 
 
-    override fun deleteFeedback(id: Int, feedback: Feedback): Completable {
+    override fun submitUserJobFeedback(id: Int, feedback: Feedback): Completable {
         return remoteService.submitUserJobFeedback(id, feedback)
     }
 
     override fun getCoach(): Observable<Coach> {
         return remoteService.getCoachDetails()
     }
-    override fun unregisterEvent(id: Int?): Completable {
+    override fun clickUserJob(id: Int?): Completable {
         return remoteService.clickUserJob(id)
     }
 
@@ -278,7 +278,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getJobProfileDetails()
     }
 
-    override fun unlinkItem(id: Int): Completable {
+    override fun unstarTarget(id: Int): Completable {
         return remoteService.unstarTarget(id)
     }
 
@@ -290,14 +290,14 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getNotesReminderList(id)
     }
 
-    override fun clearNotifications(): Completable {
+    override fun resetUserFeedback(): Completable {
         return remoteService.resetUserFeedback()
     }
     override fun getResourceCategories(): Observable<ResourcesCategory> {
         return remoteService.getResourcesCategories()
     }
 
-    override fun updateFeedback(id: Int, feedback: Feedback): Completable {
+    override fun submitJobOpportunityFeedback(id: Int, feedback: Feedback): Completable {
         return remoteService.submitJobOpportunityFeedback(id, feedback)
     }
 
@@ -305,7 +305,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getDashBoardHandpicked()
     }
 
-    override fun lookupPhone(searchString: String): Observable<LookupResult> {
+    override fun searchIndustryLookup(searchString: String): Observable<LookupResult> {
         return remoteService.searchIndustryLookup(searchString)
     }
 
@@ -358,11 +358,11 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getTalkingPoints()
     }
 
-    override fun lookupEmail(searchString: String): Observable<LookupResult> {
+    override fun searchTitleLookup(searchString: String): Observable<LookupResult> {
         return remoteService.searchTitleLookup(searchString)
     }
 
-    override fun lookupName(searchString: String): Observable<LookupResult> {
+    override fun searchSkillLookup(searchString: String): Observable<LookupResult> {
         return remoteService.searchSkillLookup(searchString)
     }
 
@@ -413,7 +413,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.searchContacts(searchString)
     }
 
-    override fun removeFavorite(id: Int): Completable {
+    override fun markContactAsTarget(id: Int): Completable {
         return remoteService.markContactAsTarget(id)
     }
 
@@ -434,32 +434,32 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * emissions rather than errors, so check isSuccessful before reading the body. The
      * ResponseBody holds an open stream and should be read or closed after use.
      */
-    override fun getReportFile(id: Int?): Observable<Response<ResponseBody>> {
+    override fun downloadDocument(id: Int?): Observable<Response<ResponseBody>> {
         return remoteService.downloadDocument(id)
     }
 
     /**
      * Response<Void> carries no usable body; success can only be judged from the status code.
      */
-    override fun updateUserContact(contact: UserContact): Observable<Response<Void>> {
+    override fun saveContact(contact: UserContact): Observable<Response<Void>> {
         return remoteService.saveContact(contact)
     }
 
-    override fun saveUserContact(id: Int, contact: UserContact): Completable {
+    override fun updateContact(id: Int, contact: UserContact): Completable {
         return remoteService.updateContact(id, contact)
     }
 
-    override fun forwardEmail(id: Int, email: Email): Completable {
+    override fun sendTargetMail(id: Int, email: Email): Completable {
         return remoteService.sendTargetMail(id, email)
     }
 
     override fun getEmailTemplates(): Observable<EmailTemplates> {
         return remoteService.getEmailTemplates()
     }
-    override fun rateFeedback(id: Int, feedback: Feedback): Completable {
+    override fun submitOpportunityEventFeedback(id: Int, feedback: Feedback): Completable {
         return remoteService.submitOpportunityEventFeedback(id, feedback)
     }
-    override fun reviewFeedback(id: Int, feedback: Feedback): Completable {
+    override fun submitCompanyOpportunityFeedback(id: Int, feedback: Feedback): Completable {
         return remoteService.submitCompanyOpportunityFeedback(id, feedback)
     }
     override fun sendMessage(message: Message): Completable {
@@ -474,7 +474,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * This custom getter reads remoteService.unreadCounts on every access instead of keeping one
      * stream.
      */
-    override fun getUnreadCount(): Observable<UnreadCount> = remoteService.getUnreadCounts()
+    override fun updateNotificationSettings(): Observable<UnreadCount> = remoteService.getUnreadCounts()
     override fun getNotificationSettings(): Observable<NotificationSettings> = remoteService.getNotificationSettings()
 
     override fun saveNotificationSettings(notificationSettings: NotificationSettings): Completable {
@@ -485,7 +485,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getNotes()
     }
 
-    override fun updateItemOrder(id: Int, otherId: Int): Completable {
+    override fun addContactToTarget(id: Int, otherId: Int): Completable {
         return remoteService.addContactToTarget(id, otherId)
     }
 
@@ -493,14 +493,14 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.getHandpickedOpportunities(id)
     }
 
-    override fun getContactsByCompany(id: Int): Observable<UserContact.List> {
+    override fun getUserJobConnections(id: Int): Observable<UserContact.List> {
         return remoteService.getUserJobConnections(id)
     }
-    override fun saveNote(id: Int, note: Note): Completable {
+    override fun saveContactNote(id: Int, note: Note): Completable {
         return remoteService.saveContactNote(id, note)
     }
 
-    override fun getCallDetails(id: Int): Observable<AudioVideoCallingDto> {
+    override fun getVideoCallToken(id: Int): Observable<AudioVideoCallingDto> {
         return remoteService.getVideoCallToken(id)
     }
 
@@ -508,11 +508,11 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * The part's form field name and media type are fixed by whoever builds the
      * MultipartBody.Part; this method passes it on unchanged.
      */
-    override fun uploadFile(id: Int, multipartBody: MultipartBody.Part): Completable {
+    override fun uploadTargetPhoto(id: Int, multipartBody: MultipartBody.Part): Completable {
         return remoteService.uploadTargetPhoto(id, multipartBody)
     }
 
-    override fun uploadAttachment(id: Int, multipartBody: MultipartBody.Part): Completable {
+    override fun uploadContactPhoto(id: Int, multipartBody: MultipartBody.Part): Completable {
         return remoteService.uploadContactPhoto(id, multipartBody)
     }
 
@@ -524,25 +524,25 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * Takes a Long id and returns a raw JsonObject inside a Response, so both the status check and
      * the parsing fall to the caller.
      */
-    override fun getRecordDetails(id: Long): Observable<Response<JsonObject>> {
+    override fun getAllAvailableSlots(id: Long): Observable<Response<JsonObject>> {
         return remoteService.getAllAvailableSlots(id)
     }
 
-    override fun acceptInvitation(id: Int): Completable {
+    override fun saveUserJob(id: Int): Completable {
         return remoteService.saveUserJob(id)
     }
 
-    override fun pauseItem(id: Int): Completable {
+    override fun starTarget(id: Int): Completable {
         return remoteService.starTarget(id)
     }
 
-    override fun sendEmail(id: Int, email: Email): Completable {
+    override fun sendContactMail(id: Int, email: Email): Completable {
         return remoteService.sendContactMail(id, email)
     }
 
 
 
-    override fun dismissItem(id: Int): Completable {
+    override fun deleteNote(id: Int): Completable {
         return remoteService.deleteNote(id)
     }
 
@@ -580,11 +580,11 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
     /**
      * Both id and count may be null and are forwarded untouched.
      */
-    override fun getActivityProgress(id: Int?, count: Int?): Observable<ActivityProgressResponse> {
+    override fun updateActivityProgress(id: Int?, count: Int?): Observable<ActivityProgressResponse> {
         return remoteService.updateActivityProgress(id, count)
     }
 
-    override fun submitFeedbackDto(feedbackDto: FeedbackDto): Completable {
+    override fun saveUserFeedback(feedbackDto: FeedbackDto): Completable {
         return remoteService.saveUserFeedback(feedbackDto)
     }
 
@@ -592,7 +592,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
         return remoteService.submitAppFeedback(feedback)
     }
 
-    override fun submitFeedbackRequest(batchFeedbackObject: FeedBackSubmitRequestObject): Completable {
+    override fun submitFeedback(batchFeedbackObject: FeedBackSubmitRequestObject): Completable {
         return remoteService.submitFeedback(batchFeedbackObject)
     }
 
@@ -604,7 +604,7 @@ class RestManagerImpl(mRemoteService: RemoteService) : RestManager {
      * Returns the raw JsonObject in a Response; HTTP errors arrive as emissions, and parsing is
      * left to the caller.
      */
-    override fun getSettingsResponse(): Observable<Response<JsonObject>> {
+    override fun getCallTopics(): Observable<Response<JsonObject>> {
         return remoteService.getCallTopics()
     }
 

@@ -150,6 +150,7 @@ public class JobProfileActivity extends BaseActivity implements JobProfileActivi
     @Override
     protected void onDestroy() {
         stopSearchAnimation();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -50,11 +50,11 @@ public class DashBoardTrack extends DashBoardBaseObject implements DashBoardSequ
     }
 
     /**
-     * Always 0, whatever setOrder stored. Only getOrder reflects the assigned order.
+     * Returns the same value as getOrder, so both orderings agree.
      */
     @Override
     public float getSequenceNo() {
-        return 0;
+        return order;
     }
 
     public boolean getSwitchTracksAvailable() {

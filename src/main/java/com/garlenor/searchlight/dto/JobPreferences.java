@@ -61,6 +61,7 @@ public class JobPreferences implements Parcelable {
 			source.readList(jobPreferences.jobType, Integer.class
 					.getClassLoader());
 			jobPreferences.experienceLevel = source.readString();
+			jobPreferences.orianNoOfDays = source.readString();
 			jobPreferences.educationLevelMasterId = source.readInt();
 			jobPreferences.yearsOfExp = source.createIntArray();
 			return jobPreferences;
@@ -75,9 +76,6 @@ public class JobPreferences implements Parcelable {
 		return 0;
 	}
 
-	/**
-	 * orianNoOfDays is not written here, so a copy rebuilt from a parcel has it null.
-	 */
 	public void writeToParcel(Parcel dest, int flags) {
 
 		dest.writeStringArray(jobTitles);
@@ -94,6 +92,7 @@ public class JobPreferences implements Parcelable {
 		dest.writeList(jobType);
 
 		dest.writeString(experienceLevel);
+		dest.writeString(orianNoOfDays);
 		dest.writeInt(educationLevelMasterId);
 
 		dest.writeIntArray(yearsOfExp);

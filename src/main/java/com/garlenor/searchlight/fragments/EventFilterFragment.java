@@ -260,7 +260,6 @@ public class EventFilterFragment extends SearchlightDialogFragment implements Co
         long startDate = startDateMillis;
         long endDate = endDateMillis;
         String miles = milesWithin;
-        presenter.handleEmptyLocation(filterMode, formattedAddress, getLocationText());
         // Mode 2 sends an empty distance and skips the empty-location check. Any other mode stops
         // here when the presenter reports the location as missing.
         if (filterMode == 2) {
@@ -368,13 +367,14 @@ public class EventFilterFragment extends SearchlightDialogFragment implements Co
     }
 
     /**
-     * Resets the distance text to the default and enables the distance field only when enabled is
-     * true. milesWithin itself is not changed here.
+     * Resets the distance text and milesWithin to the default and enables the distance field only
+     * when enabled is true.
      */
     @Override
     public void setOnlineOnly(boolean enabled) {
         if (mMilesWithin != null) {
             mMilesWithin.setText(EventDistance.getDefaultValueWithUnit());
+            milesWithin = EventDistance.mDefaultDistance;
             setFreeEventsOnly(enabled);
         }
     }

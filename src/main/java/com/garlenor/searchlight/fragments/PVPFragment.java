@@ -183,12 +183,14 @@ public class PVPFragment extends BaseFragment implements PVPContract.View {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
         recyclerView.setAdapter(new MyListAdapter(items));
 
-        // Runs on every layout change of the list, so the tour is shown again and the tutorial is
-        // marked seen each time.
+        // Runs on every layout change of the list; the tour is shown only while the tutorial is
+        // still to show, and then marked seen, so later layouts don't build it again.
         recyclerView.addOnLayoutChangeListener((view, left, top, right, bottom, leftWas, topWas, rightWas, bottomWas) ->
         {
-            this.showTourGuide();
-            new TutorialTour(getActivity2()).markPvpTutorialSeen();
+            if (new TutorialTour(getActivity2()).isPvpTutorialShown()) {
+                this.showTourGuide();
+                new TutorialTour(getActivity2()).markPvpTutorialSeen();
+            }
         });
     }
 

@@ -116,14 +116,14 @@ class EventDetailsPresenter(private val schedulerProvider: BaseSchedulerProvider
                             // A zero end date means none is set, so no date is shown.
                             if (response.registrationEndDate != 0L) {
                                 val eventRegDate = Utils.getDateFormatForEvents(response.registrationEndDate, application)
-                                view?.showEventDate(eventRegDate)
+                                view?.showEventLocation(eventRegDate)
                             }
 
                             // Notes are shown for every type 1 event, for type 2 only to
                             // registered users, and never when empty.
                             if (((response.eventTypeId == 2 && response.isUserRegisteredForEvent) || response.eventTypeId == 1)
                                     && !StringUtils.isNullOrEmpty(response.publicNotes)) {
-                                view?.showEventLocation(response.publicNotes)
+                                view?.showEventDate(response.publicNotes)
                             }
                         }
 

@@ -12,6 +12,7 @@ import com.garlenor.searchlight.dto.StepTwoRequest;
 import javax.inject.Inject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,12 +33,19 @@ public class JobProfileActivityPresenterImpl {
 
     private SearchlightApplication application;
 
+    /** The requests in flight, cancelled by onDetach when the screen goes. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     public JobProfileActivityPresenterImpl(JobProfileActivityContract.ProfileActivityView view, SearchlightApplication application) {
         this.view = view;
         this.application = application;
         // This must finish before any request method is called, since each one dereferences
         // restManager.
         application.getAppComponent().inject(this);
+    }
+
+    public void onDetach() {
+        disposables.clear();
     }
 
 
@@ -71,7 +79,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -103,7 +111,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -139,7 +147,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -171,7 +179,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -203,7 +211,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -236,7 +244,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -269,7 +277,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -303,7 +311,7 @@ public class JobProfileActivityPresenterImpl {
 
                     @Override
                     protected void onSubscribed(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
                 });
     }

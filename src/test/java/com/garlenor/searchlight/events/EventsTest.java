@@ -139,6 +139,15 @@ public class EventsTest extends AppTestSupport {
         waitUntil("the suggestion rows", () -> dropDown.getListView().getChildCount() > 0);
         dropDown.performItemClick(0);
         waitUntil("the picked place", () -> place.getSelectedLocation() != null && place.getSelectedLocation().getCity() != null);
+        // A distance picked before in person is unticked and ticked again is set back to the 25
+        // miles the screen shows then.
+        filter.findViewById(R.id.naive_search_within).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
+        assertEquals("100", text(place.getRootView(), R.id.naive_search_within).trim());
+        CheckBox inPerson = filter.findViewById(R.id.inperson_event_checkbox);
+        inPerson.setChecked(false);
+        inPerson.setChecked(true);
+        assertEquals("25", text(place.getRootView(), R.id.naive_search_within).trim());
         filter.findViewById(R.id.positiveAction).performClick();
         assertTrue(filter.isFinishing());
 
@@ -204,6 +213,7 @@ public class EventsTest extends AppTestSupport {
         assertEquals(MIXER, text(view, R.id.eventDetailName));
         assertEquals("Networking", text(view, R.id.eventDetailsTopic));
         assertEquals("1 hour", text(view, R.id.eventDetailsTimeRange));
+        assertEquals("The link opens 10 minutes before the start.", text(view, R.id.eventDetailsNotes));
         assertEquals(main.getString(R.string.workshop_cancel_register), text(view, R.id.eventDetailsBtnRegister));
         RecyclerView presenters = view.findViewById(R.id.eventDetailsPresentersRecyclerView);
         waitUntil("the presenters", () -> titles(presenters, R.id.persnser_overview_presenter_item_name).contains("Jordan Rivera"));

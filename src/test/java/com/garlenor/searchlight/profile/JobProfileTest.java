@@ -2,6 +2,7 @@ package com.garlenor.searchlight.profile;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,11 +19,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +38,7 @@ public class JobProfileTest extends ProfileTestSupport {
 
     /** The steps open where the stand-in left them; closing with nothing changed leaves them so. */
     @Test
-    public void theProfileOpensAtTheStepTheStandInHolds() {
+    public void theProfileOpensAtTheStepTheStandInHolds() throws InterruptedException {
         storedProfile("TWO", p -> p.add("userTitleList", strings("Data Analyst")));
         MainActivity main = signIn();
         JobProfileActivity steps = openProfile(main, 1);
@@ -62,6 +65,29 @@ public class JobProfileTest extends ProfileTestSupport {
         assertEquals("Chicago, IL, USA", place(steps).getAutoCompleteTextView().getText().toString());
         assertEquals("25 miles", text(steps, R.id.drop_down_jobs_within));
         close(steps);
+
+        // Left before its steps arrive, the screen gets no late answer.
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch release = new CountDownLatch(1);
+        Thread hold = new Thread(() -> server.changeUser(EMAIL, u -> {
+            held.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }));
+        hold.start();
+        held.await();
+        card(main, main.getString(R.string.complete_job_profile)).performClick();
+        waitUntil("the steps to start", () -> shadowOf(main).peekNextStartedActivity() != null);
+        JobProfileActivity left = Robolectric.buildActivity(JobProfileActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy().get();
+        release.countDown();
+        hold.join();
+        Thread.sleep(1000);
+        idle();
+        assertEquals(View.VISIBLE, left.findViewById(R.id.progress_bar_layout).getVisibility());
     }
 
     /** Step 1 asks for the whole background, from the stand-in's suggestions and lists. */

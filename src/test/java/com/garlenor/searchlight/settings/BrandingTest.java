@@ -138,8 +138,16 @@ public class BrandingTest extends AppTestSupport {
         idleFor(600);
         View tip = findText(main.getWindow().getDecorView(), main.getString(R.string.tool_tip_pvp));
         assertNotNull(tip);
-        // Seen once, it is not shown again.
+        // Seen once, it is not shown again, even when the list is laid out anew.
         assertFalse(main.getSharedPreferences("tutorial", 0).getBoolean("showPVPTutorial", true));
+        tourOverlay(tip).performClick();
+        idle();
+        tourOverlay(findText(main.getWindow().getDecorView(), main.getString(R.string.tool_tip_menu))).performClick();
+        idle();
+        View list = pvp.requireView().findViewById(R.id.rvPVP);
+        list.layout(0, 0, list.getWidth() + 10, list.getHeight() + 10);
+        idleFor(600);
+        assertNull(findText(main.getWindow().getDecorView(), main.getString(R.string.tool_tip_pvp)));
     }
 
     /**

@@ -139,8 +139,8 @@ public class EventsTest extends AppTestSupport {
         waitUntil("the suggestion rows", () -> dropDown.getListView().getChildCount() > 0);
         dropDown.performItemClick(0);
         waitUntil("the picked place", () -> place.getSelectedLocation() != null && place.getSelectedLocation().getCity() != null);
-        // A distance picked before in person is unticked and ticked again is set back to the 25
-        // miles the screen shows then.
+        // Unticking and ticking in person again sets a picked distance back to the 25 miles shown,
+        // and the search below uses that.
         filter.findViewById(R.id.naive_search_within).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
         assertEquals("100", text(place.getRootView(), R.id.naive_search_within).trim());

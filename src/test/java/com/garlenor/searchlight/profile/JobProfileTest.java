@@ -85,6 +85,7 @@ public class JobProfileTest extends ProfileTestSupport {
                 shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy().get();
         release.countDown();
         hold.join();
+        // Time for an answer, had one been left to come, to reach the main thread.
         Thread.sleep(1000);
         idle();
         assertEquals(View.VISIBLE, left.findViewById(R.id.progress_bar_layout).getVisibility());

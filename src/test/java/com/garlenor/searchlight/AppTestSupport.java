@@ -2,6 +2,7 @@ package com.garlenor.searchlight;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -93,6 +96,20 @@ public abstract class AppTestSupport {
         Intent intent = shadowOf(from).peekNextStartedActivity();
         return intent != null && intent.getComponent() != null
                 && intent.getComponent().getClassName().equals(type.getName()) ? intent : null;
+    }
+
+    /** The phone turned sideways while the screen shows: returns the screen the turn leaves. */
+    public static <T extends Activity> T turn(T screen) {
+        Configuration sideways = new Configuration(screen.getResources().getConfiguration());
+        sideways.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        sideways.screenWidthDp = screen.getResources().getConfiguration().screenHeightDp;
+        sideways.screenHeightDp = screen.getResources().getConfiguration().screenWidthDp;
+        return lifecycle(screen).configurationChange(sideways).get();
+    }
+
+    /** What Robolectric drives the screen's lifecycle with. */
+    public static <T extends Activity> ActivityController<T> lifecycle(T screen) {
+        return ReflectionHelpers.getField(shadowOf(screen), "controller");
     }
 
     /** From the launcher: the splash's sign-in button, the login screen, and the password. */

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.garlenor.searchlight.R;
 import com.garlenor.searchlight.views.MuseoSansTextView;
 
 /**
@@ -13,16 +14,16 @@ import com.garlenor.searchlight.views.MuseoSansTextView;
  * binding fills them.
  */
 public class UserJobsRecyclerViewHorizontalListAdapter$UserJobViewHolder extends RecyclerView.ViewHolder {
-  @BindView
+  @BindView(R.id.target_caption_image_view)
   MuseoSansTextView jobTitle;
 
-  @BindView
+  @BindView(R.id.target_description_images_view)
   MuseoSansTextView jobCompany;
 
-  @BindView
+  @BindView(R.id.target_description_images_view_icon)
   MuseoSansTextView jobLocation;
 
-  @BindView
+  @BindView(R.id.parent_relative_layout)
   LinearLayout mRelativeLayout;
 
   protected UserJobsRecyclerViewHorizontalListAdapter$UserJobViewHolder() {

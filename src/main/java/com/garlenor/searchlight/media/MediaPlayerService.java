@@ -61,12 +61,15 @@ public class MediaPlayerService extends Service implements
     private TelephonyManager telephonyManager;
 
     /**
-     * Receives ACTION_AUDIO_BECOMING_NOISY, for example when headphones are unplugged.
+     * Receives ACTION_AUDIO_BECOMING_NOISY, for example when headphones are unplugged, and pauses
+     * what is playing.
      */
     private BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            pause();
+            if (isPlaying()) {
+                pause();
+            }
         }
     };
 

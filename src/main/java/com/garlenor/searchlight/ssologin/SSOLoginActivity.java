@@ -181,7 +181,9 @@ public class SSOLoginActivity extends BaseActivity implements LoginContract.View
         ConfigurationBundle configuration = application.getConfigurationBundle();
         if (configuration != null && configuration.isMobileAuthenticationEnabled() && localStorage.getRetryCount() != 1
                 && BioUtils.getInstance(this).checkBioSupport(1) == BioUtils.BioStatus.B_AVAILABLE) {
-            BioConfirmationDialog.Companion.newInstance(false).show(getSupportFragmentManager(), "bio");
+            // Committed even when the user has left the screen meanwhile; it shows on his return.
+            getSupportFragmentManager().beginTransaction()
+                    .add(BioConfirmationDialog.Companion.newInstance(false), "bio").commitAllowingStateLoss();
         } else {
             openApp();
         }

@@ -122,14 +122,22 @@ public class GateTest extends AuthTestSupport {
     public void biometricOptInIsOfferedUntilAccepted() {
         SSOLoginActivity login = openLogin();
         enterCredentials(login, EMAIL, PASSWORD);
-        bioOptIn(login).getDialog().findViewById(R.id.bio_cancel).performClick();
+        // The user leaves the app while it signs in: the opt-in waits for his return.
+        lifecycle(login).pause().stop();
+        DialogFragment optIn = bioOptIn(login);
+        lifecycle(login).restart().resume();
+        optIn.getDialog().findViewById(R.id.bio_cancel).performClick();
         MainActivity main = next(login, MainActivity.class);
 
         login = signOut(main);
         enterCredentials(login, EMAIL, PASSWORD);
+        bioOptIn(login);
+        // The phone turned while the opt-in shows: the session just made stays.
+        login = turn(login);
         bioOptIn(login).getDialog().findViewById(R.id.bio_confirm).performClick();
         main = next(login, MainActivity.class);
         assertEquals(1, ls().getRetryCount());
+        assertTrue(app().hasActiveSession());
 
         SSOLoginActivity last = signOut(main);
         enterCredentials(last, EMAIL, PASSWORD);

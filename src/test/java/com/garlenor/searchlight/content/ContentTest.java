@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.EditText;
@@ -60,6 +61,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,6 +269,9 @@ public class ContentTest extends AppTestSupport {
     @Test
     public void playingAudioInTheBackground() {
         MainActivity main = signIn();
+        // The player answers a call in the wrong state as a device's does.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         MediaPlayerService service = playerService(main);
 
         main.findViewById(TAB_COACHING).performClick();
@@ -313,6 +318,10 @@ public class ContentTest extends AppTestSupport {
         back.findViewById(R.id.stop).performClick();
         assertFalse(service.isPlaying());
         assertFalse(back.findViewById(R.id.audio_container).isShown());
+        // Headphones unplugged with nothing playing leave the player stopped, with no error.
+        back.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // A podcast of the learning track plays the same way.
         View track = openTrack(back);

@@ -163,10 +163,14 @@ public class EventsTest extends AppTestSupport {
         shows(list, R.id.fav_list_cell_name, MIXER, CLINIC, WORKSHOP, FAIR, SALARY, MEETUP);
         assertFalse(applied.isShown());
 
+        // The phone turned sideways: the list and its filter work on.
+        MainActivity turned = turn(main);
+        RecyclerView rows = fragment(turned, EventUpcomingView.class).requireView().findViewById(R.id.event_list_recyclerview);
+
         // Any type, anywhere (the screen offers the last place again), until the start of the
         // fifth day from today: the two events in three days, not the one in five.
-        upcoming.requireView().findViewById(R.id.filter_icon_1).performClick();
-        filter = next(main, EventFilterActivity.class);
+        fragment(turned, EventUpcomingView.class).requireView().findViewById(R.id.filter_icon_1).performClick();
+        filter = next(turned, EventFilterActivity.class);
         AutoCompleteTextView lastPlace = ((PlacesAutoCompleteTextView) filter.findViewById(R.id.place_view)).getAutoCompleteTextView();
         assertEquals("Boston, MA, USA", lastPlace.getText().toString());
         lastPlace.setText("");
@@ -182,8 +186,8 @@ public class EventsTest extends AppTestSupport {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the picked date", () -> !picker.isShowing());
         filter.findViewById(R.id.positiveAction).performClick();
-        shadowOf(main).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        shows(list, R.id.fav_list_cell_name, MIXER, CLINIC);
+        shadowOf(turned).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        shows(rows, R.id.fav_list_cell_name, MIXER, CLINIC);
     }
 
     @Test

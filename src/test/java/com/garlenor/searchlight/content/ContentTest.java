@@ -269,7 +269,7 @@ public class ContentTest extends AppTestSupport {
     @Test
     public void playingAudioInTheBackground() {
         MainActivity main = signIn();
-        // The player answers a call in the wrong state as a device's does.
+        // A player method used in the wrong state gets an error, as on a device.
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         MediaPlayerService service = playerService(main);
